@@ -1,0 +1,67 @@
+package alerts.dialog
+
+import app.network.api.NoNetworkException
+import app.network.api.ResponseHandler
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import `in`.bririlix.android.model.CommonResponse
+import `in`.bririlix.android.model.SetAlertRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SetAlarmViewModel.modifyAlert(
+    setAlertRequest: SetAlertRequest, alertId: String,
+    alertSaveCallback: SetAlertDialog.AlertSaveCallback
+) = withContext(Dispatchers.IO) {
+    try {
+        // user_set_values needs one entry, or two when isMultiValued. Otherwise an index exception
+        // escapes, since only NoNetworkException is caught.
+        val array = JsonArray()
+        array.add(setAlertRequest.user_set_values[0])
+        if (setAlertRequest.isMultiValued)
+            array.add(setAlertRequest.user_set_values[1])
+        val jsonObject = JsonObject()
+        jsonObject.addProperty(
+            "exchange", setAlertRequest.exchange
+        )
+        jsonObject.addProperty(
+            "instrument_token",
+            setAlertRequest.instrument_token
+        )
+        jsonObject.addProperty(
+            "wait_time", setAlertRequest.wait_time
+        )
+        jsonObject.addProperty(
+            "condition", setAlertRequest.condition
+        )
+        jsonObject.add(
+            "user_set_values", array
+        )
+        jsonObject.addProperty(
+            "frequency", setAlertRequest.frequency
+        )
+        jsonObject.addProperty(
+            "expiry",
+            setAlertRequest.expiry
+        )
+        jsonObject.addProperty(
+            "state_after_expiry", setAlertRequest.state_after_expiry
+        )
+        jsonObject.addProperty(
+            "user_message",
+            setAlertRequest.user_message
+        )
+        // alertId selects the alert to change. The body has the same fields as in setAlert.
+        val apiResponse = repository.placeOrder(alertId, jsonObject)
+        val commonResponse = ResponseHandler<CommonResponse>(
+            apiResponse
+        ).handleResponse(context, true)
+        // The callback fires only when status is "success". A null response or any other status
+        // returns without notifying the caller.
+        if (commonResponse?.status == "success")
+            alertSaveCallback.onAlertSaved()
+
+    } catch (e: NoNetworkException) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,30 @@
+package app.alerts;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import app.common.CoroutineUtils;
+import app.network.api.TradingApiClient;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+
+import p.job.j0;
+
+public final class AlertsViewModel extends ViewModel {
+    public final Context context;
+    public final CompletableJob job;
+    public final CoroutineScope scope;
+    public final TradingApiClient repository;
+
+    public AlertsViewModel(Context context) {
+        this.context = context;
+        job = CoroutineUtils.newJob(null, 1, null);
+
+        // Coroutines launched in scope become children of job, so cancelling job cancels every
+        // refresh started through this scope.
+        scope = CoroutineUtils.newScope(job.plus(j0.b_3));
+        repository = new TradingApiClient(context);
+    }
+}

@@ -1,0 +1,31 @@
+package app.alerts;
+
+import app.common.CoroutineUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+
+import r.q.m;
+
+/**
+ * Deferred factory for the lazy view model field. Each invoke resolves AlertsViewModel for owner.
+ * The qualifier and parameters are accepted but not kept.
+ */
+public final class AlertsViewModelFactory extends Lambda implements Function0<AlertsViewModel> {
+  public final m owner;
+
+  public AlertsViewModelFactory(m owner, Qualifier qualifier, Function0 parameters) {
+    super(0);
+    this.owner = owner;
+  }
+
+  @Override
+  public AlertsViewModel invoke() {
+    Class<AlertsViewModel> cls = AlertsViewModel.class;
+    m viewModelOwner = this.owner;
+    return (AlertsViewModel) CoroutineUtils.getViewModel(viewModelOwner, Reflection.getOrCreateKotlinClass(cls), null, null);
+  }
+}

@@ -1,0 +1,22 @@
+package app.basket.requests
+
+import app.network.api.NoNetworkException
+import app.network.api.ResponseHandler
+import `in`.bririlix.android.model.BasketResponseModel
+
+/**
+ * Loads the basket list into viewModel.baskets. With no network it is only logged and the list
+ * stays unchanged.
+ */
+suspend fun fetchBaskets(viewModel: BasketViewModel) {
+    try {
+        ResponseHandler<BasketResponseModel>(
+            viewModel.repository.getBasketList()
+        ).handleResponse(viewModel.context, true)?.let {
+
+            viewModel.baskets.h(it.data)
+        }
+    } catch (noNetworkException: NoNetworkException) {
+        noNetworkException.printStackTrace()
+    }
+}

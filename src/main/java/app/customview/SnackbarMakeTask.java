@@ -1,0 +1,99 @@
+package app.customview;
+
+import android.app.Activity;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.common.CoroutineUtils;
+
+import p.job.CoroutineScope;
+
+import y.Unit;
+import y.m.Continuation;
+import y.m.j.a.DebugMetadata;
+import y.m.j.a.SuspendLambda;
+import y.o.b.Function2;
+
+/**
+ * Perform Snackbar.make operation in a coroutine
+ */
+@DebugMetadata(c = "in.bririlix.android.customview.CustomSnackbar$make$1", f = "CustomSnackbar.kt", l = {}, m = "invokeSuspend")
+public final class SnackbarMakeTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+
+    public final Activity activity;
+    public final String message;
+
+    public SnackbarMakeTask(Activity activity, String message, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        Unit unit = Unit.a;
+        Continuation completion = (Continuation) obj2;
+        Activity activity = this.activity;
+        String message = this.message;
+        // The context is fetched but the result is discarded.
+        completion.getContext();
+        CoroutineUtils.throwOnFailure(unit);
+
+        SnackbarStyler styler = SnackbarStyler.INSTANCE;
+        // currentSnackbar is shared with UpdateSnackbarTask. It is built only when null; otherwise
+        // message is ignored and the existing snackbar keeps its text.
+        if (SnackbarStyler.currentSnackbar == null) {
+            SnackbarStyler.currentSnackbar = Snackbar.j(
+                activity.findViewById(android.R.id.content),
+                message,
+                Snackbar.LENGTH_INDEFINITE
+            );
+        }
+        // The Ok action is attached on every run, whether the snackbar was just built or reused.
+        SnackbarStyler.currentSnackbar.k(
+            "Ok",
+            SnackbarDismissListener.INSTANCE
+        );
+        // Styling is applied to the shared instance each time, before the final call on it.
+        SnackbarStyler.styleSnackbar(
+            styler,
+            activity,
+            SnackbarStyler.currentSnackbar
+        );
+        SnackbarStyler.currentSnackbar.l();
+        return unit;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+
+        SnackbarStyler styler = SnackbarStyler.INSTANCE;
+        if (SnackbarStyler.currentSnackbar == null) {
+            SnackbarStyler.currentSnackbar = Snackbar.j(
+                activity.findViewById(android.R.id.content),
+                message,
+                Snackbar.LENGTH_INDEFINITE
+            );
+        }
+        SnackbarStyler.currentSnackbar.k(
+            "Ok",
+            SnackbarDismissListener.INSTANCE
+        );
+        SnackbarStyler.styleSnackbar(
+            styler,
+            activity,
+            SnackbarStyler.currentSnackbar
+        );
+        SnackbarStyler.currentSnackbar.l();
+        return Unit.a;
+    }
+
+    @Override
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        // Each call makes a fresh instance with the same activity and message, bound to the new
+        // completion.
+        return (Continuation<Unit>) (Continuation) new SnackbarMakeTask(activity, message, completion);
+    }
+
+}

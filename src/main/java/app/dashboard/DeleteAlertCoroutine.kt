@@ -1,0 +1,47 @@
+package app.dashboard
+
+import android.content.Context
+import app.config.AppState
+import app.network.api.NoNetworkException
+import app.network.api.ResponseHandler
+import app.network.api.TradingApiClient
+import `in`.bririlix.android.model.Alert
+import `in`.bririlix.android.model.CommonResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+suspend fun deleteAlert(
+    context: Context,
+    alert: Alert,
+    adapter: AlertsAdapter
+) {
+    try {
+        val apiResponse = TradingApiClient(context).deleteMarketWatch(alert.id)
+        val handler = ResponseHandler(apiResponse)
+        val response = handler.handleResponse(context, true) as CommonResponse?
+        if (response != null && response.status == "success") {
+            // Matches by id, not adapter position, so the alert is removed wherever it now sits in
+            // the list.
+            for (i in 0 until AppState.alerts.size) {
+                if (AppState.alerts[i].id == alert.id) {
+                    AppState.alerts.removeAt(i)
+                    // Removing the last alert signals the empty state through alertsEmpty instead
+                    // of notifying the adapter.
+                    if (AppState.alerts.isEmpty())
+                        AppState.alertsEmpty.value = true
+                    else {
+                        GlobalScope.launch(Dispatchers.Main) {
+                            adapter.notifyItemRangeRemoved(i, 1)
+                        }
+                    }
+                    // The loop range was fixed before removeAt shrank the list, so continuing
+                    // could index past the end.
+                    break
+                }
+            }
+        }
+    } catch (e: NoNetworkException) {
+        e.printStackTrace()
+    }
+}

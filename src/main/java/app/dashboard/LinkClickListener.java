@@ -1,0 +1,29 @@
+package app.dashboard;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+
+import app.config.AppUtils;
+
+import y.o.c.h;
+
+public final class LinkClickListener implements View.OnClickListener {
+    public final DashboardFragment fragment;
+    public final String link;
+
+    public LinkClickListener(DashboardFragment dashboardFragment, String link) {
+        this.fragment = dashboardFragment;
+        this.link = link;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Context requireContext = this.fragment.requireContext();
+        h.d(requireContext, "requireContext()");
+        String link = this.link;
+        Uri parse = Uri.parse(link);
+        h.d(parse, "Uri.parse(link)");
+        AppUtils.openCustomTab(requireContext, parse);
+    }
+}

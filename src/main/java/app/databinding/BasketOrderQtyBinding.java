@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.rudra.mudra.R;
+
+import in.bririlix.android.model.BasketOrder;
+import in.bririlix.android.model.Order;
+
+/**
+ * Shows the trading symbol and a quantity label from a basket order's info. Bit 0x1 marks the
+ * order as changed, and 0x2 forces a full refresh.
+ */
+public class BasketOrderQtyBinding extends AbstractBasketOrderBinding {
+
+    public long mDirtyFlags = -1L;
+
+    public final LinearLayout rootLayout;
+
+    public final AppCompatTextView qtyText;
+
+
+    public BasketOrderQtyBinding(r.l.c bindingComponent, View root) {
+        // There is no sViewsWithIds table. Slots 0 to 2 are all cast directly in the constructor.
+        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, null));
+    }
+
+    private BasketOrderQtyBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (AppCompatTextView) bindings[1]);
+
+        this.symbolText.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.qtyText = (AppCompatTextView) bindings[2];
+        this.qtyText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // 0x2 satisfies the 0x3 checks, so the first pass writes both texts even before
+            // setOrder.
+            mDirtyFlags = 0x2L;
+        }
+        i();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // The flags are read and cleared under the lock setOrder uses, so a change made
+            // mid-pass is not lost.
+            dirtyFlags = mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        BasketOrder basketOrder = this.order;
+        Order order = null;
+        int orderInfoQuantity = 0;
+        String tradingSymbolOrderInfoStringTradingSymbol = null;
+        String anonymousStringQuantity = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (basketOrder != null) {
+                // read order.orderInfo
+                order = basketOrder.getOrder_info();
+            }
+
+            // Symbol and quantity are read from the same Order, so both texts always describe one
+            // order. A null order leaves the symbol null.
+            if (order != null) {
+                // read orderInfo.tradingSymbol
+                tradingSymbolOrderInfoStringTradingSymbol = order.getTrading_symbol();
+                // read orderInfo.quantity
+                orderInfoQuantity = order.getQuantity();
+            }
+            // without order info the quantity shows as 0
+            anonymousStringQuantity = t.a.a.a.a.o(String.valueOf(orderInfoQuantity), " Qty");
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            r.i.b.f.J(this.symbolText, tradingSymbolOrderInfoStringTradingSymbol);
+            r.i.b.f.J(this.qtyText, anonymousStringQuantity);
+        }
+    }
+
+    @Override
+    public void setOrder(BasketOrder order) {
+        // The value is stored before flagging so the next pass reads this order.
+        this.order = order;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(62);
+        super.i();
+    }
+}

@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import in.bririlix.android.model.Order;
+
+/**
+ * Abstract base for the order row views. For OrderDetailBindingImpl, assign order, priceStr and
+ * orderDetails through the setters so that each change marks its dirty bit.
+ */
+public abstract class OrderDetailBinding2 extends ViewDataBinding
+{
+    public final AppCompatTextView details;
+    public final AppCompatTextView price;
+    public final AppCompatTextView symbol;
+    public final AppCompatTextView side;
+    public final AppCompatTextView quantity;
+    public final AppCompatImageView status;
+    public Order order;
+    public String priceStr;
+    public String orderDetails;
+
+    /**
+     * Parameters come as details, side, price, quantity, status, symbol, which is not field order.
+     * Subclasses pass views by position.
+     */
+    public OrderDetailBinding2(Object obj,View view,int i,AppCompatTextView detailsView,
+                               AppCompatTextView sideView,AppCompatTextView priceView,AppCompatTextView quantityView,
+                               AppCompatImageView statusView,AppCompatTextView symbolView){
+
+        super(obj,view,i);
+        details=detailsView;
+        side=sideView;
+        price=priceView;
+        quantity=quantityView;
+        status=statusView;
+        symbol=symbolView;
+    }
+
+
+
+    public abstract void setOrder(Order order);
+
+    public abstract void setPrice(String s);
+
+    public abstract void setDetails(String s);
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import in.bririlix.android.model.Trade;
+
+/**
+ * Abstract base for a trade row. For TradeItemBindingImpl, set trade and orderDetails through the
+ * setters so that each change marks its dirty bit.
+ */
+public abstract class TradeItemBinding extends ViewDataBinding
+{
+    public final AppCompatTextView details;
+    public final AppCompatTextView price;
+    public final AppCompatTextView quantity;
+    public final AppCompatTextView side;
+    public final AppCompatTextView symbol;
+    public Trade trade;
+    public String orderDetails;
+
+    /**
+     * Views come as details, side, price, quantity, symbol, and subclasses pass them by position.
+     */
+    public TradeItemBinding(Object obj, View view, int i, AppCompatTextView detailsView,
+                            AppCompatTextView sideView, AppCompatTextView priceView,
+                            AppCompatTextView quantityView, AppCompatTextView symbolView)
+        {
+            super(obj, view, i);
+            details = detailsView;
+            side = sideView;
+            price = priceView;
+            quantity = quantityView;
+            symbol = symbolView;
+        }
+
+        public abstract void setOrderDetails(String s);
+
+        public abstract void setTrade(Trade trade);
+
+
+    }

@@ -1,0 +1,244 @@
+package app.edis.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import app.common.CoroutineUtils;
+import app.network.api.TradingApiClient;
+
+import in.bririlix.android.model.EDis;
+import in.bririlix.android.model.EDisItems;
+import in.bririlix.android.model.EDisModel;
+import in.bririlix.android.model.EPledge;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import p.job.CoroutineScope;
+import p.job.j0;
+import p.job.p_2;
+
+import r.n.c.q_2;
+import r.q.r_2;
+import r.q.z_2;
+
+import y.o.c.Intrinsics;
+
+/** EDisViewModel to create view model for eDis */
+public final class EDisViewModel extends z_2 {
+    public final CoroutineScope scope;
+    public final p_2 job;
+    public final TradingApiClient repository;
+    /**
+     * One list shared by the check and quantity listeners and LoadItemsSuspend; each reads it,
+     * changes a row and stores it back.
+     */
+    public final r_2<List<EDisItems>> items;
+    /**
+     * Receives the finished HTML form page to be shown.
+     */
+    public r_2<EDisModel> eDisModel;
+    public final Context context;
+
+    public EDisViewModel(Context context) {
+        super();
+        Intrinsics.e(context, "context");
+        this.context = context;
+        this.items = new r_2<>();
+        this.eDisModel = new r_2<>();
+        this.job = CoroutineUtils.newJob(null, 1, null);
+        // Scope built on this job, so its coroutines share the job's lifetime.
+        this.scope = CoroutineUtils.newScope(this.job.plus(j0.b_3));
+        this.repository = new TradingApiClient(this.context);
+    }
+
+    /**
+     * Builds the eDIS auto-submit page. It reads the edis.html asset, puts one hidden input per
+     * value in place of {{fields}}, writes redirect.html to the external cache, reads it back
+     * through the FileProvider and posts the text to eDisModel. An IOException is printed and
+     * nothing is posted.
+     */
+    public static final void postEDisForm(
+            EDisViewModel viewModel, Context context, EDis eDis, q_2 childFragmentManager) {
+        Objects.requireNonNull(viewModel);
+        // Keys are the exact form field names. A HashMap does not keep insertion order, so the
+        // inputs may appear in any order.
+        HashMap data = y.l.c.b(
+                new y.e<>("DPId", eDis.getDp_id()),
+                new y.e<>("ReqId", eDis.getRequest_id()),
+                new y.e<>("Version", eDis.getVersion()),
+                new y.e<>("TransDtls", eDis.getEncrypted_dtls()));
+
+        File htmlFile;
+        BufferedReader reader;
+        try {
+            // Same file name as the ePledge page, so each call overwrites the page written before
+            // it.
+            htmlFile = new File(context.getExternalCacheDir(), "redirect.html");
+            InputStream assetStream = context.getAssets().open("edis.html");
+            Intrinsics.d(assetStream, "context.assets.open(\"edis.html\")");
+            Charset charset = y.t.a.a;
+            Reader streamReader = new InputStreamReader(assetStream, charset);
+            reader = streamReader instanceof BufferedReader ? (BufferedReader) streamReader : new BufferedReader(streamReader, 8192);
+        } catch (IOException openError) {
+            openError.printStackTrace();
+
+            return;
+        }
+
+        String html;
+        try {
+            // A read failure closes the reader and is rethrown. An IOException, from reading or
+            // from closing, is printed and the method returns without posting.
+            html = CoroutineUtils.readText(reader);
+        } catch (Throwable readError) {
+            try {
+                throw readError;
+            } catch (Throwable rethrown) {
+                try {
+                    CoroutineUtils.closeFinally(reader, readError);
+                    throw rethrown;
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+
+                    return;
+                }
+            }
+        }
+
+        try {
+            // The asset reader is closed before the page is built.
+            CoroutineUtils.closeFinally(reader, null);
+            ArrayList inputFields = new ArrayList<>();
+            for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
+                String value = (String) entry.getValue();
+                // Values are HTML-escaped so a quote or '<' cannot break the attribute, e.g. a"b
+                // becomes a&quot;b. Keys go in unescaped.
+                String field = String.format("<input type=\"hidden\" name=\"%s\" value=\"%s\" />",
+                        Arrays.copyOf(new Object[]{(String) entry.getKey(),
+                                value != null ? TextUtils.htmlEncode(value) : null}, 2));
+                Intrinsics.d(field, "java.lang.String.format(format, *args)");
+                inputFields.add(field);
+            }
+            String fields = TextUtils.join("\n", inputFields);
+            Intrinsics.d(fields, "TextUtils.join(\"\\n\", inputFields)");
+            // Without a {{fields}} marker in the template, the page carries no inputs.
+            String page = CoroutineUtils.replace(html, "{{fields}}", fields, false, 4);
+            Log.d("htmlTag", page);
+            FileOutputStream outputStream = new FileOutputStream(htmlFile);
+            Charset charset = y.t.a.a;
+            // Written in the same charset used to read the template and to read the page back.
+            byte[] bytes = page.getBytes(charset);
+            Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            outputStream.write(bytes);
+            Uri uri = FileProvider.a(context, "com.rudra.mudra.provider").b(htmlFile);
+            Intrinsics.c(context);
+            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            Intrinsics.c(inputStream);
+            Intrinsics.d(inputStream, "context!!.contentResolver.openInputStream(uri)!!");
+            String content = CoroutineUtils.readText(new InputStreamReader(inputStream, charset));
+            // The page text is read back through the content URI and posted as a single string.
+            viewModel.eDisModel.h(new EDisModel(true, content));
+        } catch (IOException writeError) {
+            writeError.printStackTrace();
+        }
+    }
+
+    /**
+     * Same flow as postEDisForm, but with lowercase field names and the epledge.html template. It
+     * writes to the same redirect.html.
+     */
+    public static final void postEPledgeForm(EDisViewModel viewModel, Context context, EPledge ePledge) {
+        Objects.requireNonNull(viewModel);
+        HashMap data = y.l.c.b(
+                new y.e<>("dpid", ePledge.getDpid()),
+                new y.e<>("reqid", ePledge.getReqid()),
+                new y.e<>("version", ePledge.getVersion()),
+                new y.e<>("pledgedtls", ePledge.getPledgedtls()));
+
+        File htmlFile;
+        BufferedReader reader;
+        try {
+            // Shares the file name with the eDIS page, so the last page written wins.
+            htmlFile = new File(context.getExternalCacheDir(), "redirect.html");
+            InputStream assetStream = context.getAssets().open("epledge.html");
+            Intrinsics.d(assetStream, "context.assets.open(\"epledge.html\")");
+            Charset charset = y.t.a.a;
+            Reader streamReader = new InputStreamReader(assetStream, charset);
+            reader = streamReader instanceof BufferedReader ? (BufferedReader) streamReader : new BufferedReader(streamReader, 8192);
+        } catch (IOException openError) {
+            openError.printStackTrace();
+
+            return;
+        }
+
+        String html;
+        try {
+            // A failed read closes the reader and rethrows. An IOException from reading or closing
+            // is printed and ends the call.
+            html = CoroutineUtils.readText(reader);
+        } catch (Throwable readError) {
+            try {
+                throw readError;
+            } catch (Throwable rethrown) {
+                try {
+                    CoroutineUtils.closeFinally(reader, readError);
+                    throw rethrown;
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+
+                    return;
+                }
+            }
+        }
+
+        try {
+            CoroutineUtils.closeFinally(reader, null);
+            ArrayList inputFields = new ArrayList<>();
+            for (Map.Entry entry : (Set<Map.Entry>) data.entrySet()) {
+                String value = (String) entry.getValue();
+                // Values are HTML-escaped and a null value becomes "null"; keys are used as they
+                // are.
+                String field = String.format("<input type=\"hidden\" name=\"%s\" value=\"%s\" />",
+                        Arrays.copyOf(new Object[]{(String) entry.getKey(),
+                                value != null ? TextUtils.htmlEncode(value) : null}, 2));
+                Intrinsics.d(field, "java.lang.String.format(format, *args)");
+                inputFields.add(field);
+            }
+            String fields = TextUtils.join("\n", inputFields);
+            Intrinsics.d(fields, "TextUtils.join(\"\\n\", inputFields)");
+            String page = CoroutineUtils.replace(html, "{{fields}}", fields, false, 4);
+            Log.d("htmlTag", page);
+            FileOutputStream outputStream = new FileOutputStream(htmlFile);
+            Charset charset = y.t.a.a;
+            byte[] bytes = page.getBytes(charset);
+            Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            outputStream.write(bytes);
+            Uri uri = FileProvider.a(context, "com.rudra.mudra.provider").b(htmlFile);
+            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            Intrinsics.c(inputStream);
+            Intrinsics.d(inputStream, "context.contentResolver.openInputStream(uri)!!");
+            String content = CoroutineUtils.readText(new InputStreamReader(inputStream, charset));
+            viewModel.eDisModel.h(new EDisModel(true, content));
+        } catch (IOException writeError) {
+            writeError.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.edis.adapter;
+
+import app.common.CoroutineUtils;
+import app.data.types.ReservedMarker;
+import app.data.types.TradeDaoImpl;
+
+import in.bririlix.android.data.room.AppDataBase;
+import in.bririlix.android.model.EDisItems;
+import in.bririlix.android.model.Holding;
+
+import java.util.ArrayList;
+
+import p.job.CoroutineScope;
+
+import y.o.b.p_2;
+import y.o.c.Intrinsics;
+
+@y.m.j.a.e(
+        c = "in.bririlix.android.ui.bottomSheet.eDIS.EDisViewModel$loadItemsList$1",
+        f = "EDisViewModel.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class LoadItemsSuspend extends y.m.j.a.h implements p_2<CoroutineScope, y.m.d<? super y.k>, Object> {
+    public final Holding holding;
+    public final boolean forPledge;
+    public final EDisViewModel viewModel;
+
+    public LoadItemsSuspend(EDisViewModel viewModel, Holding holding, boolean forPledge, y.m.d completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.holding = holding;
+        this.forPledge = forPledge;
+    }
+
+    @Override
+    public final y.m.d<y.k> e(Object value, y.m.d<?> completion) {
+        Intrinsics.e(completion, "completion");
+        return (y.m.d<y.k>) (y.m.d) new LoadItemsSuspend(this.viewModel, this.holding, this.forPledge, completion);
+    }
+
+    @Override
+    public final Object d(Object scope, Object completion) {
+        return ((LoadItemsSuspend) this.e(scope, (y.m.d) completion)).g(y.k.a);
+    }
+
+    @Override
+    public final Object g(Object result) {
+        CoroutineUtils.throwOnFailure(result);
+        ArrayList<EDisItems> holdings = new ArrayList<>();
+        ArrayList<Holding> holdingList = new ArrayList<>();
+        // With a holding given, only the stored row matching its exchange and token is used, and
+        // the list stays empty if none is stored. Without one, every stored holding is used.
+        if (this.holding != null) {
+            ReservedMarker dao = AppDataBase.getInstance(this.viewModel.context).getLocalDao();
+            String exchange = this.holding.getExchange();
+            String token = this.holding.getToken();
+            Holding stored = ((TradeDaoImpl) dao).getHolding(exchange, token);
+            if (stored != null) {
+                holdingList.add(stored);
+            }
+        } else {
+            holdingList.addAll(((TradeDaoImpl) AppDataBase.getInstance(this.viewModel.context).getLocalDao()).getAllHoldings());
+        }
+
+        for (Holding current : holdingList) {
+            EDisItems eDisItem;
+            int item;
+            if (this.forPledge) {
+                int quantity;
+                // Pledgeable quantity. When used exceeds pending it is free + pending - used -
+                // todayPledge, e.g. 100 + 10 - 30 - 20 = 60. Otherwise it is free - todayPledge.
+                if (current.getUsed_quantity() > current.getPending_quantity()) {
+                    quantity = current.getFree_quantity();
+                    item = current.getPending_quantity();
+                    quantity = quantity + item - current.getUsed_quantity();
+                    item = current.getToday_pledge_quantity();
+                    item = quantity - item;
+                } else {
+                    item = current.getFree_quantity() - current.getToday_pledge_quantity();
+                }
+
+                // Holdings without pledge permission are dropped. Only a result of exactly zero is
+                // dropped; a negative result still becomes a row.
+                if (!current.getPledge_allow() || item == 0) {
+                    continue;
+                }
+
+                // The computed quantity is passed twice, and the row starts unselected.
+                eDisItem = new EDisItems(current.getToken(), current.getExchange(), item, item, current.getTrading_symbol(), current.getIsin(), current.getLtp(), false, 128, null);
+            } else {
+                // eDIS quantity is free + pending, minus used when includeUsedQty is set in the
+                // stored config, e.g. 50 + 5 - 15 = 40. The config is read again for every
+                // holding.
+                item = current.getFree_quantity();
+                int pending = current.getPending_quantity();
+                item += pending;
+                if (((TradeDaoImpl) AppDataBase.getInstance(this.viewModel.context).getLocalDao()).getConfig().getIncludeUsedQty()) {
+                    pending = current.getUsed_quantity();
+                    item -= pending;
+                }
+
+                // Only an exact zero is skipped here.
+                if (item == 0) {
+                    continue;
+                }
+
+                eDisItem = new EDisItems(current.getToken(), current.getExchange(), item, item, current.getTrading_symbol(), current.getIsin(), current.getLtp(), false, 128, null);
+            }
+
+            holdings.add(eDisItem);
+        }
+
+        // Replaces the whole list in one step, even when nothing qualified.
+        this.viewModel.items.h(holdings);
+        return y.k.a;
+    }
+}

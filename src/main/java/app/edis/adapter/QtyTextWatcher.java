@@ -1,0 +1,51 @@
+package app.edis.adapter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import in.bririlix.android.model.EDisItems;
+
+import java.util.List;
+
+/**
+ * manage Quantity text changes
+ */
+public final class QtyTextWatcher implements TextWatcher {
+    public final EDisItemsAdapter.EdisItemViewHolder holder;
+    public final EDisViewModel viewModel;
+    public QtyTextWatcher(EDisItemsAdapter.EdisItemViewHolder holder, EDisViewModel viewModel) {
+        this.holder = holder;
+        this.viewModel = viewModel;
+    }
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Null or empty text counts as quantity zero.
+        int auth = 0;
+        Editable text = this.holder.binding.qtyText.getText();
+        if (text != null) {
+            boolean notEmpty = String.valueOf(this.holder.binding.qtyText.getText()).length() > 0;
+            if (notEmpty) {
+                String quantity = String.valueOf(this.holder.binding.qtyText.getText());
+                // Throws NumberFormatException for text that is not a whole number or does not fit
+                // in an int, e.g. "3000000000".
+                auth = Integer.parseInt(quantity);
+            }
+        }
+
+        List<EDisItems> list = this.viewModel.items.d();
+        // With a negative holder.e() value, the list is stored back unchanged.
+        if (list != null && !list.isEmpty() && this.holder.e() > -1) {
+            list.get(this.holder.e()).setAuthorized(auth);
+        }
+
+        this.viewModel.items.h(list);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

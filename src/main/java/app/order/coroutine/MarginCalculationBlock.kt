@@ -1,0 +1,87 @@
+package app.order.coroutine
+
+import app.network.api.NoNetworkException
+import app.network.api.ResponseHandler
+import `in`.bririlix.android.model.OrderRequest
+import `in`.bririlix.android.model.EltaLinResult
+import `in`.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowViewModel
+import t.e.c.f
+import t.e.c.l
+
+/**
+ * Builds a one-instrument margin request from the order and scrip info, then posts the summed
+ * margin to marginLiveData.
+ */
+class MarginCalculationBlock(
+    private val viewModel: OrderWindowViewModel,
+    private val request: OrderRequest,
+    private val result: EltaLinResult,
+    private val margin: Double,
+) {
+    suspend operator fun invoke() {
+        try {
+
+            // Product codes expected by the margin API
+            val productTypeMap = hashMapOf(
+                "NRML" to "0",
+                "CNC" to "1",
+                "MIS" to "2"
+            )
+            val assetList = f()
+            val instruments = l()
+
+            val symbol = result.trading_symbol
+
+            // NSE and BSE map to Capital, CDS to Currency, and any other exchange, including an
+            // unknown one, to FutOpt.
+            val segmentCode = when (request.exchange) {
+                "NSE", "BSE" -> "Capital"
+                "CDS" -> "Currency"
+                else -> "FutOpt"
+            }
+
+            val instrumentType = when (request.exchange) {
+                "NSE", "BSE" -> result.series
+                else -> result.instrument_name
+            }
+
+            instruments.apply {
+                a.put("segment", e(segmentCode))
+                a.put("series", e(instrumentType))
+                a.put("exchange", e(request.exchange))
+                a.put("side", e(request.order_side))
+                a.put("mode", e("NEW"))
+                a.put("symbol", e(symbol))
+                a.put("underlying", e(result.underlying_token))
+                a.put("token", e(result.instrument_token.toString()))
+                a.put("quantity", e(request.quantity.toString()))
+                // A price of 0 or below falls back to margin; price 0 with margin 1520.5 sends
+                // "1520.5".
+                a.put("price", e(if (request.price > 0) request.price.toString() else margin.toString()))
+                // Only NRML, CNC and MIS have codes; any other product looks up null.
+                a.put("product", e(productTypeMap[request.product]))
+            }
+
+            assetList.e.add(instruments)
+
+            val apiResponse = viewModel.repository.calculateMargin(assetList)
+
+            val response = ResponseHandler(apiResponse).handleResponse(viewModel.context, activateProgress = true)
+            response?.let {
+                val calculatedMargin=it.result.combined_margin
+                // Six components add up; span 1000 plus exposure 300 with the rest 0 posts 1300.
+                val margin = calculatedMargin.span +
+                        calculatedMargin.exposure_margin +
+                        calculatedMargin.additional_margin +
+                        calculatedMargin.premium_margin +
+                        calculatedMargin.var_margin +
+                        calculatedMargin.delivery_margin
+                // postValue is used because this may run off the main thread.
+                viewModel.marginLiveData.postValue(margin)
+            }
+        } catch (e: NoNetworkException) {
+            // Without a network nothing is posted; other exceptions reach the caller.
+            e.printStackTrace()
+        }
+    }
+}

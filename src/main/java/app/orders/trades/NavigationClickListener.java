@@ -1,0 +1,19 @@
+package app.orders.trades;
+
+import android.view.View;
+
+import in.bririlix.android.model.NavigationEvent;
+
+import b0.b.a.EventBus;
+
+/**
+ * A single shared listener with no state. Every click posts NavigationEvent(1, null).
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public static final NavigationClickListener INSTANCE = new NavigationClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        EventBus.getDefault().post(new NavigationEvent(1, null));
+    }
+}

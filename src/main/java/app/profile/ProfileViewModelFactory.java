@@ -1,0 +1,31 @@
+package app.profile;
+
+import app.common.CoroutineUtils;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+
+import r.q.m;
+
+/**
+ * Deferred factory for the lazy view model field. Each invoke resolves ProfileViewModel for owner.
+ * The qualifier and parameters are not kept.
+ */
+public final class ProfileViewModelFactory extends Lambda implements Function0<ProfileViewModel> {
+  public final m owner;
+
+  public ProfileViewModelFactory(m owner, Qualifier qualifier, Function0 parameters) {
+    super(0);
+    this.owner = owner;
+  }
+
+  @Override
+  public ProfileViewModel invoke() {
+    Class<ProfileViewModel> cls = ProfileViewModel.class;
+    m viewModelOwner = this.owner;
+    return (ProfileViewModel) CoroutineUtils.getViewModel(viewModelOwner, Reflection.getOrCreateKotlinClass(cls), null, null);
+  }
+}

@@ -1,0 +1,306 @@
+package app.ui.mpin.keypad;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rudra.mudra.R;
+
+import app.common.CoroutineUtils;
+import app.common.StringIntListener;
+import app.config.Prefs;
+import app.config.ShowMessageCoroutine;
+
+import in.bririlix.android.ui.activity.main.MainActivity;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Lazy;
+
+import p.a.a.k;
+import p.job.t0;
+
+import r.q.s_2;
+
+import y.o.c.h;
+
+public final class PinFragment extends r.n.c.c implements StringIntListener {
+    public HashMap viewCache;
+    public final String status;
+    public final Integer[] pinDigits;
+    public final Lazy viewModelLazy$delegate;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (viewCache != null) viewCache.clear();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        h.e(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_mpin, container, false);
+    }
+
+    @Override
+    public void onNamedIndex(String value, int index) {
+        h.e(value, "value");
+        View digitView;
+        switch (index) {
+            // backspace: clears the last filled digit
+            case 11:
+                if (pinDigits[5] != null) {
+                    pinDigits[5] = null;
+                    digitView = findViewCached(R.id.text5);
+                    h.d(digitView, "text5");
+                    digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
+                    return;
+                } else if (pinDigits[4] != null) {
+                    pinDigits[4] = null;
+                    digitView = findViewCached(R.id.text4);
+                    h.d(digitView, "text4");
+                    digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
+                    return;
+                } else if (pinDigits[3] != null) {
+                    pinDigits[3] = null;
+                    digitView = findViewCached(R.id.text3);
+                    h.d(digitView, "text3");
+                    digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
+                    return;
+                } else if (pinDigits[2] != null) {
+                    pinDigits[2] = null;
+                    digitView = findViewCached(R.id.text2);
+                    h.d(digitView, "text2");
+                    digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
+                    return;
+                } else if (pinDigits[1] != null) {
+                    pinDigits[1] = null;
+                    digitView = findViewCached(R.id.text1);
+                    h.d(digitView, "text1");
+                    digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
+                    return;
+                } else if (pinDigits[0] != null) {
+                    pinDigits[0] = null;
+                    digitView = findViewCached(R.id.text0);
+                    h.d(digitView, "text0");
+                    digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
+                    return;
+                }
+                break;
+            // blank key
+            case 9:
+                return;
+            default:
+                if (pinDigits[0] == null) {
+                    pinDigits[0] = Integer.parseInt(value);
+                    digitView = this.findViewCached(R.id.text0);
+                    h.d(digitView, "text0");
+                    digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_solid_secondary));
+                } else if (pinDigits[1] == null) {
+                    pinDigits[1] = Integer.parseInt(value);
+                    digitView = findViewCached(R.id.text1);
+                    h.d(digitView, "text1");
+                    digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_solid_secondary));
+                } else if (pinDigits[2] == null) {
+                    pinDigits[2] = Integer.parseInt(value);
+                    digitView = findViewCached(R.id.text2);
+                    h.d(digitView, "text2");
+                    digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_solid_secondary));
+                } else if (pinDigits[3] == null) {
+                    pinDigits[3] = Integer.parseInt(value);
+                    digitView = findViewCached(R.id.text3);
+                    h.d(digitView, "text3");
+                    digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_solid_secondary));
+                } else if (pinDigits[4] == null) {
+                    pinDigits[4] = Integer.parseInt(value);
+                    digitView = findViewCached(R.id.text4);
+                    h.d(digitView, "text4");
+                    digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_solid_secondary));
+                } else if (pinDigits[5] == null) {
+                    pinDigits[5] = Integer.parseInt(value);
+                    digitView = findViewCached(R.id.text5);
+                    h.d(digitView, "text5");
+                    digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_solid_secondary));
+                    String mode = this.status;
+                    switch (mode.hashCode()) {
+                        case -458523038:
+                            if (mode.equals("pinExist")) {
+                                PinViewModel viewModel = this.getViewModel();
+                                String enteredPin = Arrays.toString(pinDigits);
+                                h.d(enteredPin, "java.util.Arrays.toString(this)");
+                                Activity activity = this.requireActivity();
+                                h.d(activity, "requireActivity()");
+
+                                Objects.requireNonNull(viewModel);
+                                h.e(enteredPin, "mPin");
+                                h.e(activity, "activity");
+                                SharedPreferences preferences = Prefs.preferences;
+                                if (preferences == null) {
+                                    throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
+                                }
+                                String savedPin = preferences.getString("user_mpin", "");
+                                h.c(savedPin);
+
+                                if (h.a(enteredPin, savedPin)) {
+                                    activity.startActivity(new Intent(activity, MainActivity.class));
+                                    activity.finish();
+                                } else {
+                                    viewModel.pinData.h(null);
+                                    CoroutineUtils.launch(t0.e, k.b, null, new ShowMessageCoroutine(viewModel.context, "Incorrect pin", null), 2, null);
+                                }
+                            }
+                            break;
+                        case 810597288:
+                            if (mode.equals("newPinSetup")) {
+                                PinViewModel viewModel = this.getViewModel();
+
+                                String enteredPin = Arrays.toString(pinDigits);
+                                h.d(enteredPin, "java.util.Arrays.toString(this)");
+                                Activity activity = this.requireActivity();
+                                h.d(activity, "requireActivity()");
+
+                                Objects.requireNonNull(viewModel);
+                                h.e(enteredPin, "mPin");
+                                h.e(activity, "activity");
+                                String storedPin = viewModel.pinData.d();
+                                CharSequence storedSequence = storedPin == null ? (CharSequence) "" : storedPin;
+
+                                // first entry is kept until it is confirmed by a second one
+                                if (storedSequence.length() == 0) {
+                                    viewModel.pinData.h(enteredPin);
+                                } else if (h.a(enteredPin, viewModel.pinData.d())) {
+                                    SharedPreferences preferences = Prefs.preferences;
+                                    if (preferences == null) {
+                                        throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
+                                    }
+                                    SharedPreferences.Editor editor = preferences.edit();
+                                    editor.putString("user_mpin", enteredPin);
+                                    editor.apply();
+                                    viewModel.pinData.h(null);
+                                    activity.startActivity(new Intent(activity, MainActivity.class));
+                                    activity.finish();
+
+                                    CoroutineUtils.launch(t0.e, k.b, null, new ShowMessageCoroutine(viewModel.context, "mPin saved", null), 2, null);
+
+                                } else {
+                                    CoroutineUtils.launch(t0.e, k.b, null, new ShowMessageCoroutine(viewModel.context, "Pin mismatched", null), 2, null);
+
+                                }
+                            }
+                            break;
+
+                    }
+                }
+        }
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        h.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        switch(this.status) {
+            case "pinExist":
+                ((AppCompatTextView) findViewCached(R.id.mPin_label)).setText("Enter your mPin");
+                break;
+            case "newPinSetup":
+                AppCompatTextView label = (AppCompatTextView) findViewCached(R.id.mPin_label);
+                h.d(label, "mPin_label");
+                label.setText("Create your new mPin");
+                this.getViewModel().pinData.e(getViewLifecycleOwner(), new s_2() {
+
+                    /**
+                     * Called when the data is changed.
+                     *
+                     * @param t The new data
+                     */
+                    @Override
+                    public void a(Object t) {
+                        if ((String)t != null) {
+                            TextView confirmLabel = (AppCompatTextView) PinFragment.this.findViewCached(R.id.mPin_label);
+                            h.d(confirmLabel, "mPin_label");
+                            confirmLabel.setText("Confirm your mPin");
+
+                            for (int i = 0; i < PinFragment.this.pinDigits.length; ++i) PinFragment.this.pinDigits[i] = null;
+
+                            View digitView = PinFragment.this.findViewCached(R.id.text0);
+                            h.d(digitView, "text0");
+                            digitView.setBackground(PinFragment.this.requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
+                            digitView = PinFragment.this.findViewCached(R.id.text1);
+                            h.d(digitView, "text1");
+                            digitView.setBackground(PinFragment.this.requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
+                            digitView = PinFragment.this.findViewCached(R.id.text2);
+                            h.d(digitView, "text2");
+                            digitView.setBackground(PinFragment.this.requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
+                            digitView = PinFragment.this.findViewCached(R.id.text3);
+                            h.d(digitView, "text3");
+                            digitView.setBackground(PinFragment.this.requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
+                            digitView = PinFragment.this.findViewCached(R.id.text4);
+                            h.d(digitView, "text4");
+                            digitView.setBackground(PinFragment.this.requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
+                            digitView = PinFragment.this.findViewCached(R.id.text5);
+                            h.d(digitView, "text5");
+                            digitView.setBackground(PinFragment.this.requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
+                        }
+
+                    }
+                });
+                break;
+        }
+
+        List keys = y.l.c.d(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", " ", "0", "\u232b"});
+        RecyclerView keypad = (RecyclerView) findViewCached(R.id.keypad);
+        h.d(keypad, "keypad");
+        keypad.setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager(requireContext(), 3)));
+        RecyclerView keypadView = (RecyclerView) findViewCached(R.id.keypad);
+        h.d(keypadView, "keypad");
+        keypadView.setAdapter((RecyclerView.Adapter)(new KeypadAdapter((List)keys, (StringIntListener)this)));
+    }
+
+    public PinFragment(String status) {
+        super();
+        h.e(status, "status");
+
+        this.status = status;
+        this.viewModelLazy$delegate =
+                CoroutineUtils.lazy(new PinViewModelInitializer(this, null, null));
+
+        Integer[] digits = new Integer[6];
+        for (int i = 0; i < 6; ++i) digits[i] = null;
+
+        this.pinDigits = digits;
+    }
+
+    public View findViewCached(int id) {
+        if (this.viewCache == null) this.viewCache = new HashMap();
+
+        View cachedView = (View)this.viewCache.get(id);
+        if (cachedView == null) {
+            View rootView = this.getView();
+            if (rootView == null) return null;
+
+            cachedView = rootView.findViewById(id);
+            this.viewCache.put(id, cachedView);
+        }
+
+        return cachedView;
+    }
+
+    public final PinViewModel getViewModel() {
+        return (PinViewModel)this.viewModelLazy$delegate.getValue();
+    }
+}

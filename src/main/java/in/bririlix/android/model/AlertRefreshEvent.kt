@@ -1,0 +1,5 @@
+package `in`.bririlix.android.model
+
+data class AlertRefreshEvent(val isRefresh: Boolean) {
+
+}

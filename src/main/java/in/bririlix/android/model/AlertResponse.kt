@@ -1,0 +1,5 @@
+package `in`.bririlix.android.model
+
+import java.util.ArrayList
+
+data class AlertResponse(val status: String, val data: ArrayList<Alert>)

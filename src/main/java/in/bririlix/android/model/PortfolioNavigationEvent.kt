@@ -1,0 +1,6 @@
+package `in`.bririlix.android.model
+
+/**
+ * position is an Int and is not range-checked here.
+ */
+data class PortfolioNavigationEvent(val position:Int)

@@ -1,0 +1,32 @@
+package in.bririlix.android.ui.activity.authValidation;
+
+import app.common.CoroutineUtils;
+import app.ui.mpin.FragmentLoader;
+
+import b0.c.c.m.a;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import r.q.m;
+
+/* Resolves the FragmentLoader for the given owner when first needed. */
+public final class ViewModelInitializer extends Lambda<FragmentLoader> implements Function0<FragmentLoader> {
+    public final m owner;
+
+    @Override
+    public FragmentLoader invoke() {
+        // Resolves FragmentLoader for the owner each time invoke runs. Caching is left to the Lazy
+        // that wraps this.
+        return (FragmentLoader) CoroutineUtils.resolveInstance(this.owner, Reflection.getOrCreateKotlinClass(FragmentLoader.class), null, null);
+    }
+
+    /**
+     * Qualifier and parameters are accepted but not stored.
+     */
+    public ViewModelInitializer(m owner, a qualifier, Function0 parameters) {
+        super(0);
+        this.owner = owner;
+    }
+}
