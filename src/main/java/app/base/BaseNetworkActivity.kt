@@ -5,9 +5,9 @@ import android.net.ConnectivityManager
 import android.os.Build
 import app.common.ToggleListener
 import app.util.ConnectivityListener
-import r.b.c.g
+import androidx.appcompat.app.AppCompatActivity
 
-abstract class BaseNetworkActivity : g(), ToggleListener {
+abstract class BaseNetworkActivity : AppCompatActivity(), ToggleListener {
     override fun onStart() {
         super.onStart()
         val connectivityManager =
@@ -23,7 +23,7 @@ abstract class BaseNetworkActivity : g(), ToggleListener {
         }
     }
 
-    override fun onStart2() {}
+    override fun onNetworkAvailable() {}
 
-    override fun onStop2() {}
+    override fun onNetworkUnavailable() {}
 }

@@ -1,5 +1,6 @@
 package app.common;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.marketwatch.ui.WatchlistAdapter;
@@ -7,7 +8,7 @@ import app.marketwatch.ui.WatchlistAdapter;
 /**
  * A callback class for item touch helper
  */
-public class SwipeCallback extends r.u.b.k.d {
+public class SwipeCallback extends ItemTouchHelper.Callback {
 
     public final SwipeListener callbacks;
 
@@ -24,12 +25,12 @@ public class SwipeCallback extends r.u.b.k.d {
     }
 
     @Override
-    public boolean g() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean h() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
@@ -37,7 +38,7 @@ public class SwipeCallback extends r.u.b.k.d {
      * Returns the fixed movement flags
      */
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.d0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The same fixed flags are returned for every holder, whatever its type or position.
         return 983055;
     }
@@ -46,9 +47,9 @@ public class SwipeCallback extends r.u.b.k.d {
      * Called when there is a movement in the item
      */
     @Override
-    public boolean j(RecyclerView recyclerView, RecyclerView.d0 source, RecyclerView.d0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Both positions are forwarded and true is always returned, so every move is accepted.
-        callbacks.onItemMoved(source.e(), target.e());
+        callbacks.onItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
@@ -56,7 +57,7 @@ public class SwipeCallback extends r.u.b.k.d {
      * Notifies the listener for a non-zero state
      */
     @Override
-    public void k(RecyclerView.d0 viewHolder, int i) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
         // State 0 is ignored. Only WatchlistAdapter holders are reported; any other holder is
         // skipped without notice.
         if (i == 0) return;
@@ -66,14 +67,14 @@ public class SwipeCallback extends r.u.b.k.d {
     }
 
     @Override
-    public void l(RecyclerView.d0 viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.d0 viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The superclass runs first, then the listener is told, but only for WatchlistAdapter
         // holders.
-        super.a(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof WatchlistAdapter.ViewHolder) {
             callbacks.onItemCleared((WatchlistAdapter.ViewHolder) viewHolder);
         }

@@ -1,18 +1,18 @@
 package app.common;
 
 /**
- * Listener used for toggling
+ * Listener for a network becoming available or lost
  */
 public interface ToggleListener {
 
     /**
-     * Called when starting the toggle
+     * Called when a network becomes available
      */
-    void onStart2();
+    void onNetworkAvailable();
 
     /**
-     * Called when stopping the toggle
+     * Called when a network is lost
      */
-    void onStop2();
+    void onNetworkUnavailable();
 
 }

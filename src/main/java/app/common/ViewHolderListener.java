@@ -3,11 +3,11 @@ package app.common;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Listener for view holder selection
+ * Listener for a view holder that starts being dragged
  */
 public interface ViewHolderListener {
     /**
      * Takes the base view holder type, so implementers cast it as needed.
      */
-    void onViewHolderSelected(RecyclerView.d0 viewHolder);
+    void onStartDrag(RecyclerView.ViewHolder viewHolder);
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Shared INSTANCE is fine because the class keeps no state.
  */
-public final class BaseViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, BaseViewModel> {
+public final class BaseViewModelDefinition extends Lambda<BaseViewModel> implements Function2<Scope, DefinitionParameters, BaseViewModel> {
     public static final BaseViewModelDefinition INSTANCE = new BaseViewModelDefinition();
 
     public BaseViewModelDefinition() {
@@ -22,10 +22,10 @@ public final class BaseViewModelDefinition extends Lambda implements Function2<S
 
     @Override
     public final BaseViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Constructs a new BaseViewModel on each call. A value for Context's class that is not a
         // Context throws ClassCastException.
-        return new BaseViewModel((Context) scope.b(Reflection.a(Context.class), null, null));
+        return new BaseViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

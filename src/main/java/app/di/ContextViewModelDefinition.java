@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Holds nothing between calls, so the shared INSTANCE suffices.
  */
-public final class ContextViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, ContextViewModel> {
+public final class ContextViewModelDefinition extends Lambda<ContextViewModel> implements Function2<Scope, DefinitionParameters, ContextViewModel> {
     public static final ContextViewModelDefinition INSTANCE = new ContextViewModelDefinition();
 
     public ContextViewModelDefinition() {
@@ -22,10 +22,10 @@ public final class ContextViewModelDefinition extends Lambda implements Function
 
     @Override
     public final ContextViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Every call returns a separate ContextViewModel. The parameters only reach the check
         // above. A non-Context lookup result throws at the cast.
-        return new ContextViewModel((Context) scope.b(Reflection.a(Context.class), null, null));
+        return new ContextViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

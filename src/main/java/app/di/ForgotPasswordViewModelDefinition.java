@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Holds no state, so the shared INSTANCE serves every lookup.
  */
-public final class ForgotPasswordViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, ForgotPasswordViewModel> {
+public final class ForgotPasswordViewModelDefinition extends Lambda<ForgotPasswordViewModel> implements Function2<Scope, DefinitionParameters, ForgotPasswordViewModel> {
     public static final ForgotPasswordViewModelDefinition INSTANCE = new ForgotPasswordViewModelDefinition();
 
     public ForgotPasswordViewModelDefinition() {
@@ -22,10 +22,10 @@ public final class ForgotPasswordViewModelDefinition extends Lambda implements F
 
     @Override
     public final ForgotPasswordViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Builds a new view model on every call. A lookup result that is not a Context throws
         // ClassCastException here.
-        return new ForgotPasswordViewModel((Context) scope.b(Reflection.a(Context.class), null, null));
+        return new ForgotPasswordViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Stateless Function2, shared through INSTANCE.
  */
-public final class NotificationAlertViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, NotificationAlertViewModel> {
+public final class NotificationAlertViewModelDefinition extends Lambda<NotificationAlertViewModel> implements Function2<Scope, DefinitionParameters, NotificationAlertViewModel> {
     public static final NotificationAlertViewModelDefinition INSTANCE = new NotificationAlertViewModelDefinition();
 
     public NotificationAlertViewModelDefinition() {
@@ -22,10 +22,10 @@ public final class NotificationAlertViewModelDefinition extends Lambda implement
 
     @Override
     public final NotificationAlertViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // A new NotificationAlertViewModel is made per call. The parameters only feed the
         // preceding check. A non-Context result fails the cast.
-        return new NotificationAlertViewModel((Context) scope.b(Reflection.a(Context.class), null, null));
+        return new NotificationAlertViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * No state is held, so every caller can use the single INSTANCE.
  */
-public final class NotificationOrdersViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, NotificationOrdersViewModel> {
+public final class NotificationOrdersViewModelDefinition extends Lambda<NotificationOrdersViewModel> implements Function2<Scope, DefinitionParameters, NotificationOrdersViewModel> {
     public static final NotificationOrdersViewModelDefinition INSTANCE = new NotificationOrdersViewModelDefinition();
 
     public NotificationOrdersViewModelDefinition() {
@@ -22,10 +22,10 @@ public final class NotificationOrdersViewModelDefinition extends Lambda implemen
 
     @Override
     public final NotificationOrdersViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Each call yields a separate NotificationOrdersViewModel. The parameters go unused beyond
         // the check. A non-Context lookup result fails the cast here.
-        return new NotificationOrdersViewModel((Context) scope.b(Reflection.a(Context.class), null, null));
+        return new NotificationOrdersViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Stateless, so one shared INSTANCE is enough.
  */
-public final class NotificationViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, NotificationViewModel> {
+public final class NotificationViewModelDefinition extends Lambda<NotificationViewModel> implements Function2<Scope, DefinitionParameters, NotificationViewModel> {
     public static final NotificationViewModelDefinition INSTANCE = new NotificationViewModelDefinition();
 
     public NotificationViewModelDefinition() {
@@ -22,10 +22,10 @@ public final class NotificationViewModelDefinition extends Lambda implements Fun
 
     @Override
     public final NotificationViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Returns a fresh NotificationViewModel on every call. The parameters are not used. A
         // non-Context result fails the cast.
-        return new NotificationViewModel((Context) scope.b(Reflection.a(Context.class), null, null));
+        return new NotificationViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

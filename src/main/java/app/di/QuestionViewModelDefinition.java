@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Has no fields, so the single INSTANCE can be reused across calls.
  */
-public final class QuestionViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, QuestionViewModel> {
+public final class QuestionViewModelDefinition extends Lambda<QuestionViewModel> implements Function2<Scope, DefinitionParameters, QuestionViewModel> {
     public static final QuestionViewModelDefinition INSTANCE = new QuestionViewModelDefinition();
 
     public QuestionViewModelDefinition() {
@@ -22,10 +22,10 @@ public final class QuestionViewModelDefinition extends Lambda implements Functio
 
     @Override
     public final QuestionViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Each invocation constructs a new QuestionViewModel. The cast throws ClassCastException
         // if the value found for Context's class is something else.
-        return new QuestionViewModel((Context) scope.b(Reflection.a(Context.class), null, null));
+        return new QuestionViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Keeps no fields, so one shared INSTANCE serves all lookups.
  */
-public final class ScreenerViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, ScreenerViewModel> {
+public final class ScreenerViewModelDefinition extends Lambda<ScreenerViewModel> implements Function2<Scope, DefinitionParameters, ScreenerViewModel> {
     public static final ScreenerViewModelDefinition INSTANCE = new ScreenerViewModelDefinition();
 
     public ScreenerViewModelDefinition() {
@@ -22,10 +22,10 @@ public final class ScreenerViewModelDefinition extends Lambda implements Functio
 
     @Override
     public final ScreenerViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // A fresh ScreenerViewModel comes from every call. The parameters are unused past the
         // check. The cast throws if the result is not a Context.
-        return new ScreenerViewModel((Context) scope.b(Reflection.a(Context.class), null, null));
+        return new ScreenerViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Stateless, so INSTANCE is the only copy needed.
  */
-public final class UnblockViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, UnblockViewModel> {
+public final class UnblockViewModelDefinition extends Lambda<UnblockViewModel> implements Function2<Scope, DefinitionParameters, UnblockViewModel> {
     public static final UnblockViewModelDefinition INSTANCE = new UnblockViewModelDefinition();
 
     public UnblockViewModelDefinition() {
@@ -22,10 +22,10 @@ public final class UnblockViewModelDefinition extends Lambda implements Function
 
     @Override
     public final UnblockViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Returns a new UnblockViewModel per invocation. A ClassCastException arises if the lookup
         // under Context's class yields a different type.
-        return new UnblockViewModel((Context) scope.b(Reflection.a(Context.class), null, null));
+        return new UnblockViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

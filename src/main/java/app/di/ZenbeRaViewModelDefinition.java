@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Stateless Function2, so the single INSTANCE is reused.
  */
-public final class ZenbeRaViewModelDefinition extends Lambda implements Function2<Scope, DefinitionParameters, ZenbeRaViewModel> {
+public final class ZenbeRaViewModelDefinition extends Lambda<ZenbeRaViewModel> implements Function2<Scope, DefinitionParameters, ZenbeRaViewModel> {
     public static final ZenbeRaViewModelDefinition INSTANCE = new ZenbeRaViewModelDefinition();
 
     public ZenbeRaViewModelDefinition() {
@@ -22,10 +22,10 @@ public final class ZenbeRaViewModelDefinition extends Lambda implements Function
 
     @Override
     public final ZenbeRaViewModel invoke(Scope scope, DefinitionParameters parameters) {
-        Intrinsics.e(scope, "$receiver");
-        Intrinsics.e(parameters, "it");
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Constructs a new ZenbeRaViewModel each time. A value resolved for Context's class
         // that is not a Context fails with ClassCastException.
-        return new ZenbeRaViewModel((Context) scope.b(Reflection.a(Context.class), null, null));
+        return new ZenbeRaViewModel((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -5,8 +5,10 @@ import android.net.Network;
 
 import app.common.ToggleListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * onStart2 runs on every available network and onStop2 on every lost one. No count is kept here,
+ * onNetworkAvailable runs on every available network and onNetworkUnavailable on every lost one. No count is kept here,
  * so the calls are not paired per network.
  */
 public final class ConnectivityListener extends ConnectivityManager.NetworkCallback {
@@ -14,16 +16,16 @@ public final class ConnectivityListener extends ConnectivityManager.NetworkCallb
 
     @Override
     public void onAvailable(Network network) {
-        y.o.c.h.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
-        callback.onStart2();
+        callback.onNetworkAvailable();
     }
 
     @Override
     public void onLost(Network network) {
-        y.o.c.h.e(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onLost(network);
-        callback.onStop2();
+        callback.onNetworkUnavailable();
     }
 
     public ConnectivityListener(ToggleListener callback) {

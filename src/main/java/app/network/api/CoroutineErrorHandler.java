@@ -1,8 +1,9 @@
 package app.network.api;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
-
-import p.job.j0;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds a shared coroutine context whose exception handler prints uncaught exceptions.
@@ -12,17 +13,21 @@ public final class CoroutineErrorHandler {
      * Holds no instance; only the static handler field is used.
      */
     public static final CoroutineErrorHandler INSTANCE = null;
-    public static final y.m.f handler;
+    public static final CoroutineContext handler;
+    /** The same context as handler, under the other names callers use. */
+    public static final CoroutineContext exceptionHandler;
+    public static final CoroutineContext NONE;
+    public static final CoroutineContext coroutineContext;
 
     static {
-        final class LoggingExceptionHandler extends y.m.a implements CoroutineExceptionHandler {
+        final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
-            public LoggingExceptionHandler(y.m.f.b key) {
+            public LoggingExceptionHandler(CoroutineContext.Key<?> key) {
                 super(key);
             }
 
             @Override
-            public void handleException(y.m.f context, Throwable exception) {
+            public void handleException(CoroutineContext context, Throwable exception) {
                 // Only prints the exception; nothing is rethrown.
                 exception.printStackTrace();
             }
@@ -30,6 +35,9 @@ public final class CoroutineErrorHandler {
 
         // Added under the CoroutineExceptionHandler key, so it replaces any handler under that
         // key.
-        handler = j0.b_3.plus(new LoggingExceptionHandler(CoroutineExceptionHandler.a.a));
+        handler = Dispatchers.getIO().plus(new LoggingExceptionHandler(CoroutineExceptionHandler.Key));
+        exceptionHandler = handler;
+        NONE = handler;
+        coroutineContext = handler;
     }
 }

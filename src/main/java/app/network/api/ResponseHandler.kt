@@ -67,7 +67,7 @@ class ResponseHandler<T>(private val response: Response<T>) {
                     (AppDataBase.getInstance(context)
                         .getLocalDao() as TradeDaoImpl).clearLastPlacedOrders()
 
-                    HydraSocketHelper.onClose()
+                    HydraSocketHelper.INSTANCE.onClose()
 
                     FirebaseInstanceId.getInstance().deleteInstanceId()
                     GlobalScope.launch(Dispatchers.Main) {

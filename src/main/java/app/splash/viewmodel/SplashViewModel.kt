@@ -10,8 +10,8 @@ import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
 import app.network.api.TradingApiClient
 import app.config.AppState
-import app.config.BiometricAuthHelper
 import app.config.Prefs
+import app.mobile.android.utils.BiometricHelper
 import `in`.bririlix.android.data.room.AppDataBase
 import `in`.bririlix.android.model.AppConfigResponse
 import `in`.bririlix.android.model.ModifyOrderParams
@@ -39,7 +39,7 @@ class SplashViewModel(private val context: Context) : ViewModel() {
                 val response = repository.apiService.getConfig()
                 // A null result ends the coroutine here without starting another activity or
                 // finishing, so the splash stays on screen.
-                val config: AppConfigResponse = ResponseHandler(response).getResult(context, true)
+                val config: AppConfigResponse = ResponseHandler(response).handleResponse(context, true)
                     ?: return@launch
                 AppDataBase.getInstance(context).localDao.insertConfig(config)
                 AppDataBase.getInstance(context).localDao.getConfig()
@@ -66,7 +66,7 @@ class SplashViewModel(private val context: Context) : ViewModel() {
                     }
                     "authBiometric" -> {
                         // Biometric auth leaves the splash screen open
-                        BiometricAuthHelper.authenticate(activity, callback)
+                        BiometricHelper.authenticate(activity, callback)
                         return@launch
                     }
                     else -> {
@@ -96,7 +96,7 @@ class SplashViewModel(private val context: Context) : ViewModel() {
         }
     }
     suspend fun getUserSettings() {
-        val response: UserSettingsResponse? = ResponseHandler(repository.getUserSettings()).getResult(context, true)
+        val response: UserSettingsResponse? = ResponseHandler(repository.getUserSettings()).handleResponse(context, true)
         // A null response leaves any earlier AppState.userSettings in place.
         if (response != null) {
             AppState.userSettings = response.data

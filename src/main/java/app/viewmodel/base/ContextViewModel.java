@@ -2,14 +2,14 @@ package app.viewmodel.base;
 
 import android.content.Context;
 
-import r.q.z_2;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * class to create live view model with context
  */
-public final class ContextViewModel extends z_2 {
+public final class ContextViewModel extends ViewModel {
     /**
      * Context passed in at construction; the field is final, so it is never replaced.
      */
@@ -17,7 +17,7 @@ public final class ContextViewModel extends z_2 {
 
     public ContextViewModel(Context context) {
         super();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

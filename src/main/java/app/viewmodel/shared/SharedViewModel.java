@@ -1,9 +1,9 @@
 package app.viewmodel.shared;
 
-import r.q.z_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds no state of its own and only extends the base view model type.
  */
-public final class SharedViewModel extends z_2 {
+public final class SharedViewModel extends ViewModel {
 }

@@ -6,28 +6,30 @@ import app.common.CoroutineUtils;
 
 import app.network.api.TradingApiClient;
 
-import p.job.j0;
+import kotlinx.coroutines.CompletableJob;
 
-import p.job.p_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import r.q.z_2;
+import kotlinx.coroutines.Dispatchers;
 
-import y.o.c.h;
+import androidx.lifecycle.ViewModel;
 
-public final class CoroutineViewModel extends z_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CoroutineViewModel extends ViewModel {
 
     public final TradingApiClient repository;
     public final Context appContext;
-    public final p_2 job;
-    public final p.a.z_2 scope;
+    public final CompletableJob job;
+    public final CoroutineScope scope;
 
     public CoroutineViewModel(Context context) {
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
-        this.job = CoroutineUtils.createJob$default(null, 1, null);
+        this.job = CoroutineUtils.createJob(null, 1, null);
         // The scope is built on this instance's own job, so all work this model launches shares
         // that job.
-        this.scope = CoroutineUtils.createScope(this.job.plus(j0.b_3));
+        this.scope = CoroutineUtils.createScope(this.job.plus(Dispatchers.getIO()));
 
         this.repository = new TradingApiClient(context);
     }

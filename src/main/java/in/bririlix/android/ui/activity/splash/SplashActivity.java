@@ -29,7 +29,7 @@ public final class SplashActivity extends BaseNetworkActivity implements ActionL
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SharedPreferences themePrefs = Prefs.sharedPreferences;
+        SharedPreferences themePrefs = Prefs.preferences;
         if (themePrefs == null) {
             throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
         }
@@ -48,7 +48,7 @@ public final class SplashActivity extends BaseNetworkActivity implements ActionL
         }
         setContentView(R.layout.activity_splash);
         AppState.splashStarted = true;
-        SharedPreferences prefs = Prefs.sharedPreferences;
+        SharedPreferences prefs = Prefs.preferences;
         if (prefs == null) {
             throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
         }
@@ -58,7 +58,7 @@ public final class SplashActivity extends BaseNetworkActivity implements ActionL
             BiometricHelper.authenticate(this, new ActionListener() {
                 @Override
                 public void onAction() {
-                    ((SplashViewModel) SplashActivity.this.presenterLazy.getValue()).getConfig(SplashActivity.this, this);
+                    ((SplashViewModel) SplashActivity.this.presenterLazy.getValue()).getConfig(SplashActivity.this, SplashActivity.this);
                 }
             });
         } else {

@@ -1,0 +1,16 @@
+package app.di
+
+import app.viewmodel.base.ContextViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Every class resolved through Koin: one definition a line.
+ */
+object KoinModules {
+    @JvmField
+    val appModule: Module = module {
+        viewModel(definition = ContextViewModelDefinition.INSTANCE)
+    }
+}
