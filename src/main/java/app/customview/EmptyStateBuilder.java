@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rudra.mudra.R;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * To show view for empty state
@@ -51,13 +53,13 @@ public final class EmptyStateBuilder {
      * @param title
      */
     public final EmptyStateBuilder setTitle(final String title) {
-        y.o.c.h.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         // Returns the shared instance, not this; if it is unset, the call fails with an exception
         // instead of returning.
         EmptyStateBuilder instance = EmptyStateBuilder.instance;
         if (instance == null) {
-            y.o.c.h.j("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         return instance;
@@ -69,11 +71,11 @@ public final class EmptyStateBuilder {
      * @param body
      */
     public final EmptyStateBuilder setBody(final String body) {
-        y.o.c.h.e(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.body = body;
         EmptyStateBuilder instance = EmptyStateBuilder.instance;
         if (instance == null) {
-            y.o.c.h.j("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         return instance;
@@ -85,11 +87,11 @@ public final class EmptyStateBuilder {
      * @param text
      */
     public final EmptyStateBuilder setButtonText(final String text) {
-        y.o.c.h.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.buttonText = text;
         EmptyStateBuilder instance = EmptyStateBuilder.instance;
         if (instance == null) {
-            y.o.c.h.j("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         return instance;
@@ -104,7 +106,7 @@ public final class EmptyStateBuilder {
         this.actionIconRes = actionIcon;
         EmptyStateBuilder instance = EmptyStateBuilder.instance;
         if (instance == null) {
-            y.o.c.h.j("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         return instance;
@@ -119,7 +121,7 @@ public final class EmptyStateBuilder {
         this.showAction = showAction;
         EmptyStateBuilder instance = EmptyStateBuilder.instance;
         if (instance == null) {
-            y.o.c.h.j("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         return instance;
@@ -131,8 +133,16 @@ public final class EmptyStateBuilder {
      * @param context
      */
     public EmptyStateBuilder(final Context context) {
-        y.o.c.h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
+    }
+
+    /**
+     * Makes a new builder and keeps it as the shared instance
+     */
+    public static EmptyStateBuilder getInstance(final Context context) {
+        instance = new EmptyStateBuilder(context);
+        return instance;
     }
 
     /**
@@ -144,7 +154,7 @@ public final class EmptyStateBuilder {
     public final View show(final ViewGroup viewGroup, final View.OnClickListener listener) {
         // Builds the whole view tree first and swaps it in at the end, so viewGroup keeps its old
         // children if building throws.
-        y.o.c.h.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
 
@@ -168,7 +178,7 @@ public final class EmptyStateBuilder {
         textLayoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.twenty_five_dp);
         textView.setLayoutParams(textLayoutParams);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        textView.setTypeface(r.i.c.b.g.a(context, R.font.rubik_regular));
+        textView.setTypeface(ResourcesCompat.getFont(context, R.font.rubik_regular));
         textView.setText(title);
 
 
@@ -181,7 +191,7 @@ public final class EmptyStateBuilder {
         textLayoutParams2.topMargin = context.getResources().getDimensionPixelSize(R.dimen.ten_dp);
         textView2.setLayoutParams(textLayoutParams2);
         textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-        textView2.setTypeface(r.i.c.b.g.a(context, R.font.rubik_regular));
+        textView2.setTypeface(ResourcesCompat.getFont(context, R.font.rubik_regular));
         textView2.setText(body);
 
 
@@ -221,7 +231,7 @@ public final class EmptyStateBuilder {
 
             actionTextView.setLayoutParams(actionTextLayoutParams);
             actionTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            actionTextView.setTypeface(r.i.c.b.g.a(context, R.font.rubik_regular));
+            actionTextView.setTypeface(ResourcesCompat.getFont(context, R.font.rubik_regular));
             actionTextView.setText(buttonText);
 
             layout.addView(actionTextView);

@@ -21,6 +21,7 @@ import in.bririlix.android.model.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A customizable floating menu
@@ -58,6 +59,14 @@ public final class FloatingMenu {
 
     public FloatingMenu(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Makes a new menu and keeps it as the shared instance
+     */
+    public static FloatingMenu getInstance(Context context) {
+        instance = new FloatingMenu(context);
+        return instance;
     }
 
     /**
@@ -129,7 +138,7 @@ public final class FloatingMenu {
                 itemView.setId(item.getId());
                 if (typefaceResId != null) {
                     itemView.setTypeface(
-                        r.i.c.b.g.a(this.context, typefaceResId.intValue()));
+                        ResourcesCompat.getFont(this.context, typefaceResId.intValue()));
                 }
                 itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, menuTextSize);
                 // Every item starts with the up icon, whatever its stored selection type.

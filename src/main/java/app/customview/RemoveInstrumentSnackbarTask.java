@@ -7,13 +7,12 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.common.CoroutineUtils;
 
-import p.job.CoroutineScope;
-
-import y.Unit;
-import y.m.Continuation;
-import y.m.j.a.DebugMetadata;
-import y.m.j.a.SuspendLambda;
-import y.o.b.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "in.bririlix.android.customview.CustomSnackbar$removeInstrumentSnackbar$1", f = "CustomSnackbar.kt", l = {}, m = "invokeSuspend")
 public final class RemoveInstrumentSnackbarTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -28,28 +27,28 @@ public final class RemoveInstrumentSnackbarTask extends SuspendLambda implements
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         Continuation completion = (Continuation) obj2;
         // A fresh instance bound to the completion runs the body, as in UpdateSnackbarTask.
         RemoveInstrumentSnackbarTask removeInstrumentSnackbarTask = new RemoveInstrumentSnackbarTask(activity, undoListener, completion);
-        Unit unit = Unit.a;
-        removeInstrumentSnackbarTask.g(unit);
+        Unit unit = Unit.INSTANCE;
+        removeInstrumentSnackbarTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
 
         // A local snackbar is built on each run and currentSnackbar is left untouched, so repeated
         // removals give separate snackbars. 3000 is a custom duration in milliseconds.
         Snackbar snackbar =
-            Snackbar.j(
+            Snackbar.make(
                 activity.findViewById(android.R.id.content),
                 "1 instrument removed.",
                 3000
             );
-        snackbar.k("UNDO",
+        snackbar.setAction("UNDO",
             new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -58,13 +57,13 @@ public final class RemoveInstrumentSnackbarTask extends SuspendLambda implements
                 }
             }
         );
-        SnackbarStyler.styleSnackbar(SnackbarStyler.INSTANCE, activity, snackbar);
-        snackbar.l();
-        return Unit.a;
+        SnackbarStyler.styleSnackbar(activity, snackbar);
+        snackbar.show();
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new RemoveInstrumentSnackbarTask(activity, undoListener, completion);
     }
 

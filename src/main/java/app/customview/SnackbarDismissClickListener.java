@@ -15,7 +15,7 @@ public final class SnackbarDismissClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         // Acts on the snackbar given at construction, not the shared currentSnackbar.
-        snackbar.b(3);
+        snackbar.dismiss();
     }
 
 }

@@ -12,6 +12,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reads the static currentSnackbar at click time, not one captured when attached.
-        SnackbarStyler.currentSnackbar.b(3);
+        SnackbarStyler.currentSnackbar.dismiss();
     }
 }

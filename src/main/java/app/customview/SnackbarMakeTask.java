@@ -6,13 +6,12 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.common.CoroutineUtils;
 
-import p.job.CoroutineScope;
-
-import y.Unit;
-import y.m.Continuation;
-import y.m.j.a.DebugMetadata;
-import y.m.j.a.SuspendLambda;
-import y.o.b.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Perform Snackbar.make operation in a coroutine
@@ -29,9 +28,18 @@ public final class SnackbarMakeTask extends SuspendLambda implements Function2<C
         this.message = message;
     }
 
+    public SnackbarMakeTask(Activity activity, String message) {
+        this(activity, message, null);
+    }
+
+    /** Shows the snackbar at once; call it on the main thread. */
+    public final void run() {
+        invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
-    public final Object d(Object obj, Object obj2) {
-        Unit unit = Unit.a;
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        Unit unit = Unit.INSTANCE;
         Continuation completion = (Continuation) obj2;
         Activity activity = this.activity;
         String message = this.message;
@@ -39,58 +47,52 @@ public final class SnackbarMakeTask extends SuspendLambda implements Function2<C
         completion.getContext();
         CoroutineUtils.throwOnFailure(unit);
 
-        SnackbarStyler styler = SnackbarStyler.INSTANCE;
         // currentSnackbar is shared with UpdateSnackbarTask. It is built only when null; otherwise
         // message is ignored and the existing snackbar keeps its text.
         if (SnackbarStyler.currentSnackbar == null) {
-            SnackbarStyler.currentSnackbar = Snackbar.j(
+            SnackbarStyler.currentSnackbar = Snackbar.make(
                 activity.findViewById(android.R.id.content),
                 message,
                 Snackbar.LENGTH_INDEFINITE
             );
         }
         // The Ok action is attached on every run, whether the snackbar was just built or reused.
-        SnackbarStyler.currentSnackbar.k(
+        SnackbarStyler.currentSnackbar.setAction(
             "Ok",
             SnackbarDismissListener.INSTANCE
         );
         // Styling is applied to the shared instance each time, before the final call on it.
-        SnackbarStyler.styleSnackbar(
-            styler,
-            activity,
+        SnackbarStyler.styleSnackbar(activity,
             SnackbarStyler.currentSnackbar
         );
-        SnackbarStyler.currentSnackbar.l();
+        SnackbarStyler.currentSnackbar.show();
         return unit;
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
 
-        SnackbarStyler styler = SnackbarStyler.INSTANCE;
         if (SnackbarStyler.currentSnackbar == null) {
-            SnackbarStyler.currentSnackbar = Snackbar.j(
+            SnackbarStyler.currentSnackbar = Snackbar.make(
                 activity.findViewById(android.R.id.content),
                 message,
                 Snackbar.LENGTH_INDEFINITE
             );
         }
-        SnackbarStyler.currentSnackbar.k(
+        SnackbarStyler.currentSnackbar.setAction(
             "Ok",
             SnackbarDismissListener.INSTANCE
         );
-        SnackbarStyler.styleSnackbar(
-            styler,
-            activity,
+        SnackbarStyler.styleSnackbar(activity,
             SnackbarStyler.currentSnackbar
         );
-        SnackbarStyler.currentSnackbar.l();
-        return Unit.a;
+        SnackbarStyler.currentSnackbar.show();
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // Each call makes a fresh instance with the same activity and message, bound to the new
         // completion.
         return (Continuation<Unit>) (Continuation) new SnackbarMakeTask(activity, message, completion);

@@ -1,5 +1,6 @@
 package app.customview
 
+import android.app.Activity
 import android.content.Context
 import android.util.TypedValue
 import android.view.ViewGroup
@@ -9,8 +10,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.rudra.mudra.R
 
 object SnackbarStyler {
+    @JvmField
     var currentSnackbar: Snackbar? = null
 
+    @JvmStatic
     fun styleSnackbar(context: Context, snackbar: Snackbar) {
         applyMargins(snackbar)
 
@@ -48,6 +51,10 @@ object SnackbarStyler {
         // Apply font to snackbar action
         snackbarAction.typeface = ResourcesCompat.getFont(context, R.font.rubik_medium)
     }
+
+    /** Shows message in the shared snackbar; call it on the main thread. */
+    @JvmStatic
+    fun showSnackbar(activity: Activity, message: String) = SnackbarMakeTask(activity, message).run()
 
     fun applyMargins(snackbar: Snackbar) {
         // The cast throws ClassCastException if the snackbar's parent supplies layout params

@@ -4,48 +4,47 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import app.common.CoroutineUtils;
 
-import p.job.CoroutineScope;
-
-import y.Unit;
-import y.m.Continuation;
-import y.m.j.a.DebugMetadata;
-import y.m.j.a.SuspendLambda;
-import y.o.b.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "in.bririlix.android.customview.CustomSnackbar$makeUpdateSnackbar$1", f = "CustomSnackbar.kt", l = {}, m = "invokeSuspend")
 public final class UpdateSnackbarTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final Activity activity;
-    public final t.e.a.c.a.a.b updateManager;
+    public final AppUpdateManager updateManager;
 
-    public UpdateSnackbarTask(Activity activity, t.e.a.c.a.a.b updateManager, Continuation completion) {
+    public UpdateSnackbarTask(Activity activity, AppUpdateManager updateManager, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.updateManager = updateManager;
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         Continuation completion = (Continuation) obj2;
         // Unlike SnackbarMakeTask, a fresh instance bound to the completion runs the body.
         UpdateSnackbarTask updateSnackbarTask = new UpdateSnackbarTask(activity, updateManager, completion);
-        Unit unit = Unit.a;
-        updateSnackbarTask.g(unit);
+        Unit unit = Unit.INSTANCE;
+        updateSnackbarTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
 
-        SnackbarStyler styler = SnackbarStyler.INSTANCE;
         // Any existing shared snackbar is reused with its old text; the update message is used
         // only when none exists.
         if (SnackbarStyler.currentSnackbar == null) {
-            SnackbarStyler.currentSnackbar = Snackbar.j(
+            SnackbarStyler.currentSnackbar = Snackbar.make(
                 activity.findViewById(android.R.id.content),
                 "An update has just been downloaded.",
                 Snackbar.LENGTH_INDEFINITE
@@ -53,23 +52,23 @@ public final class UpdateSnackbarTask extends SuspendLambda implements Function2
         }
         // The RESTART action is attached even to a reused snackbar, such as one built by
         // SnackbarMakeTask.
-        SnackbarStyler.currentSnackbar.k("RESTART",
+        SnackbarStyler.currentSnackbar.setAction("RESTART",
             new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The listener captures this task, so updateManager is reached after the task
                     // has finished.
-                    UpdateSnackbarTask.this.updateManager.a();
+                    UpdateSnackbarTask.this.updateManager.completeUpdate();
                 }
             }
         );
-        SnackbarStyler.styleSnackbar(styler, activity, SnackbarStyler.currentSnackbar);
-        SnackbarStyler.currentSnackbar.l();
-        return Unit.a;
+        SnackbarStyler.styleSnackbar(activity, SnackbarStyler.currentSnackbar);
+        SnackbarStyler.currentSnackbar.show();
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new UpdateSnackbarTask(activity, updateManager, completion);
     }
 }

@@ -4,6 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DateFormats {
 
     /**
@@ -17,7 +19,7 @@ public final class DateFormats {
             sdf.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
             Date netDate = new Date(unix_seconds3 * 1000);
             date_string = sdf.format(netDate);
-            y.o.c.h.d(date_string, "sdf.format(netDate)");
+            Intrinsics.checkNotNullExpressionValue(date_string, "sdf.format(netDate)");
         } catch (Exception e) {
             // Failures return the exception text instead of throwing, so callers always receive a
             // string.
@@ -36,7 +38,7 @@ public final class DateFormats {
             sdf.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
             Date netDate = new Date(unix_seconds3 * 1000);
             date_string = sdf.format(netDate);
-            y.o.c.h.d(date_string, "sdf.format(netDate)");
+            Intrinsics.checkNotNullExpressionValue(date_string, "sdf.format(netDate)");
         } catch (Exception e) {
             date_string = e.toString();
         }

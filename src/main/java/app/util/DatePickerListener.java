@@ -6,6 +6,8 @@ import android.widget.DatePicker;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
     public final Calendar calendar;
     public final DateFormats.DateCallback callback;
@@ -23,7 +25,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
         DateFormats.DateCallback dateCallback = callback;
         String dateString = dateFormat.format(calendar.getTime());
-        y.o.c.h.d(dateString, "dateFormat.format(date.time)");
+        Intrinsics.checkNotNullExpressionValue(dateString, "dateFormat.format(date.time)");
         // Milliseconds are truncated to whole seconds.
         dateCallback.onDateSelected(dateString, calendar.getTimeInMillis() / 1000);
     }

@@ -9,6 +9,8 @@ import android.widget.TimePicker;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DateTimePickerListener implements DatePickerDialog.OnDateSetListener {
     public final Calendar calendar;
     public final Context context;
@@ -37,7 +39,7 @@ public final class DateTimePickerListener implements DatePickerDialog.OnDateSetL
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm a");
                 DateFormats.DateCallback dateCallback = callback;
                 String dateString = dateFormat.format(calendar.getTime());
-                y.o.c.h.d(dateString, "dateFormat.format(date.time)");
+                Intrinsics.checkNotNullExpressionValue(dateString, "dateFormat.format(date.time)");
                 dateCallback.onDateSelected(dateString, calendar.getTimeInMillis() / 1000);
             }
         }, defaultCalendar.get(Calendar.HOUR_OF_DAY), defaultCalendar.get(Calendar.MINUTE), true);

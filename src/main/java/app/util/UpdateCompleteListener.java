@@ -1,14 +1,22 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.IntentSender;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only when o() returns 2, and only for request codes 2541 and 2542. Any other code is
  * ignored.
  */
-public final class UpdateCompleteListener<ResultT> implements t.e.a.c.a.h.b {
+public final class UpdateCompleteListener<ResultT> implements OnSuccessListener<AppUpdateInfo> {
     public final UpdateInstallListener listener;
     public final int requestCode;
 
@@ -18,53 +26,60 @@ public final class UpdateCompleteListener<ResultT> implements t.e.a.c.a.h.b {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        t.e.a.c.a.a.a appUpdateInfo = (t.e.a.c.a.a.a) o;
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
         UpdateInstallListener listener = this.listener;
-        y.o.c.h.d(appUpdateInfo, "appUpdateInfo");
+        Intrinsics.checkNotNullExpressionValue(appUpdateInfo, "appUpdateInfo");
         // appUpdateManager and activity on the listener must be assigned before this runs.
         // Otherwise the checks below throw a NullPointerException via throw null.
         Objects.requireNonNull(listener);
-        if (appUpdateInfo.o() == 2)
+        if (appUpdateInfo.updateAvailability() == 2)
             switch (requestCode) {
                 case 2541: {
                     final UpdateInstallListener installListener = listener;
-                    t.e.a.c.a.a.b manager = installListener.appUpdateManager;
+                    AppUpdateManager manager = installListener.appUpdateManager;
                     if (manager == null) {
-                        y.o.c.h.j("appUpdateManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                         throw null;
                     }
                     // Each branch passes the same integer, 0 here and 1 below, to c.c and to d,
                     // together with its own request code.
-                    boolean isAllowed = appUpdateInfo.j(t.e.a.c.a.a.c.c(0)) == null ? false : true;
+                    boolean isAllowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0));
                     if (isAllowed) {
                         // c is called before d in both branches.
-                        manager.c(installListener);
+                        manager.registerListener(installListener);
                         Activity activity = installListener.activity;
                         if (activity == null) {
-                            y.o.c.h.j("activity");
+                            Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
-                        manager.d(appUpdateInfo, 0, activity, 2541);
+                        try {
+                            manager.startUpdateFlowForResult(appUpdateInfo, 0, activity, 2541);
+                        } catch (IntentSender.SendIntentException e) {
+                            e.printStackTrace();
+                        }
                     }
                     break;
                 }
                 case 2542: {
                     final UpdateInstallListener installListener = listener;
-                    t.e.a.c.a.a.b manager = installListener.appUpdateManager;
+                    AppUpdateManager manager = installListener.appUpdateManager;
                     if (manager == null) {
-                        y.o.c.h.j("appUpdateManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                         throw null;
                     }
-                    boolean isAllowed = appUpdateInfo.j(t.e.a.c.a.a.c.c(1)) != null;
+                    boolean isAllowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1));
                     if (isAllowed) {
-                        manager.c(installListener);
+                        manager.registerListener(installListener);
                         Activity activity = installListener.activity;
                         if (activity == null) {
-                            y.o.c.h.j("activity");
+                            Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
-                        manager.d(appUpdateInfo, 1, activity, 2542);
+                        try {
+                            manager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 2542);
+                        } catch (IntentSender.SendIntentException e) {
+                            e.printStackTrace();
+                        }
                     }
                     break;
                 }

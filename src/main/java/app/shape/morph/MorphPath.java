@@ -5,7 +5,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import app.shape.geometry.Point;
-import support.BytesHelper;
+import lib.util.text.helper.BytesHelper;
 
 /**
  * MorphPath

@@ -28,9 +28,9 @@ public class CustomViewPager extends ViewPager {
         super(context, attrs);
         // Swap the pager's internal scroller for one with a fixed duration
         try {
-            // Replaces the pager's declared field "n". If that field is absent, the exception is
+            // Replaces the pager's private field mScroller. If that field is absent, the exception is
             // caught and the default scroller stays.
-            Field mScroller = ViewPager.class.getDeclaredField("n");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             mScroller.set(
                     this,
