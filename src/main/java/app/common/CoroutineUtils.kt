@@ -80,28 +80,31 @@ object CoroutineUtils {
     fun <T> lazyViewModel(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
     @JvmStatic
-    fun <T : ViewModel> getViewModel(
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getViewModel(
         owner: LifecycleOwner,
-        clazz: KClass<T>,
+        clazz: KClass<*>,
         qualifier: Qualifier?,
         parameters: ParametersDefinition?
-    ): T = owner.getViewModel(clazz, qualifier, parameters)
+    ): T = owner.getViewModel(clazz as KClass<ViewModel>, qualifier, parameters) as T
 
     @JvmStatic
-    fun <T : ViewModel> resolveViewModel(
+    @Suppress("UNCHECKED_CAST")
+    fun <T> resolveViewModel(
         owner: LifecycleOwner,
-        clazz: KClass<T>,
+        clazz: KClass<*>,
         qualifier: Qualifier?,
         parameters: ParametersDefinition?
-    ): T = owner.getViewModel(clazz, qualifier, parameters)
+    ): T = owner.getViewModel(clazz as KClass<ViewModel>, qualifier, parameters) as T
 
     @JvmStatic
-    fun <T : ViewModel> resolveInstance(
+    @Suppress("UNCHECKED_CAST")
+    fun <T> resolveInstance(
         owner: LifecycleOwner,
-        clazz: KClass<T>,
+        clazz: KClass<*>,
         qualifier: Qualifier?,
         parameters: ParametersDefinition?
-    ): T = owner.getViewModel(clazz, qualifier, parameters)
+    ): T = owner.getViewModel(clazz as KClass<ViewModel>, qualifier, parameters) as T
 
     @JvmStatic
     fun <T> sortWith(list: MutableList<T>, comparator: Comparator<in T>) = list.sortWith(comparator)
