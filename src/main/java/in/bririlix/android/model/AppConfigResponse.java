@@ -3,8 +3,7 @@ package in.bririlix.android.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.l.c;
-import y.l.e;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the app's feature flags and lists. Every boolean starts false and createdAt starts at 0.
@@ -50,14 +49,14 @@ public final class AppConfigResponse {
     public AppConfigResponse() {
         List<String> twoFaTypes;
         // Both lists start out as the same shared empty list
-        this.exchange = e.e_3;
-        this.dashboard_items = e.e_3;
+        this.exchange = CollectionsKt.emptyList();
+        this.dashboard_items = CollectionsKt.emptyList();
 
         this.drawer =  new ArrayList<Drawer>();
 
         // The two-factor types are passed in the order GENERAL_QUESTIONS, PIN, OTP. Any caller
         // that relies on position depends on this order.
-        twoFaTypes =  c.d(new String[]{"GENERAL_QUESTIONS", "PIN", "OTP"});
+        twoFaTypes =  CollectionsKt.listOf(new String[]{"GENERAL_QUESTIONS", "PIN", "OTP"});
 
         this.two_fa_types = twoFaTypes;
         this.pinned_instruments = new ArrayList<Instrument>();

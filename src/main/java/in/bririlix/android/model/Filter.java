@@ -2,8 +2,8 @@ package in.bririlix.android.model;
 
 import java.util.List;
 
-import y.d;
-import y.l.c;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 public final class Filter {
     public static final Filter INSTANCE = new Filter();
@@ -11,7 +11,7 @@ public final class Filter {
     private Filter() {
     }
 
-    public final List<String> getFilters(FilterType filterType) {
+    public static List<String> getFilters(FilterType filterType) {
 
         List<String> filters;
 
@@ -20,18 +20,18 @@ public final class Filter {
         int ordinal = filterType.ordinal();
         if (ordinal == 0) {
 
-            filters = c.d(new String[]{"Name", "Price", "Change", "Percentage change", "Exchange"});
+            filters = CollectionsKt.listOf(new String[]{"Name", "Price", "Change", "Percentage change", "Exchange"});
             return filters;
         } else if (ordinal == 1) {
 
-            filters = c.d(new String[]{"Newest first", "Oldest first", "Name", "Price"});
+            filters = CollectionsKt.listOf(new String[]{"Newest first", "Oldest first", "Name", "Price"});
             return filters;
         } else if (ordinal == 2) {
-            filters = c.d(new String[]{"Name", "Price", "Quantity"});
+            filters = CollectionsKt.listOf(new String[]{"Name", "Price", "Quantity"});
             return filters;
         } else {
             // Reached only by a constant added after PORTFOLIO.
-            throw new d();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
