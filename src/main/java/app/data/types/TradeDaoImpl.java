@@ -2142,4 +2142,76 @@ public final class TradeDaoImpl implements ReservedMarker {
             _statement.release();
         }
     }
+
+    @Override
+    public void insertConfig(final AppConfigResponse config) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfAppConfigResponse.insert(config);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public List<Holding> getHoldingsPage(final int page) {
+        // Unsorted, in pages of 10 like the sorted queries.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Holdings LIMIT 10 OFFSET ?*10", 1);
+        _statement.bindLong(1, page);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final List<Holding> _result = new ArrayList<Holding>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new Holding(
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "branch_code")),
+                        _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "buy_avg")),
+                        _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "buy_avg_mtm")),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "exchange")),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "isin")),
+                        _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "ltp")),
+                        _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "previous_close")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "quantity")),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "symbol")),
+                        _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "t0_price")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "t0_quantity")),
+                        _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "t1_price")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "t1_quantity")),
+                        _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "t2_price")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "t2_quantity")),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "token")),
+                        _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "actual_buy_avg")),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "trading_symbol")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "used_quantity")),
+                        _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "calculateMtm")),
+                        _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "calculatedPnL")),
+                        _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "calculatedPChangeForMTM")),
+                        _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "calculatedPChangeForPnL")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "display_qty")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "free_quantity")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "pending_quantity")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "pledge_quantity")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "today_pledge_quantity")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "today_unpledge_quantity")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "pledge_allow")) != 0));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public LiveData<List<Holding>> getHoldings() {
+        // Re-reads every holding whenever the Holdings table changes.
+        return __db.getInvalidationTracker().createLiveData(new String[]{"Holdings"}, false, new Callable<List<Holding>>() {
+            @Override
+            public List<Holding> call() {
+                return getAllHoldings();
+            }
+        });
+    }
 }

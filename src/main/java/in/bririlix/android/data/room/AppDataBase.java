@@ -6,9 +6,6 @@ import android.content.Context;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
-import androidx.room.SQLiteCopyOpenHelper;
-import androidx.room.TransactionExecutor;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import com.rudra.mudra.R;
@@ -19,7 +16,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Process-wide Room database, built by hand from a DatabaseConfiguration instead of Room's
- * builder.
+ * builder; RoomDatabase.init does the rest of the start-up.
  */
 public abstract class AppDataBase extends RoomDatabase {
     public static AppDataBase instance;
@@ -47,7 +44,6 @@ public abstract class AppDataBase extends RoomDatabase {
             String packageName = AppDataBase.class.getPackage().getName();
             String canonicalName = AppDataBase.class.getCanonicalName();
             boolean packageEmpty = packageName.isEmpty();
-            boolean writeAheadLoggingEnabled = true;
             // Example: "in.bririlix.android.data.room.AppDataBase" minus its package gives
             // "AppDataBase_Impl". Nested-class dots become underscores.
             String implName = (!packageEmpty ? canonicalName.substring(packageName.length() + 1) : canonicalName).replace('.', '_') + "_Impl";
@@ -68,25 +64,7 @@ public abstract class AppDataBase extends RoomDatabase {
                         .append(AppDataBase.class.getCanonicalName()).toString());
             }
             RoomDatabase roomDatabase = (RoomDatabase) database;
-            // The open helper must exist before the WAL flag is applied to it below.
-            SupportSQLiteOpenHelper openHelper = roomDatabase.createOpenHelper(configuration);
-            roomDatabase.mOpenHelper = openHelper;
-            if (openHelper instanceof SQLiteCopyOpenHelper) {
-                ((SQLiteCopyOpenHelper) openHelper).mDatabaseConfiguration = configuration;
-            }
-            if (configuration.journalMode != writeAheadLogging) {
-                // Keeps the helper and the database flag consistent with the journal mode chosen
-                // above.
-                writeAheadLoggingEnabled = false;
-            }
-            openHelper.setWriteAheadLoggingEnabled(writeAheadLoggingEnabled);
-            // No open or create callbacks are registered.
-            roomDatabase.mCallbacks = null;
-            roomDatabase.mQueryExecutor = configuration.queryExecutor;
-            // Wraps the IO executor so transactions run one after another.
-            roomDatabase.mTransactionExecutor = new TransactionExecutor(configuration.transactionExecutor);
-            roomDatabase.mAllowMainThreadQueries = configuration.allowMainThreadQueries;
-            roomDatabase.mWriteAheadLoggingEnabled = writeAheadLoggingEnabled;
+            roomDatabase.init(configuration);
             instance = (AppDataBase) roomDatabase;
         }
         return instance;
