@@ -205,6 +205,7 @@ public class State {
         h.addProperty("symbol", i.symbol);
         h.addProperty("quantity", quantity);
         h.addProperty("buy_avg", buyAvg);
+        h.addProperty("used_quantity", 0);
         u.holdings.add(h);
     }
 

@@ -23,7 +23,9 @@ import okio.Buffer;
 public class TradingServer {
     /** The route groups, asked in turn. Add a group here. */
     static final List<Routes> ROUTES = List.of(
-            new MarketRoutes());
+            new MarketRoutes(),
+            new OrderRoutes(),
+            new BasketRoutes());
 
     public static final String FEED_PATH = "/ws/v1/feeds";
     public static final String SPEEDTEST_PATH = "/speedtest/1M.iso";
