@@ -16,7 +16,9 @@ public abstract class AbstractAppBarListBinding extends ViewDataBinding {
     /**
      * This is a boxed Boolean, so it stays null until a value is assigned.
      */
-    public Boolean loading;
+    protected Boolean mLoading;
+
+    protected String mQuery;
 
     public final RecyclerView recyclerView;
 
@@ -37,7 +39,15 @@ public abstract class AbstractAppBarListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
+    public String getQuery() {
+        return mQuery;
+    }
+
     public abstract void setQuery(final String query);
+
+    public Boolean getLoading() {
+        return mLoading;
+    }
 
     public abstract void setLoading(final Boolean loading);
 

@@ -13,7 +13,7 @@ public abstract class AbstractBasketOrderBinding extends ViewDataBinding {
      * Starts null. BasketOrderQtyBinding.setOrder assigns it before raising its flag, and bindings
      * read getOrder_info from it.
      */
-    public BasketOrder order;
+    protected BasketOrder mOrder;
 
 
     public final AppCompatTextView symbolText;
@@ -23,6 +23,10 @@ public abstract class AbstractBasketOrderBinding extends ViewDataBinding {
                                       final AppCompatTextView symbolText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.symbolText = symbolText;
+    }
+
+    public BasketOrder getOrder() {
+        return mOrder;
     }
 
     public abstract void setOrder(final BasketOrder order);

@@ -18,33 +18,35 @@ import com.github.mikephil.charting.charts.LineChart;
 import in.bririlix.android.model.Instrument;
 
 /**
- * Holds an instrument and six boxed Boolean flags for holdings layouts. Each starts null until
- * assigned.
+ * Holds an instrument and six boxed Boolean flags for the instrument details sheet. Each starts
+ * null until assigned. isMtmVisible shows the scrip-info button, isPnlFlag the stock widget,
+ * isFilterVisible the GTT button, mtmVisible the yearly range, changeFlag the chart and valueFlag
+ * the pivot levels.
  */
 public abstract class AbstractHoldingsBinding extends ViewDataBinding {
 
-    public Instrument instrument;
-    public Boolean mtmFlag;
-    public Boolean changeFlag;
-    public Boolean pnlFlag;
-    public Boolean totalFlag;
-    public Boolean currentFlag;
-    public Boolean filterFlag;
+    protected Instrument mInstrument;
+    protected Boolean mIsMtmVisible;
+    protected Boolean mIsPnlFlag;
+    protected Boolean mIsFilterVisible;
+    protected Boolean mMtmVisible;
+    protected Boolean mChangeFlag;
+    protected Boolean mValueFlag;
 
 
     /**
      * These final fields are assigned once in the constructor and cannot change afterwards.
      */
-    public final AppCompatTextView primaryText;
-    public final AppCompatTextView secondaryText;
-    public final AppCompatImageView iconImage;
-    public final RecyclerView recyclerView;
+    public final AppCompatTextView mtmView;
+    public final AppCompatTextView pnlView;
+    public final AppCompatImageView arrowView;
+    public final RecyclerView holdingsList;
 
 
     /**
      * All fifty views are positional. Most are AppCompatTextView, so a misordered call still
-     * compiles but stores the wrong view. The stored ones are at positions 14 (primaryText), 29
-     * (secondaryText), 32 (iconImage) and 44 (recyclerView). Count carefully before inserting or
+     * compiles but stores the wrong view. The stored ones are at positions 14 (mtmView), 29
+     * (pnlView), 32 (arrowView) and 44 (holdingsList). Count carefully before inserting or
      * removing a parameter, because every later position shifts by one.
      */
     public AbstractHoldingsBinding(final Object _bindingComponent, final View _root, final int _localFieldCount,
@@ -99,28 +101,56 @@ public abstract class AbstractHoldingsBinding extends ViewDataBinding {
                                    final AppCompatTextView textView26,
                                    final AppCompatTextView textView27) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
-        this.iconImage = iconImage;
-        this.recyclerView = recyclerView;
+        this.mtmView = primaryText;
+        this.pnlView = secondaryText;
+        this.arrowView = iconImage;
+        this.holdingsList = recyclerView;
     }
 
     /**
      * These are abstract, so every concrete subclass must supply all seven setters, including ones
      * for variables its layout never shows.
      */
+    public Instrument getInstrument() {
+        return mInstrument;
+    }
+
     public abstract void setInstrument(final Instrument instrument);
 
-    public abstract void setIsMtm(final Boolean isMtm);
+    public Boolean getIsMtmVisible() {
+        return mIsMtmVisible;
+    }
+
+    public abstract void setIsMtmVisible(final Boolean isMtmVisible);
+
+    public Boolean getIsPnlFlag() {
+        return mIsPnlFlag;
+    }
+
+    public abstract void setIsPnlFlag(final Boolean isPnlFlag);
+
+    public Boolean getIsFilterVisible() {
+        return mIsFilterVisible;
+    }
+
+    public abstract void setIsFilterVisible(final Boolean isFilterVisible);
+
+    public Boolean getMtmVisible() {
+        return mMtmVisible;
+    }
+
+    public abstract void setMtmVisible(final Boolean mtmVisible);
+
+    public Boolean getChangeFlag() {
+        return mChangeFlag;
+    }
 
     public abstract void setChangeFlag(final Boolean changeFlag);
 
-    public abstract void setPnlFlag(final Boolean pnlFlag);
+    public Boolean getValueFlag() {
+        return mValueFlag;
+    }
 
-    public abstract void setTotalFlag(final Boolean totalFlag);
-
-    public abstract void setCurrentFlag(final Boolean currentFlag);
-
-    public abstract void setFilterFlag(final Boolean filterFlag);
+    public abstract void setValueFlag(final Boolean valueFlag);
 
 }

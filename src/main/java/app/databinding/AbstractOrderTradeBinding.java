@@ -17,29 +17,29 @@ import in.bririlix.android.model.Trade;
  */
 public abstract class AbstractOrderTradeBinding extends ViewDataBinding {
 
-    public Order order;
-    public Trade trade;
-    public String tradingSymbol;
-    public Boolean cancelable;
-    public String exchange;
+    protected Order mOrder;
+    protected Trade mTrade;
+    protected String mTradingSymbol;
+    protected Boolean mCancelable;
+    protected String mExchange;
 
 
-    public final AppCompatTextView price;
-    public final AppCompatTextView quantity;
-    public final AppCompatTextView tradedPriceTitle;
-    public final AppCompatTextView productTitle;
-    public final AppCompatTextView status;
-    public final AppCompatTextView symbolText;
-    public final AppCompatTextView typeText;
-    public final AppCompatImageView iconImage;
-    public final AppCompatTextView value;
+    public final AppCompatTextView details;
+    public final AppCompatTextView message;
+    public final AppCompatTextView omsId;
+    public final AppCompatTextView productText;
+    public final AppCompatTextView statusText;
+    public final AppCompatTextView timeText;
+    public final AppCompatTextView orderStatus;
+    public final AppCompatImageView status;
+    public final AppCompatTextView userId;
 
 
     /**
      * These 22 views are positional. 18 of them are AppCompatTextView, so swapping two compiles
-     * but stores the wrong view. The stored ones are at positions 5 price, 7 quantity, 9
-     * tradedPriceTitle, 11 productTitle, 12 status, 13 symbolText, 14 typeText, 19 iconImage and
-     * 22 value.
+     * but stores the wrong view. The stored ones are at positions 5 details, 7 message, 9
+     * omsId, 11 productText, 12 statusText, 13 timeText, 14 orderStatus, 19 status and 22
+     * userId.
      */
     public AbstractOrderTradeBinding(final Object _bindingComponent, final View _root, final int _localFieldCount,
                                      final AppCompatTextView exchangeText,
@@ -65,27 +65,47 @@ public abstract class AbstractOrderTradeBinding extends ViewDataBinding {
                                      final AppCompatTextView tradeId,
                                      final AppCompatTextView value) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.price = price;
-        this.quantity = quantity;
-        this.tradedPriceTitle = tradedPriceTitle;
-        this.productTitle = productTitle;
-        this.status = status;
-        this.symbolText = symbolText;
-        this.typeText = typeText;
-        this.iconImage = iconImage;
-        this.value = value;
+        this.details = price;
+        this.message = quantity;
+        this.omsId = tradedPriceTitle;
+        this.productText = productTitle;
+        this.statusText = status;
+        this.timeText = symbolText;
+        this.orderStatus = typeText;
+        this.status = iconImage;
+        this.userId = value;
     }
 
     /**
      * These are abstract, so every concrete subclass must implement all five setters.
      */
+    public String getTradingSymbol() {
+        return mTradingSymbol;
+    }
+
     public abstract void setTradingSymbol(final String tradingSymbol);
+
+    public Order getOrder() {
+        return mOrder;
+    }
 
     public abstract void setOrder(final Order order);
 
+    public Trade getTrade() {
+        return mTrade;
+    }
+
     public abstract void setTrade(final Trade trade);
 
+    public Boolean getCancelable() {
+        return mCancelable;
+    }
+
     public abstract void setCancelable(final Boolean cancelable);
+
+    public String getExchange() {
+        return mExchange;
+    }
 
     public abstract void setExchange(final String exchange);
 

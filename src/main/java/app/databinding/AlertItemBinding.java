@@ -43,5 +43,11 @@ public abstract class AlertItemBinding extends ViewDataBinding {
     this.tradingSymbol = tradingSymbol;
   }
 
+  protected Notification mNotification;
+
+  public Notification getNotification() {
+    return mNotification;
+  }
+
   public abstract void setNotification(Notification notification);
 }

@@ -9,26 +9,30 @@ import androidx.databinding.ViewDataBinding;
 import in.bririlix.android.model.Alert;
 
 /**
- * Abstract base for an alert row with two image views and two text views. The alert field is
- * assigned through setAlert, which subclasses implement.
+ * Abstract base for an alert row with two image views (delete, edit) and two text views (expiry,
+ * status). The alert is assigned through setAlert, which subclasses implement.
  */
 public abstract class AlertItemBinding2 extends ViewDataBinding
 {
-    public final AppCompatImageView icon;
-    public final AppCompatImageView imageView;
-    public final AppCompatTextView title;
-    public final AppCompatTextView message;
-    public Alert alert;
+    public final AppCompatImageView delete;
+    public final AppCompatImageView edit;
+    public final AppCompatTextView expiry;
+    public final AppCompatTextView status;
+    protected Alert mAlert;
 
-    public AlertItemBinding2(Object obj, View view, int i, AppCompatImageView icon,
-                             AppCompatImageView imageView,
-                             AppCompatTextView title, AppCompatTextView message)
+    public AlertItemBinding2(Object obj, View view, int i, AppCompatImageView delete,
+                             AppCompatImageView edit,
+                             AppCompatTextView expiry, AppCompatTextView status)
         {
             super(obj, view, i);
-            this.icon = icon;
-            this.imageView = imageView;
-            this.title = title;
-            this.message = message;
+            this.delete = delete;
+            this.edit = edit;
+            this.expiry = expiry;
+            this.status = status;
+        }
+
+        public Alert getAlert() {
+            return mAlert;
         }
 
         public abstract void setAlert(Alert alert);

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -34,13 +36,13 @@ public class AlertItemBinding3 extends AlertItemBinding2 {
      */
     public long dirtyFlags = -1L;
 
-    public AlertItemBinding3(r.l.c bindingComponent, View root) {
+    public AlertItemBinding3(DataBindingComponent bindingComponent, View root) {
         // 7 is the bindings array size: root at 0, two kept views, four id views.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent binding
-    private AlertItemBinding3(r.l.c bindingComponent, View root, Object[] bindings) {
+    private AlertItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[6]
                 , (AppCompatImageView) bindings[5]
@@ -59,11 +61,33 @@ public class AlertItemBinding3 extends AlertItemBinding2 {
                 // set.
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setAlert((Alert) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,22 +98,22 @@ public class AlertItemBinding3 extends AlertItemBinding2 {
 
     @Override
     public void setAlert(Alert Alert) {
-        this.alert = Alert;
+        this.mAlert = Alert;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(3);
-        i();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        in.bririlix.android.model.Alert alert = this.alert;
+        in.bririlix.android.model.Alert alert = this.mAlert;
         java.lang.String alertuserMessage = null;
         java.lang.String alerttradingSymbol = null;
 
@@ -104,8 +128,8 @@ public class AlertItemBinding3 extends AlertItemBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // statusView receives the trading symbol and expiryView the user message.
-            r.i.b.f.J(this.statusView, alerttradingSymbol);
-            r.i.b.f.J(this.expiryView, alertuserMessage);
+            TextViewBindingAdapter.setText(this.statusView, alerttradingSymbol);
+            TextViewBindingAdapter.setText(this.expiryView, alertuserMessage);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -34,13 +35,13 @@ public class AlertItemBindingImpl extends AlertItemBinding {
   // state
   public long mDirtyFlags = -1L;
 
-  public AlertItemBindingImpl(r.l.c bindingComponent, View root) {
+  public AlertItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 8 is one more than the highest bindings index read below (7). Raise both together when views
     // are added.
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 8, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private AlertItemBindingImpl(r.l.c bindingComponent, View root,
+  private AlertItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Indexes follow the parent's parameter order, not numeric order: 1 alertCondition, 6 buy, 5
     // ltpVal, 3 message, 7 sell, 4 time, 2 tradingSymbol.
@@ -59,21 +60,39 @@ public class AlertItemBindingImpl extends AlertItemBinding {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    i();
+    requestRebind();
   }
 
   /**
    * Only clears the flags under the lock. No view is written from any input here.
    */
   @Override
-  public void b() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean d() {
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,6 +103,6 @@ public class AlertItemBindingImpl extends AlertItemBinding {
 
   @Override
   public void setNotification(Notification notification) {
-
+    this.mNotification = notification;
   }
 }

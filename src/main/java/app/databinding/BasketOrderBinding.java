@@ -17,15 +17,15 @@ import in.bririlix.android.model.BasketOrder;
 public abstract class BasketOrderBinding extends ViewDataBinding {
 
     public final RelativeLayout rootLayout;
-    public final AppCompatTextView symbolText;
+    public final AppCompatTextView details;
     public final AppCompatTextView sideText;
     public final LinearLayout actionsLayout;
     public final SwipeLayout swipeLayout;
 
-    public BasketOrder basketOrder;
+    protected BasketOrder mBasketOrder;
 
     /**
-     * Argument names differ from field names: root1 is rootLayout, trading_symbol is symbolText,
+     * Argument names differ from field names: root1 is rootLayout, trading_symbol is details,
      * order_side is sideText, actions is actionsLayout and swipe is swipeLayout.
      */
     public BasketOrderBinding(Object bindingComponent, View root, int localFieldCount
@@ -38,10 +38,14 @@ public abstract class BasketOrderBinding extends ViewDataBinding {
             , SwipeLayout swipe) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = root1;
-        this.symbolText = trading_symbol;
+        this.details = trading_symbol;
         this.sideText = order_side;
         this.actionsLayout = actions;
         this.swipeLayout = swipe;
+    }
+
+    public BasketOrder getBasketOrder() {
+        return mBasketOrder;
     }
 
     public abstract void setBasketOrder(BasketOrder basketOrder);

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -24,12 +26,12 @@ public class BasketOrderQtyBinding extends AbstractBasketOrderBinding {
     public final AppCompatTextView qtyText;
 
 
-    public BasketOrderQtyBinding(r.l.c bindingComponent, View root) {
+    public BasketOrderQtyBinding(DataBindingComponent bindingComponent, View root) {
         // There is no sViewsWithIds table. Slots 0 to 2 are all cast directly in the constructor.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private BasketOrderQtyBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private BasketOrderQtyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[1]);
 
         this.symbolText.setTag(null);
@@ -43,18 +45,40 @@ public class BasketOrderQtyBinding extends AbstractBasketOrderBinding {
             // setOrder.
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (62 == variableId) {
+            setOrder((BasketOrder) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the lock setOrder uses, so a change made
@@ -62,7 +86,7 @@ public class BasketOrderQtyBinding extends AbstractBasketOrderBinding {
             dirtyFlags = mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BasketOrder basketOrder = this.order;
+        BasketOrder basketOrder = this.mOrder;
         Order order = null;
         int orderInfoQuantity = 0;
         String tradingSymbolOrderInfoStringTradingSymbol = null;
@@ -83,22 +107,22 @@ public class BasketOrderQtyBinding extends AbstractBasketOrderBinding {
                 orderInfoQuantity = order.getQuantity();
             }
             // without order info the quantity shows as 0
-            anonymousStringQuantity = t.a.a.a.a.o(String.valueOf(orderInfoQuantity), " Qty");
+            anonymousStringQuantity = String.valueOf(orderInfoQuantity) + " Qty";
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            r.i.b.f.J(this.symbolText, tradingSymbolOrderInfoStringTradingSymbol);
-            r.i.b.f.J(this.qtyText, anonymousStringQuantity);
+            TextViewBindingAdapter.setText(this.symbolText, tradingSymbolOrderInfoStringTradingSymbol);
+            TextViewBindingAdapter.setText(this.qtyText, anonymousStringQuantity);
         }
     }
 
     @Override
     public void setOrder(BasketOrder order) {
         // The value is stored before flagging so the next pass reads this order.
-        this.order = order;
+        this.mOrder = order;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(62);
-        super.i();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 }

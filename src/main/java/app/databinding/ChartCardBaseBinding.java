@@ -16,13 +16,13 @@ public abstract class ChartCardBaseBinding extends ViewDataBinding {
   @NonNull
   public final LineChart chart;
   @NonNull
-  public final AppCompatTextView exchangeText;
+  public final AppCompatTextView exchange;
   @NonNull
   public final AppCompatTextView mtmText;
   @NonNull
   public final AppCompatTextView pChangeText;
   @NonNull
-  public final AppCompatTextView symbolText;
+  public final AppCompatTextView tradeSymbol;
 
   /**
    * The argument order is container, chart, exchangeText, mtmText, pChangeText, symbolText.
@@ -35,9 +35,9 @@ public abstract class ChartCardBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.chart = chart;
-    this.exchangeText = exchangeText;
+    this.exchange = exchangeText;
     this.mtmText = mtmText;
     this.pChangeText = pChangeText;
-    this.symbolText = symbolText;
+    this.tradeSymbol = symbolText;
   }
 }

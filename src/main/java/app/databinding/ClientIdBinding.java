@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,11 +35,11 @@ public class ClientIdBinding extends AbstractAppBarListBinding {
         viewIndexes.put(R.id.message, 7);
     }
 
-    public ClientIdBinding(@NonNull r.l.c component, @NonNull View view) {
-        this(component, view, ViewDataBinding.g(component, view, 8, viewIndexes));
+    public ClientIdBinding(@NonNull DataBindingComponent component, @NonNull View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, viewIndexes));
     }
 
-    private ClientIdBinding(r.l.c component, View view, Object[] bindings) {
+    private ClientIdBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (AppBarLayout) bindings[2], (AppCompatTextView) bindings[6],
                 (AppCompatEditText) bindings[3], (AppCompatTextView) bindings[7],
                 (ProgressBar) bindings[5], (RecyclerView) bindings[1], (RelativeLayout) bindings[4]);
@@ -59,7 +60,7 @@ public class ClientIdBinding extends AbstractAppBarListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean loading = this.loading;
+        Boolean loading = this.mLoading;
         int recyclerViewVisibility = 0;
 
         boolean loadingValue = (((dirtyFlags & 6L) != 0L) && ViewDataBinding.safeUnbox(loading));
@@ -78,6 +79,28 @@ public class ClientIdBinding extends AbstractAppBarListBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (45 == variableId) {
+            setLoading((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
@@ -85,12 +108,13 @@ public class ClientIdBinding extends AbstractAppBarListBinding {
     }
 
     @Override
-    public void setClientId(@Nullable String clientId) {
+    public void setQuery(@Nullable String query) {
+        this.mQuery = query;
     }
 
     @Override
     public void setLoading(@Nullable Boolean loading) {
-        this.loading = loading;
+        this.mLoading = loading;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -35,11 +36,11 @@ public class CompleteOrdersBinding extends CompleteOrdersBindingBase {
     public final RelativeLayout rootLayout2;
     public long mDirtyFlags = -1L;
 
-    public CompleteOrdersBinding(@Nullable r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, sViewIds));
+    public CompleteOrdersBinding(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
 
-    private CompleteOrdersBinding(@Nullable r.l.c bindingComponent, View root, Object[] bindings) {
+    private CompleteOrdersBinding(@Nullable DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[2], (FrameLayout) bindings[3],
                 (SwipeRefreshLayout) bindings[1]);
         this.rootLayout2 = (RelativeLayout) bindings[0];
@@ -49,11 +50,29 @@ public class CompleteOrdersBinding extends CompleteOrdersBindingBase {
             // The initial-pass bit, the only one ever set.
             mDirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +82,7 @@ public class CompleteOrdersBinding extends CompleteOrdersBindingBase {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Nothing is bound, so the pass only clears the flag.
         synchronized (this) {
             mDirtyFlags = 0L;

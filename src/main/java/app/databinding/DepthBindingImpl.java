@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -26,11 +27,11 @@ public class DepthBindingImpl extends DepthBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public DepthBindingImpl(r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 7, viewIdMap));
+    public DepthBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
-    private DepthBindingImpl(r.l.c bindingComponent, View root, Object[] bindings) {
+    private DepthBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base order is price, quantity, then count for each side, so buyers take slots 3, 2,
         // 1 and sellers take 4, 5, 6.
         super(bindingComponent, root, 0
@@ -45,14 +46,33 @@ public class DepthBindingImpl extends DepthBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Nonzero so d() stays true until the first b(), which only clears it.
+            // Nonzero so hasPendingBindings() stays true until the first executeBindings(), which only
+            // clears it.
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +82,7 @@ public class DepthBindingImpl extends DepthBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

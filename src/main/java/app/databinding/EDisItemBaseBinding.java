@@ -19,7 +19,7 @@ public abstract class EDisItemBaseBinding extends ViewDataBinding {
   @NonNull
   public final CheckBox selectedCheckBox;
   @Nullable
-  public EDisItems mItem;
+  protected EDisItems mItem;
   @NonNull
   public final AppCompatEditText quantityInput;
 
@@ -30,5 +30,10 @@ public abstract class EDisItemBaseBinding extends ViewDataBinding {
     this.selectedCheckBox = selectedCheckBox;
     this.quantityInput = quantityInput;
   }
+  @Nullable
+  public EDisItems getItem() {
+    return mItem;
+  }
+
   public abstract void setItem(@Nullable EDisItems Item);
 }

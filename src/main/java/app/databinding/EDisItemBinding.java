@@ -8,16 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
 
-import common.text.util.helper.StringHelper;
+import lib.util.text.helper.BytesHelper;
 
 import in.bririlix.android.model.EDisItems;
 
-import lib.binding.BindingComponent;
-import lib.view.adapter.BindingAdapters;
 
 /**
  * Row for one EDisItems entry, made of a checkbox, a symbol label and the authorised quantity.
@@ -33,12 +34,12 @@ public class EDisItemBinding extends EDisItemBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public EDisItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public EDisItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There is no id map, so all four slots, 0 to 3, are taken from the layout.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private EDisItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private EDisItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CheckBox) bindings[1], (AppCompatEditText) bindings[3]);
         this.selectedCheckBox.setTag(null);
         this.rowLayout = ((LinearLayout) bindings[0]);
@@ -50,11 +51,33 @@ public class EDisItemBinding extends EDisItemBaseBinding {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (55 == variableId) {
+            setItem((EDisItems) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +87,7 @@ public class EDisItemBinding extends EDisItemBaseBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -93,16 +116,16 @@ public class EDisItemBinding extends EDisItemBaseBinding {
                 itemSelected = item.isSelected();
             }
             // symbol followed by the total in brackets
-            String symbolPrefix = StringHelper.concat(itemTrading_symbol, " (");
+            String symbolPrefix = BytesHelper.concat(itemTrading_symbol, " (");
             authorizedQty = String.valueOf(itemAuthorized);
             // For example, symbol "ABC" with total 50 gives "ABC (50)". The input shows
             // authorized, not total.
-            symbolLabel = StringHelper.concat(StringHelper.concat(symbolPrefix, String.valueOf(itemTotal)), ")");
+            symbolLabel = BytesHelper.concat(BytesHelper.concat(symbolPrefix, String.valueOf(itemTotal)), ")");
         }
         if (itemFlags != 0) {
-            BindingAdapters.setChecked(this.selectedCheckBox, itemSelected);
-            BindingAdapters.setText(this.symbolText, symbolLabel);
-            BindingAdapters.setText(this.quantityInput, authorizedQty);
+            CompoundButtonBindingAdapter.setChecked(this.selectedCheckBox, itemSelected);
+            TextViewBindingAdapter.setText(this.symbolText, symbolLabel);
+            TextViewBindingAdapter.setText(this.quantityInput, authorizedQty);
         }
     }
 
@@ -112,7 +135,7 @@ public class EDisItemBinding extends EDisItemBaseBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(55);
-        i();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 }

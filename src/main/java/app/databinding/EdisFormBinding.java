@@ -9,6 +9,9 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,13 +43,13 @@ public class EdisFormBinding extends OrderOptionsBinding  {
     public final View divider2;
     public final AppCompatTextView titleText2;
     public final AppCompatTextView descriptionText;
-    public EdisFormBinding(r.l.c bindingComponent, View root) {
+    public EdisFormBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is one more than the highest bindings index read below (10). Raise both together when
         // views are added.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
-    private EdisFormBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private EdisFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indexes 2, 6 and 5 become the parent's titleText, selectAllBox and containerLayout,
         // whose tags are cleared just after.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[2], (RecyclerView) bindings[10],
@@ -68,7 +71,7 @@ public class EdisFormBinding extends OrderOptionsBinding  {
         synchronized(this){
             this.mDirtyFlags = 0x10L;
         }
-        this.i();
+        this.requestRebind();
     }
 
 
@@ -79,7 +82,7 @@ public class EdisFormBinding extends OrderOptionsBinding  {
      * pnlRadioChecked sets the check box, and filterText fills descriptionText.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -97,7 +100,7 @@ public class EdisFormBinding extends OrderOptionsBinding  {
         // A true result picks the e-pledge heading and disclaimer, and any other result picks the
         // e-DIS pair. The disclaimer goes into titleText and the heading into titleText2.
         if ((dirtyFlags & 0x11L) != 0) {
-            boolean selectAllAndRadioValueI = ViewDataBinding.j(selectAllAndRadioValue);
+            boolean selectAllAndRadioValueI = ViewDataBinding.safeUnbox(selectAllAndRadioValue);
 
             if( selectAllAndRadioValueI == true) {
                 dirtyFlags |= 0x40L;
@@ -118,7 +121,7 @@ public class EdisFormBinding extends OrderOptionsBinding  {
             }
         }
         if((dirtyFlags & 0x12L) != 0) {
-            boolean pnlRadioValueI = ViewDataBinding.j(pnlRadioValue);
+            boolean pnlRadioValueI = ViewDataBinding.safeUnbox(pnlRadioValue);
 
             if(pnlRadioValueI == true) {
                 dirtyFlags |= 0x100L;
@@ -137,17 +140,17 @@ public class EdisFormBinding extends OrderOptionsBinding  {
         }
 
         if((dirtyFlags & 0x18L) != 0) {
-            selectAllRadioValue = ViewDataBinding.j(radioValue);
+            selectAllRadioValue = ViewDataBinding.safeUnbox(radioValue);
         }
 
         // Views are written only after every value is computed, so all groups reflect the same
         // field values read at the start of the pass.
         if((dirtyFlags & 0x11L) != 0) {
-            r.i.b.f.J(this.titleText, e_pledge_holdingsDescription);
-            r.i.b.f.J(this.titleText2, titleMessage);
+            TextViewBindingAdapter.setText(this.titleText, e_pledge_holdingsDescription);
+            TextViewBindingAdapter.setText(this.titleText2, titleMessage);
         }
         if((dirtyFlags & 0x18L) != 0) {
-            r.i.b.f.F(this.selectAllBox, selectAllRadioValue);
+            CompoundButtonBindingAdapter.setChecked(this.selectAllBox, selectAllRadioValue);
         }
 
         if((dirtyFlags & 0x12L) != 0) {
@@ -156,13 +159,47 @@ public class EdisFormBinding extends OrderOptionsBinding  {
             this.divider2.setVisibility(containerHolderVisibility);
         }
         if((dirtyFlags & 0x14L) != 0) {
-            r.i.b.f.J(this.descriptionText, filterCharValue);
+            TextViewBindingAdapter.setText(this.descriptionText, filterCharValue);
         }
     }
 
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setPnlRadioChecked((Boolean) variable);
+            return true;
+        }
+        if (34 == variableId) {
+            setMtmRadioChecked((Boolean) variable);
+            return true;
+        }
+        if (66 == variableId) {
+            setSelectAllChecked((Boolean) variable);
+            return true;
+        }
+        if (76 == variableId) {
+            setFilterText((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -181,8 +218,8 @@ public class EdisFormBinding extends OrderOptionsBinding  {
         synchronized(this) {
             this.mDirtyFlags |= 0x8L;
         }
-        a(17);
-        this.i();
+        notifyPropertyChanged(17);
+        this.requestRebind();
     }
 
     @Override
@@ -191,8 +228,8 @@ public class EdisFormBinding extends OrderOptionsBinding  {
         synchronized(this) {
             this.mDirtyFlags |= 0x2L;
         }
-        a(34);
-        this.i();
+        notifyPropertyChanged(34);
+        this.requestRebind();
     }
 
     @Override
@@ -201,8 +238,8 @@ public class EdisFormBinding extends OrderOptionsBinding  {
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }
-        a(66);
-        this.i();
+        notifyPropertyChanged(66);
+        this.requestRebind();
     }
 
     @Override
@@ -211,7 +248,7 @@ public class EdisFormBinding extends OrderOptionsBinding  {
         synchronized(this) {
             this.mDirtyFlags |= 0x4L;
         }
-        a(76);
-        this.i();
+        notifyPropertyChanged(76);
+        this.requestRebind();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -24,9 +26,9 @@ public class EltaLinItemBinding extends EltaLinBaseBinding {
     public final AppCompatTextView symbolView;
     public final AppCompatTextView valueView;
 
-    public EltaLinItemBinding(r.l.c bindingComponent, View root) {
+    public EltaLinItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = ViewDataBinding.g(bindingComponent, root, 3, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
         this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
         this.symbolView = (AppCompatTextView) bindings[1];
@@ -34,16 +36,16 @@ public class EltaLinItemBinding extends EltaLinBaseBinding {
         this.valueView = (AppCompatTextView) bindings[2];
         this.valueView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Only the full-rebind bit stays pending, so the first b() writes both views even if no
+        // Only the full-rebind bit stays pending, so the first executeBindings() writes both views even if no
         // EltaLin was ever set.
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long flags;
         String key;
         String value;
@@ -63,13 +65,35 @@ public class EltaLinItemBinding extends EltaLinBaseBinding {
             key = eltaLin.getKey();
         }
         if ((flags & 3) != 0) {
-            r.i.b.f.J(this.symbolView, key);
-            r.i.b.f.J(this.valueView, value);
+            TextViewBindingAdapter.setText(this.symbolView, key);
+            TextViewBindingAdapter.setText(this.valueView, value);
         }
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (75 == variableId) {
+            setEltaLin((EltaLin) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -82,7 +106,7 @@ public class EltaLinItemBinding extends EltaLinBaseBinding {
             // OR keeps any bit that is already pending.
             this.dirtyFlags |= 1L;
         }
-        a(75);
-        i();
+        notifyPropertyChanged(75);
+        requestRebind();
     }
 }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class EmptyListBinding extends ViewDataBinding {
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView arrowImg;
     public final RelativeLayout container;
-    public final AppCompatTextView emptyText;
-    public final RecyclerView recyclerView;
+    public final AppCompatTextView optionChainText;
+    public final RecyclerView strikeList;
 
     /**
      * Boxed, so it is null until assigned.
      */
-    public Boolean emptyFlag;
+    protected Boolean emptyFlag;
 
     public EmptyListBinding(Object bindingComponent, View root, int localFieldCount
             , AppCompatImageView iconView
@@ -29,11 +29,19 @@ public abstract class EmptyListBinding extends ViewDataBinding {
             , AppCompatTextView emptyText
             , RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.iconView = iconView;
+        this.arrowImg = iconView;
         // The rootLayout argument is kept as container.
         this.container = rootLayout;
-        this.emptyText = emptyText;
-        this.recyclerView = recyclerView;
+        this.optionChainText = emptyText;
+        this.strikeList = recyclerView;
+    }
+
+    public Boolean getIsExpanded() {
+        return emptyFlag;
+    }
+
+    public void setIsExpanded(Boolean isExpanded) {
+        setEmpty(isExpanded);
     }
 
     public abstract void setEmpty(Boolean emptyFlag);

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Of the views passed in, only applyText, resetText and sortGroup are kept as fields.
+ * Of the views passed in, only applyText (ePledge), resetText (setTPin) and sortGroup
+ * (viewTypeSwitch) are kept as fields. Each shows through its own variable: loading (T-PIN
+ * allowed) shows resetText, ePledgeEnabled shows applyText and expanded shows sortGroup.
  */
 public abstract class FilterBinding extends ViewDataBinding {
 
@@ -25,9 +27,9 @@ public abstract class FilterBinding extends ViewDataBinding {
      * These are boxed Booleans, so each flag is null until set. Unboxing a null flag throws
      * NullPointerException.
      */
-    public Boolean expandedFlag;
-    public Boolean loadingFlag;
-    public Boolean selectAllFlag;
+    protected Boolean mEPledgeEnabled;
+    protected Boolean mExpanded;
+    protected Boolean mLoading;
 
     public FilterBinding(Object bindingComponent, View root, int localFieldCount
             , AppCompatTextView headerText
@@ -52,10 +54,22 @@ public abstract class FilterBinding extends ViewDataBinding {
         this.sortGroup = sortGroup;
     }
 
-    public abstract void setSelectAll(Boolean SelectAll);
+    public Boolean getLoading() {
+        return mLoading;
+    }
 
-    public abstract void setExpanded(Boolean Expanded);
+    public abstract void setLoading(Boolean loading);
 
-    public abstract void setLoading(Boolean Loading);
+    public Boolean getExpanded() {
+        return mExpanded;
+    }
+
+    public abstract void setExpanded(Boolean expanded);
+
+    public Boolean getEPledgeEnabled() {
+        return mEPledgeEnabled;
+    }
+
+    public abstract void setEPledgeEnabled(Boolean ePledgeEnabled);
 
 }

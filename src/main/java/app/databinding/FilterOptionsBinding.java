@@ -23,8 +23,8 @@ public abstract class FilterOptionsBinding extends ViewDataBinding {
      * Boxed, so null is a possible value distinct from false, and the subclass must decide how to
      * unbox it.
      */
-    public Boolean selected;
-    public Boolean active;
+    protected Boolean mIsSelected;
+    protected Boolean mIsActive;
     public final RadioGroup radioGroup;
 
     /**
@@ -41,6 +41,15 @@ public abstract class FilterOptionsBinding extends ViewDataBinding {
         this.radioGroup = radioGroup;
     }
 
-    public abstract void setSelected(Boolean selected);
-    public abstract void setActive(Boolean active);
+    public Boolean getIsSelected() {
+        return mIsSelected;
+    }
+
+    public abstract void setIsSelected(Boolean isSelected);
+
+    public Boolean getIsActive() {
+        return mIsActive;
+    }
+
+    public abstract void setIsActive(Boolean isActive);
 }

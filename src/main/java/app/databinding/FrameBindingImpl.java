@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
 
 /**
- * Binding with no variables. b() only clears the pending bit, and the views are reached through
+ * Binding with no variables. executeBindings() only clears the pending bit, and the views are reached through
  * fields.
  */
 public class FrameBindingImpl extends FrameBinding {
@@ -26,11 +27,11 @@ public class FrameBindingImpl extends FrameBinding {
     public final CoordinatorLayout coordinator;
     public long dirtyFlags = -1L;
 
-    public FrameBindingImpl(r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 2, viewIdMap));
+    public FrameBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
     }
 
-    private FrameBindingImpl(r.l.c bindingComponent, View root, Object[] bindings) {
+    private FrameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[1]
         );
@@ -38,15 +39,33 @@ public class FrameBindingImpl extends FrameBinding {
         this.coordinator.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only needs to be nonzero so d() reports one pending pass, which b() clears without
+            // Only needs to be nonzero so hasPendingBindings() reports one pending pass, which executeBindings() clears without
             // touching any view.
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,7 +75,7 @@ public class FrameBindingImpl extends FrameBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -18,8 +20,8 @@ import com.rudra.mudra.R;
 import in.bririlix.android.model.Holding;
 
 /**
- * Detail screen for one holding. showSquareOff shows or hides six blocks together, showPnl shows
- * or hides the P&L percent text, and the holding fills ten text views.
+ * Detail screen for one holding. showPnl shows or hides the six pledge blocks together,
+ * showSquareOff shows or hides the square-off button, and the holding fills ten text views.
  */
 public class HoldingDetailBinding extends HoldingBinding {
     /**
@@ -51,7 +53,7 @@ public class HoldingDetailBinding extends HoldingBinding {
     }
 
     /**
-     * Bits: 0x1 showSquareOff, 0x2 holding, 0x4 showPnl, 0x8 first pass. Masks 0x9, 0xa and 0xc
+     * Bits: 0x1 showPnl, 0x2 holding, 0x4 showSquareOff, 0x8 first pass. Masks 0x9, 0xa and 0xc
      * each pair one input with the first-pass bit.
      */
     public long mDirtyFlags = -1L;
@@ -75,13 +77,13 @@ public class HoldingDetailBinding extends HoldingBinding {
     public final LinearLayout pledgeContainer;
     public final RelativeLayout rootLayout;
 
-    public HoldingDetailBinding(r.l.c bindingComponent, View root) {
+    public HoldingDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 36 is one more than the highest bindings index read below (35). Raise both together when
         // views are added.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 36, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, null, sViewsWithIds));
     }
 
-    private HoldingDetailBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private HoldingDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent takes these views by position, and the indexes are not in numeric order.
         // Check each one against the parent signature whenever the layout changes.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[35], (AppCompatTextView) bindings[34],
@@ -125,16 +127,16 @@ public class HoldingDetailBinding extends HoldingBinding {
         this.pledgeQtyText.setTag(null);
         this.footerLayout = (LinearLayout) bindings[9];
         this.footerLayout.setTag(null);
-        // pnlPercentText comes from the parent at index 17 and has its tag cleared here along with
+        // squareOff comes from the parent at index 17 and has its tag cleared here along with
         // the others.
-        this.pnlPercentText.setTag(null);
+        this.squareOff.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding, so it can be looked up from
         // the view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.mDirtyFlags = 0x8L;
         }
-        this.i();
+        this.requestRebind();
     }
 
 
@@ -144,17 +146,17 @@ public class HoldingDetailBinding extends HoldingBinding {
      * or the first-pass bit is set.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        java.lang.Boolean showSquareOff = this.showSquareOff;
-        Holding holding = this.holding;
         java.lang.Boolean showPnl = this.showPnl;
-        int showSquareOffViewVISIBLEViewGONE = 0;
+        Holding holding = this.holding;
+        java.lang.Boolean showSquareOff = this.showSquareOff;
         int showPnlViewVISIBLEViewGONE = 0;
+        int showSquareOffViewVISIBLEViewGONE = 0;
         java.lang.String symbol = null;
         java.lang.String tradingSymbol = null;
         java.lang.String exchange = null;
@@ -167,18 +169,18 @@ public class HoldingDetailBinding extends HoldingBinding {
         java.lang.String previousCloseValue = null;
 
         if ((dirtyFlags & 0x9L) != 0) {
-            boolean showSquareOffValue = ViewDataBinding.j(showSquareOff);
+            boolean showPnlValue = ViewDataBinding.safeUnbox(showPnl);
 
-            if (showSquareOffValue == true) {
+            if (showPnlValue == true) {
                 dirtyFlags |= 0x20L;
             } else {
                 dirtyFlags |= 0x10L;
             }
 
-            if (showSquareOffValue) {
-                showSquareOffViewVISIBLEViewGONE = android.view.View.VISIBLE;
+            if (showPnlValue) {
+                showPnlViewVISIBLEViewGONE = android.view.View.VISIBLE;
             } else {
-                showSquareOffViewVISIBLEViewGONE = android.view.View.GONE;
+                showPnlViewVISIBLEViewGONE = android.view.View.GONE;
             }
         }
 
@@ -223,47 +225,47 @@ public class HoldingDetailBinding extends HoldingBinding {
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            boolean showPnlValue = ViewDataBinding.j(showPnl);
+            boolean showSquareOffValue = ViewDataBinding.safeUnbox(showSquareOff);
 
-            if (showPnlValue == true) {
+            if (showSquareOffValue == true) {
                 dirtyFlags |= 0x80L;
             } else {
                 dirtyFlags |= 0x40L;
             }
 
-            if (showPnlValue) {
-                showPnlViewVISIBLEViewGONE = android.view.View.VISIBLE;
+            if (showSquareOffValue) {
+                showSquareOffViewVISIBLEViewGONE = android.view.View.VISIBLE;
             } else {
-                showPnlViewVISIBLEViewGONE = android.view.View.GONE;
+                showSquareOffViewVISIBLEViewGONE = android.view.View.GONE;
             }
         }
 
         // All ten text views are written together, so any holding change refreshes every value
         // even when only one of them differs.
         if ((dirtyFlags & 0xaL) != 0) {
-            r.i.b.f.J(this.tradingSymbolText, tradingSymbol);
-            r.i.b.f.J(this.todayPledgeText, todayPledgeValue);
-            r.i.b.f.J(this.todayUnpledgeText, todayUnpledgeValue);
-            r.i.b.f.J(this.freeQuantityText, freeQuantityValue);
-            r.i.b.f.J(this.usedQuantityText, usedQuantityValue);
-            r.i.b.f.J(this.pendingQuantityText, pendingQuantityValue);
-            r.i.b.f.J(this.previousCloseText, previousCloseValue);
-            r.i.b.f.J(this.exchangeText, exchange);
-            r.i.b.f.J(this.symbolText3, symbol);
-            r.i.b.f.J(this.pledgeQtyText, pledgeQuantityValue);
+            TextViewBindingAdapter.setText(this.tradingSymbolText, tradingSymbol);
+            TextViewBindingAdapter.setText(this.todayPledgeText, todayPledgeValue);
+            TextViewBindingAdapter.setText(this.todayUnpledgeText, todayUnpledgeValue);
+            TextViewBindingAdapter.setText(this.freeQuantityText, freeQuantityValue);
+            TextViewBindingAdapter.setText(this.usedQuantityText, usedQuantityValue);
+            TextViewBindingAdapter.setText(this.pendingQuantityText, pendingQuantityValue);
+            TextViewBindingAdapter.setText(this.previousCloseText, previousCloseValue);
+            TextViewBindingAdapter.setText(this.exchangeText, exchange);
+            TextViewBindingAdapter.setText(this.symbolText3, symbol);
+            TextViewBindingAdapter.setText(this.pledgeQtyText, pledgeQuantityValue);
         }
         // These six blocks always share one visibility, and GONE removes them from the layout
         // entirely rather than leaving blank space.
         if ((dirtyFlags & 0x9L) != 0) {
-            this.pledgeContainer.setVisibility(showSquareOffViewVISIBLEViewGONE);
-            this.valueRowOne.setVisibility(showSquareOffViewVISIBLEViewGONE);
-            this.valueRowTwo.setVisibility(showSquareOffViewVISIBLEViewGONE);
-            this.detailsLayout.setVisibility(showSquareOffViewVISIBLEViewGONE);
-            this.actionRow.setVisibility(showSquareOffViewVISIBLEViewGONE);
-            this.footerLayout.setVisibility(showSquareOffViewVISIBLEViewGONE);
+            this.pledgeContainer.setVisibility(showPnlViewVISIBLEViewGONE);
+            this.valueRowOne.setVisibility(showPnlViewVISIBLEViewGONE);
+            this.valueRowTwo.setVisibility(showPnlViewVISIBLEViewGONE);
+            this.detailsLayout.setVisibility(showPnlViewVISIBLEViewGONE);
+            this.actionRow.setVisibility(showPnlViewVISIBLEViewGONE);
+            this.footerLayout.setVisibility(showPnlViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.pnlPercentText.setVisibility(showPnlViewVISIBLEViewGONE);
+            this.squareOff.setVisibility(showSquareOffViewVISIBLEViewGONE);
         }
     }
 
@@ -272,7 +274,37 @@ public class HoldingDetailBinding extends HoldingBinding {
      * Reports whether any bit, including the first-pass bit, is still waiting for an update pass.
      */
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setHolding((Holding) variable);
+            return true;
+        }
+        if (41 == variableId) {
+            setShowPnl((Boolean) variable);
+            return true;
+        }
+        if (47 == variableId) {
+            setShowSquareOff((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -291,27 +323,27 @@ public class HoldingDetailBinding extends HoldingBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        a(14);
-        this.i();
-    }
-
-    @Override
-    public void setShowSquareOff(Boolean showSquareOff) {
-        this.showSquareOff = showSquareOff;
-        synchronized (this) {
-            this.mDirtyFlags |= 0x1L;
-        }
-        a(41);
-        this.i();
+        notifyPropertyChanged(14);
+        this.requestRebind();
     }
 
     @Override
     public void setShowPnl(Boolean showPnl) {
         this.showPnl = showPnl;
         synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(41);
+        this.requestRebind();
+    }
+
+    @Override
+    public void setShowSquareOff(Boolean showSquareOff) {
+        this.showSquareOff = showSquareOff;
+        synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        a(47);
-        this.i();
+        notifyPropertyChanged(47);
+        this.requestRebind();
     }
 }

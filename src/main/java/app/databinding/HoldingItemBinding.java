@@ -12,13 +12,13 @@ import in.bririlix.android.model.Holding;
  */
 public abstract class HoldingItemBinding extends ViewDataBinding {
 
-    public final AppCompatTextView exchangeText;
+    public final AppCompatTextView exchange;
     public final AppCompatTextView ltpText;
     public final AppCompatTextView pChangeText;
-    public final AppCompatTextView quantityText;
-    public final AppCompatTextView symbolText;
-    public final AppCompatTextView viewTypeTitleText;
-    public final AppCompatTextView viewTypeValueText;
+    public final AppCompatTextView quantity;
+    public final AppCompatTextView tradeSymbol;
+    public final AppCompatTextView viewTypeTitle;
+    public final AppCompatTextView viewTypeValue;
 
     /**
      * The subclass must pass arguments in this order. All seven are AppCompatTextView, so a swap
@@ -33,14 +33,19 @@ public abstract class HoldingItemBinding extends ViewDataBinding {
             , AppCompatTextView viewTypeTitleText
             , AppCompatTextView viewTypeValueText) {
         super(bindingComponent, root, localFieldCount);
-        this.exchangeText = exchangeText;
+        this.exchange = exchangeText;
         this.ltpText = ltpText;
         this.pChangeText = pChangeText;
-        this.quantityText = quantityText;
-        // The tradeSymbol argument is kept as symbolText.
-        this.symbolText = tradeSymbol;
-        this.viewTypeTitleText = viewTypeTitleText;
-        this.viewTypeValueText = viewTypeValueText;
+        this.quantity = quantityText;
+        this.tradeSymbol = tradeSymbol;
+        this.viewTypeTitle = viewTypeTitleText;
+        this.viewTypeValue = viewTypeValueText;
+    }
+
+    protected Holding mHolding;
+
+    public Holding getHolding() {
+        return mHolding;
     }
 
     public abstract void setHolding(Holding holding);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -29,11 +30,11 @@ public class HoldingItemBindingImpl extends HoldingItemBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public HoldingItemBindingImpl(r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 8, viewIdMap));
+    public HoldingItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
-    private HoldingItemBindingImpl(r.l.c bindingComponent, View root, Object[] bindings) {
+    private HoldingItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in the base's parameter order, not slot order: exchange 2, ltp 7, pChange 6,
         // quantity 3, tradeSymbol 1, then 4 and 5.
         super(bindingComponent, root, 0
@@ -50,14 +51,32 @@ public class HoldingItemBindingImpl extends HoldingItemBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Starts at 0x2 where sibling bindings start at 0x1. Only its being nonzero matters,
-            // because b() clears all bits.
+            // because executeBindings() clears all bits.
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,13 +87,14 @@ public class HoldingItemBindingImpl extends HoldingItemBinding {
 
     @Override
     public void setHolding(Holding Holding) {
+        this.mHolding = Holding;
     }
 
     /**
      * Clears the pending bits; this pass writes no view.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -47,12 +48,12 @@ public class HoldingsBinding extends FilterBinding {
     }
 
 
-    public HoldingsBinding(r.l.c bindingComponent, View root) {
+    public HoldingsBinding(DataBindingComponent bindingComponent, View root) {
         // 17 covers slots 0 through 16, and the highest is filterLayout at 16.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
-    private HoldingsBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private HoldingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[11], (LinearLayout) bindings[6], (AppCompatTextView) bindings[2], (FrameLayout) bindings[16], (RecyclerView) bindings[15], (RadioButton) bindings[13], (RadioButton) bindings[14], (AppCompatTextView) bindings[10], (SwipeRefreshLayout) bindings[4], (NestedScrollView) bindings[5], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[9], (RadioGroup) bindings[1]);
 
         this.applyText.setTag(null);
@@ -66,18 +67,48 @@ public class HoldingsBinding extends FilterBinding {
             // visibilities.
             mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setLoading((Boolean) variable);
+            return true;
+        }
+        if (19 == variableId) {
+            setExpanded((Boolean) variable);
+            return true;
+        }
+        if (29 == variableId) {
+            setEPledgeEnabled((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear happen in one locked step. A setter running meanwhile keeps its
@@ -85,16 +116,16 @@ public class HoldingsBinding extends FilterBinding {
             dirtyFlags = mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean selectAllFlagJavaLangBoolean = this.selectAllFlag;
-        Boolean loadingFlagJavaLangBoolean = this.loadingFlag;
-        Boolean expandedFlagJavaLangBoolean = this.expandedFlag;
+        Boolean selectAllFlagJavaLangBoolean = this.mLoading;
+        Boolean loadingFlagJavaLangBoolean = this.mExpanded;
+        Boolean expandedFlagJavaLangBoolean = this.mEPledgeEnabled;
         int selectAllFlagViewGONEViewVISIBLE = 0;
         int loadingFlagViewGONEViewVISIBLE = 0;
         int expandedFlagViewVISIBLEViewGONE = 0;
 
         // 0x9 is bit 0x1 plus the refresh bit 0x8.
         if ((dirtyFlags & 0x9L) != 0) {
-            boolean selectAllFlagBoolean = ViewDataBinding.j(selectAllFlagJavaLangBoolean);
+            boolean selectAllFlagBoolean = ViewDataBinding.safeUnbox(selectAllFlagJavaLangBoolean);
             if ((dirtyFlags & 0x9L) != 0) {
                 if (selectAllFlagBoolean) {
                     dirtyFlags |= 0x20L;
@@ -108,7 +139,7 @@ public class HoldingsBinding extends FilterBinding {
         }
         // 0xa is bit 0x2 plus the refresh bit 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            boolean loadingFlagBoolean = ViewDataBinding.j(loadingFlagJavaLangBoolean);
+            boolean loadingFlagBoolean = ViewDataBinding.safeUnbox(loadingFlagJavaLangBoolean);
             if ((dirtyFlags & 0xaL) != 0) {
                 if (loadingFlagBoolean) {
                     dirtyFlags |= 0x80L;
@@ -121,7 +152,7 @@ public class HoldingsBinding extends FilterBinding {
         }
         // 0xc is bit 0x4 plus the refresh bit 0x8.
         if ((dirtyFlags & 0xcL) != 0) {
-            boolean expandedFlagBoolean = ViewDataBinding.j(expandedFlagJavaLangBoolean);
+            boolean expandedFlagBoolean = ViewDataBinding.safeUnbox(expandedFlagJavaLangBoolean);
             if ((dirtyFlags & 0xcL) != 0) {
                 if (expandedFlagBoolean) {
                     dirtyFlags |= 0x200L;
@@ -146,33 +177,33 @@ public class HoldingsBinding extends FilterBinding {
     }
 
     @Override
-    public void setSelectAll(Boolean selectAll) {
+    public void setLoading(Boolean loading) {
         // The value is stored before its bit is set so the pass reads the new value.
-        this.selectAllFlag = selectAll;
+        this.mLoading = loading;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(18);
-        super.i();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override
     public void setExpanded(Boolean expanded) {
-        this.loadingFlag = expanded;
+        this.mExpanded = expanded;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(19);
-        super.i();
+        notifyPropertyChanged(19);
+        super.requestRebind();
     }
 
     @Override
-    public void setLoading(Boolean loading) {
-        this.expandedFlag = loading;
+    public void setEPledgeEnabled(Boolean ePledgeEnabled) {
+        this.mEPledgeEnabled = ePledgeEnabled;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(29);
-        super.i();
+        notifyPropertyChanged(29);
+        super.requestRebind();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -33,11 +34,11 @@ public class HomeBinding extends SwipeListBinding {
     public final CoordinatorLayout mboundView0;
     public long mDirtyFlags = -1L;
 
-    public HomeBinding(r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 9, sViewIds));
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewIds));
     }
 
-    private HomeBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[7], (View) bindings[2],
                 (LinearLayout) bindings[8], (LinearLayout) bindings[6], (LinearLayout) bindings[4],
                 (SwipeRefreshLayout) bindings[3], (AppCompatTextView) bindings[5]);
@@ -47,14 +48,15 @@ public class HomeBinding extends SwipeListBinding {
         this.bodyLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 0x1 marks a pending rebind. d() reports true until the first b() runs.
+            // Bit 0x1 marks a pending rebind. hasPendingBindings() reports true until the first
+            // executeBindings() runs.
             mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
             return;
@@ -62,8 +64,26 @@ public class HomeBinding extends SwipeListBinding {
     }
 
     @Override
-    public boolean d() {
-        // After the first b(), nothing in this class sets a bit again, so this stays false.
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        // After the first executeBindings(), only invalidateAll() sets a bit again.
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;

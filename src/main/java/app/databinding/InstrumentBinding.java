@@ -12,21 +12,25 @@ import in.bririlix.android.model.Instrument;
  */
 public abstract class InstrumentBinding extends ViewDataBinding {
 
-    public final AppCompatTextView symbolText;
-    public final AppCompatTextView exchangeText;
+    public final AppCompatTextView change;
+    public final AppCompatTextView ltp;
     public final AppCompatTextView priceText;
 
-    public Instrument instrument;
+    protected Instrument mInstrument;
 
     public InstrumentBinding(Object bindingComponent, View root, int localFieldCount
             , AppCompatTextView symbolText
             , AppCompatTextView exchangeText
             , AppCompatTextView ltpText) {
         super(bindingComponent, root, localFieldCount);
-        this.symbolText = symbolText;
-        this.exchangeText = exchangeText;
+        this.change = symbolText;
+        this.ltp = exchangeText;
         // The ltpText argument is kept as priceText.
         this.priceText = ltpText;
+    }
+
+    public Instrument getInstrument() {
+        return mInstrument;
     }
 
     public abstract void setInstrument(Instrument Instrument);

@@ -15,6 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,11 +109,11 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
         viewIndexes.put(R.id.extraSpace, 63);
     }
 
-    public InstrumentDetailBinding(@NonNull r.l.c component, @NonNull View view) {
-        this(component, view, ViewDataBinding.g(component, view, 64, viewIndexes));
+    public InstrumentDetailBinding(@NonNull DataBindingComponent component, @NonNull View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 64, null, viewIndexes));
     }
 
-    private InstrumentDetailBinding(r.l.c component, View view, Object[] bindings) {
+    private InstrumentDetailBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (AppCompatTextView) bindings[46], (NestedScrollView) bindings[20],
                 (AppCompatTextView) bindings[26], (AppCompatTextView) bindings[22],
                 (LineChart) bindings[30], (ProgressBar) bindings[31], (AppCompatTextView) bindings[42],
@@ -182,13 +184,13 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean changeFlag = this.changeFlag;
-        Boolean currentFlag = this.currentFlag;
-        Boolean totalFlag = this.totalFlag;
-        Instrument instrument = this.instrument;
-        Boolean valueFlag = this.valueFlag;
-        Boolean pnlFlag = this.pnlFlag;
-        Boolean mtmVisibleFlag = this.mtmVisibleFlag;
+        Boolean changeFlag = this.mIsMtmVisible;
+        Boolean currentFlag = this.mValueFlag;
+        Boolean totalFlag = this.mIsPnlFlag;
+        Instrument instrument = this.mInstrument;
+        Boolean valueFlag = this.mIsFilterVisible;
+        Boolean pnlFlag = this.mChangeFlag;
+        Boolean mtmVisibleFlag = this.mMtmVisible;
 
         boolean totalFlagValue = false;
         if ((dirtyFlags & 268L) != 0L) {
@@ -446,7 +448,7 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
         }
 
         if ((dirtyFlags & 264L) != 0L) {
-            r.i.b.f.J(this.symbolText, instrumentDisplayName);
+            TextViewBindingAdapter.setText(this.symbolText, instrumentDisplayName);
             this.headerLayout.setVisibility(instrumentLayoutVisibility);
             this.priceLayout.setVisibility(instrumentLayoutVisibility);
             this.detailsLayout.setVisibility(instrumentLayoutVisibility);
@@ -485,6 +487,52 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 256L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setInstrument((Instrument) variable);
+            return true;
+        }
+        if (24 == variableId) {
+            setIsMtmVisible((Boolean) variable);
+            return true;
+        }
+        if (27 == variableId) {
+            setValueFlag((Boolean) variable);
+            return true;
+        }
+        if (33 == variableId) {
+            setIsFilterVisible((Boolean) variable);
+            return true;
+        }
+        if (35 == variableId) {
+            setMtmVisible((Boolean) variable);
+            return true;
+        }
+        if (48 == variableId) {
+            setIsPnlFlag((Boolean) variable);
+            return true;
+        }
+        if (50 == variableId) {
+            setChangeFlag((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
@@ -493,7 +541,7 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
 
     @Override
     public void setInstrument(@Nullable Instrument instrument) {
-        this.instrument = instrument;
+        this.mInstrument = instrument;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -502,8 +550,8 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
-    public void setChangeFlag(@Nullable Boolean changeFlag) {
-        this.changeFlag = changeFlag;
+    public void setIsMtmVisible(@Nullable Boolean isMtmVisible) {
+        this.mIsMtmVisible = isMtmVisible;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -512,8 +560,8 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
-    public void setCurrentFlag(@Nullable Boolean currentFlag) {
-        this.currentFlag = currentFlag;
+    public void setValueFlag(@Nullable Boolean valueFlag) {
+        this.mValueFlag = valueFlag;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -522,8 +570,8 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
-    public void setValueFlag(@Nullable Boolean valueFlag) {
-        this.valueFlag = valueFlag;
+    public void setIsFilterVisible(@Nullable Boolean isFilterVisible) {
+        this.mIsFilterVisible = isFilterVisible;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -532,8 +580,8 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
-    public void setMtmVisibleFlag(@Nullable Boolean mtmVisibleFlag) {
-        this.mtmVisibleFlag = mtmVisibleFlag;
+    public void setMtmVisible(@Nullable Boolean mtmVisible) {
+        this.mMtmVisible = mtmVisible;
         synchronized (this) {
             dirtyFlags |= 64L;
         }
@@ -542,8 +590,8 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
-    public void setTotalFlag(@Nullable Boolean totalFlag) {
-        this.totalFlag = totalFlag;
+    public void setIsPnlFlag(@Nullable Boolean isPnlFlag) {
+        this.mIsPnlFlag = isPnlFlag;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -552,8 +600,8 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
-    public void setPnlFlag(@Nullable Boolean pnlFlag) {
-        this.pnlFlag = pnlFlag;
+    public void setChangeFlag(@Nullable Boolean changeFlag) {
+        this.mChangeFlag = changeFlag;
         synchronized (this) {
             dirtyFlags |= 32L;
         }

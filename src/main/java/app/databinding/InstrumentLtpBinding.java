@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -30,13 +32,13 @@ public class InstrumentLtpBinding extends InstrumentBinding {
     }
 
 
-    public InstrumentLtpBinding(r.l.c bindingComponent, View root) {
+    public InstrumentLtpBinding(DataBindingComponent bindingComponent, View root) {
         // 4 covers slots 0 through 3. Slots 0 and 1 are not listed in sViewsWithIds and are cast
         // directly in the constructor.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private InstrumentLtpBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private InstrumentLtpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1]);
 
         this.rootLayout = (LinearLayout) bindings[0];
@@ -48,18 +50,40 @@ public class InstrumentLtpBinding extends InstrumentBinding {
             // instrument set. With a null instrument it passes null.
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (15 == variableId) {
+            setInstrument((Instrument) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the setter's lock, so a change made mid-pass is
@@ -68,7 +92,7 @@ public class InstrumentLtpBinding extends InstrumentBinding {
             this.mDirtyFlags = 0;
         }
         String stringTradingSymbolInstrumentTradingSymbol = null;
-        Instrument instrument = this.instrument;
+        Instrument instrument = this.mInstrument;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (instrument != null) {
@@ -77,18 +101,18 @@ public class InstrumentLtpBinding extends InstrumentBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            r.i.b.f.J(this.priceText, stringTradingSymbolInstrumentTradingSymbol);
+            TextViewBindingAdapter.setText(this.priceText, stringTradingSymbolInstrumentTradingSymbol);
         }
     }
 
     @Override
     public void setInstrument(Instrument instrument) {
         // The value is stored before flagging so the next pass reads this instrument.
-        this.instrument = instrument;
+        this.mInstrument = instrument;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(15);
-        super.i();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 }

@@ -6,14 +6,18 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * label is null until a subclass's setLabel runs, and setLabel may pass null.
+ * mLabel is null until a subclass's setLabel runs, and setLabel may pass null.
  */
 public abstract class LabelBindingBase extends ViewDataBinding {
-    public String label;
+    protected String mLabel;
 
     public LabelBindingBase(@Nullable Object bindingComponent, View root, int localFieldCount
            ) {
         super( bindingComponent, root, localFieldCount);
+    }
+
+    public String getLabel() {
+        return mLabel;
     }
 
     public abstract void setLabel(@Nullable String label);

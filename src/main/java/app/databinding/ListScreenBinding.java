@@ -14,12 +14,16 @@ import com.google.android.material.appbar.AppBarLayout;
  * passed to the constructor are not kept.
  */
 public abstract class ListScreenBinding extends ViewDataBinding {
-  public String title;
+  protected String mTitle;
 
   public ListScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, ProgressBar progress, RecyclerView recyclerView,
       RelativeLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public String getTitle() {
+    return mTitle;
   }
 
   public abstract void setTitle(String title);

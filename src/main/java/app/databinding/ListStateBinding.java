@@ -16,9 +16,9 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public abstract class ListStateBinding extends ViewDataBinding {
 
-    public Boolean loadingFlag;
-    public String emptyMessage;
-    public String errorMessage;
+    protected Boolean mLoadingFlag;
+    protected String mEmptyMessage;
+    protected String mErrorMessage;
 
     public ListStateBinding(Object bindingComponent, View root, int localFieldCount,
                                AppBarLayout appbarLayout, AppCompatTextView titleView, ProgressBar loadMore, RecyclerView listView, RelativeLayout emptyView, ProgressBar loadingView, RelativeLayout errorView
@@ -28,6 +28,18 @@ public abstract class ListStateBinding extends ViewDataBinding {
     /**
      * Loading, empty and error state change only through these three setters.
      */
+    public String getEmptyMessage() {
+        return mEmptyMessage;
+    }
+
+    public String getErrorMessage() {
+        return mErrorMessage;
+    }
+
+    public Boolean getLoadingFlag() {
+        return mLoadingFlag;
+    }
+
     public abstract void setEmptyMessage(String EmptyMessage);
     public abstract void setErrorMessage(String ErrorMessage);
     public abstract void setLoadingFlag(Boolean LoadingFlag);

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -26,19 +27,37 @@ public class MarketWatchHeaderBinding extends MarketWatchItemBinding {
         viewsWithIds.put(R.id.edit, 2);
     }
 
-    public MarketWatchHeaderBinding(r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, viewsWithIds));
+    public MarketWatchHeaderBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewsWithIds));
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     private MarketWatchHeaderBinding(
-            r.l.c bindingComponent, View root, Object[] bindings) {
+            DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base takes icon, text, layout, so the slots go in as 2, 1, 0.
         super(
                 bindingComponent,
@@ -53,15 +72,15 @@ public class MarketWatchHeaderBinding extends MarketWatchItemBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Here the full-rebind bit is 1, not 4 as in the bindings with variables. b() only
-            // clears it.
+            // Here the full-rebind bit is 1, not 4 as in the bindings with variables.
+            // executeBindings() only clears it.
             this.dirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -33,13 +35,13 @@ public class NotificationDetailBinding extends MessageBinding  {
     public final AppCompatTextView messageText2;
     public final AppCompatTextView titleText;
     public final CoordinatorLayout rootLayout;
-    public NotificationDetailBinding(r.l.c bindingComponent, View root) {
+    public NotificationDetailBinding(DataBindingComponent bindingComponent, View root) {
         // The count 4 is one more than the highest bindings index read below (3). Raise both
         // together when views are added.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private NotificationDetailBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private NotificationDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[3]);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -53,7 +55,7 @@ public class NotificationDetailBinding extends MessageBinding  {
         synchronized(this){
             this.mDirtyFlags = 0x2L;
         }
-        this.i();
+        this.requestRebind();
     }
 
 
@@ -62,7 +64,7 @@ public class NotificationDetailBinding extends MessageBinding  {
      * for the next pass instead of being lost. If the message is null, both texts are set to null.
      */
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -78,8 +80,8 @@ public class NotificationDetailBinding extends MessageBinding  {
         }
 
         if((dirtyFlags & 0x3L) != 0) {
-            r.i.b.f.J(titleText, title);
-            r.i.b.f.J(messageText2, message);
+            TextViewBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(messageText2, message);
         }
     }
 
@@ -88,7 +90,29 @@ public class NotificationDetailBinding extends MessageBinding  {
      * Reports whether any bit, including the first-pass bit, is still waiting for an update pass.
      */
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (59 == variableId) {
+            setMessage((Message) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,7 +131,7 @@ public class NotificationDetailBinding extends MessageBinding  {
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }
-        a(59);
-        this.i();
+        notifyPropertyChanged(59);
+        this.requestRebind();
     }
 }

@@ -7,13 +7,14 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rudra.mudra.R;
 
 /**
- * One Boolean, emptyFlag, sets the visibility of optionChainLayout and recyclerView together. Bit
+ * One Boolean, emptyFlag, sets the visibility of optionChainLayout and strikeList together. Bit
  * 0x1 marks it as changed, and 0x2 forces a refresh.
  */
 public class OptionChainBinding extends EmptyListBinding {
@@ -34,37 +35,59 @@ public class OptionChainBinding extends EmptyListBinding {
     }
 
 
-    public OptionChainBinding(r.l.c bindingComponent, View root) {
+    public OptionChainBinding(DataBindingComponent bindingComponent, View root) {
         // 6 covers slots 0 through 5. Slots 0 to 2 are not in sViewsWithIds and are cast directly
         // below.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private OptionChainBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private OptionChainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[5], (RelativeLayout) bindings[3], (AppCompatTextView) bindings[4], (RecyclerView) bindings[2]);
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.optionChainLayout = (LinearLayout) bindings[1];
         this.optionChainLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.strikeList.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 satisfies the 0x3 checks, so both views get a visibility on the first pass.
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (31 == variableId) {
+            setEmpty((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the setter's lock, so a concurrent setEmpty is
@@ -76,7 +99,7 @@ public class OptionChainBinding extends EmptyListBinding {
         int emptyFlagViewGONEViewVISIBLE = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            boolean emptyFlagBoolean = ViewDataBinding.j(emptyFlagJavaLangBoolean);
+            boolean emptyFlagBoolean = ViewDataBinding.safeUnbox(emptyFlagJavaLangBoolean);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (emptyFlagBoolean) {
                     dirtyFlags |= 0x8L;
@@ -91,7 +114,7 @@ public class OptionChainBinding extends EmptyListBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Both views always receive the same visibility.
             this.optionChainLayout.setVisibility(emptyFlagViewGONEViewVISIBLE);
-            this.recyclerView.setVisibility(emptyFlagViewGONEViewVISIBLE);
+            this.strikeList.setVisibility(emptyFlagViewGONEViewVISIBLE);
         }
     }
 
@@ -102,7 +125,7 @@ public class OptionChainBinding extends EmptyListBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(31);
-        super.i();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 }

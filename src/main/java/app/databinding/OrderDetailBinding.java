@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -109,14 +111,15 @@ public class OrderDetailBinding extends AbstractOrderTradeBinding {
     public final LinearLayout row7Layout;
     @NonNull
     public final View divider8;
-    // dirty bits: 0x1 tradingSymbol, 0x4 trade, 0x8 cancelable, 0x10 order, 0x20 exchange, 0x40 everything
+    // dirty bits: 0x1 tradingSymbol, 0x4 trade, 0x8 cancelable, 0x10 order, 0x20 exchange,
+    // 0x40 everything
     public long mDirtyFlags = -1L;
 
-    public OrderDetailBinding(@Nullable r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 50, sViewIds));
+    public OrderDetailBinding(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 50, null, sViewIds));
     }
 
-    private OrderDetailBinding(@Nullable r.l.c bindingComponent, View root, Object[] bindings) {
+    private OrderDetailBinding(@Nullable DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot is cast to the base class's parameter type in its parameter order. A slot
         // holding a different view type throws ClassCastException here.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[41], (AppCompatTextView) bindings[39],
@@ -193,11 +196,49 @@ public class OrderDetailBinding extends AbstractOrderTradeBinding {
             // This replaces the -1 initializer.
             mDirtyFlags = 64L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 64L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setTradingSymbol((String) variable);
+            return true;
+        }
+        if (62 == variableId) {
+            setOrder((Order) variable);
+            return true;
+        }
+        if (79 == variableId) {
+            setCancelable((Boolean) variable);
+            return true;
+        }
+        if (81 == variableId) {
+            setExchange((String) variable);
+            return true;
+        }
+        if (82 == variableId) {
+            setTrade((Trade) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -207,7 +248,7 @@ public class OrderDetailBinding extends AbstractOrderTradeBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, then work on the copy. A setter running during the
         // pass raises its bit again, so the next pass picks it up.
@@ -247,7 +288,7 @@ public class OrderDetailBinding extends AbstractOrderTradeBinding {
         int statusVisibile;
         int cancelRowVisibile;
         if (cancelableDirty != 0L) {
-            boolean isCancelable = ViewDataBinding.j(cancelable);
+            boolean isCancelable = ViewDataBinding.safeUnbox(cancelable);
             if (cancelableDirty != 0L) {
                 dirtyFlags |= isCancelable ? 0x400L : 0x200L;
             }
@@ -412,26 +453,26 @@ public class OrderDetailBinding extends AbstractOrderTradeBinding {
         }
 
         if (bothDirty != 0L) {
-            r.i.b.f.J(this.tradingSymbolText, orderTradingSymbol);
-            r.i.b.f.J(this.validityText, orderValidity);
-            r.i.b.f.J(this.quantityText, quantity);
-            r.i.b.f.J(this.productText, exchangeOrderId);
-            r.i.b.f.J(this.timeText, side);
+            TextViewBindingAdapter.setText(this.tradingSymbolText, orderTradingSymbol);
+            TextViewBindingAdapter.setText(this.validityText, orderValidity);
+            TextViewBindingAdapter.setText(this.quantityText, quantity);
+            TextViewBindingAdapter.setText(this.productText, exchangeOrderId);
+            TextViewBindingAdapter.setText(this.timeText, side);
         }
         // 0x50 is order or everything. All order-only rows and dividers share one visibility.
         if ((dirtyFlags & 0x50L) != 0L) {
             this.row1Layout.setVisibility(detailsVisibility);
             this.divider1.setVisibility(detailsVisibility);
             this.row2Layout.setVisibility(detailsVisibility);
-            r.i.b.f.J(this.orderTypeText, orderOrderType);
+            TextViewBindingAdapter.setText(this.orderTypeText, orderOrderType);
             this.divider2.setVisibility(detailsVisibility);
             this.row3Layout.setVisibility(detailsVisibility);
-            r.i.b.f.J(this.disclosedQuantityText, disclosed);
+            TextViewBindingAdapter.setText(this.disclosedQuantityText, disclosed);
             this.divider3.setVisibility(detailsVisibility);
             this.row4Layout.setVisibility(detailsVisibility);
             this.divider4.setVisibility(detailsVisibility);
             this.row5Layout.setVisibility(detailsVisibility);
-            r.i.b.f.J(this.nntfIdText, orderNntfId);
+            TextViewBindingAdapter.setText(this.nntfIdText, orderNntfId);
             this.divider7.setVisibility(detailsVisibility);
             this.row6Layout.setVisibility(detailsVisibility);
             this.row7Layout.setVisibility(detailsVisibility);
@@ -440,18 +481,18 @@ public class OrderDetailBinding extends AbstractOrderTradeBinding {
         // 0x41 is tradingSymbol or everything. nameText shows the setter's symbol, not the
         // order's.
         if ((dirtyFlags & 0x41L) != 0L) {
-            r.i.b.f.J(this.nameText, tradingSymbol);
+            TextViewBindingAdapter.setText(this.nameText, tradingSymbol);
         }
         if ((dirtyFlags & 0x44L) != 0L) {
             this.tradeRowLayout.setVisibility(tradeRowVisibility);
             this.divider5.setVisibility(tradeRowVisibility);
             this.tradeRow2Layout.setVisibility(tradeRowVisibility);
-            r.i.b.f.J(this.tradeNumberText, tradeNumber);
+            TextViewBindingAdapter.setText(this.tradeNumberText, tradeNumber);
             this.divider6.setVisibility(tradeRowVisibility);
         }
         // 0x60 is exchange or everything.
         if (exchangeDirty != 0L) {
-            r.i.b.f.J(this.statusText2, exchange);
+            TextViewBindingAdapter.setText(this.statusText2, exchange);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
             this.cancelRowLayout.setVisibility(cancelRowVisibile);
@@ -469,8 +510,8 @@ public class OrderDetailBinding extends AbstractOrderTradeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(7);
-        i();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     /**
@@ -482,8 +523,8 @@ public class OrderDetailBinding extends AbstractOrderTradeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        a(62);
-        i();
+        notifyPropertyChanged(62);
+        requestRebind();
     }
 
     /**
@@ -495,8 +536,8 @@ public class OrderDetailBinding extends AbstractOrderTradeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        a(79);
-        i();
+        notifyPropertyChanged(79);
+        requestRebind();
     }
 
     /**
@@ -508,8 +549,8 @@ public class OrderDetailBinding extends AbstractOrderTradeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        a(81);
-        i();
+        notifyPropertyChanged(81);
+        requestRebind();
     }
 
     /**
@@ -521,8 +562,8 @@ public class OrderDetailBinding extends AbstractOrderTradeBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(82);
-        i();
+        notifyPropertyChanged(82);
+        requestRebind();
     }
 
 }

@@ -9,20 +9,20 @@ import androidx.databinding.ViewDataBinding;
 import in.bririlix.android.model.Order;
 
 /**
- * Abstract base for the order row views. For OrderDetailBindingImpl, assign order, priceStr and
- * orderDetails through the setters so that each change marks its dirty bit.
+ * Abstract base for the dashboard order row views. order, price (the status label) and details
+ * (the order time) are bound through their setters, which mark their dirty bits.
  */
 public abstract class OrderDetailBinding2 extends ViewDataBinding
 {
-    public final AppCompatTextView details;
-    public final AppCompatTextView price;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView priceView;
     public final AppCompatTextView symbol;
-    public final AppCompatTextView side;
-    public final AppCompatTextView quantity;
-    public final AppCompatImageView status;
-    public Order order;
-    public String priceStr;
-    public String orderDetails;
+    public final AppCompatTextView sideView;
+    public final AppCompatTextView quantityView;
+    public final AppCompatImageView statusIcon;
+    protected Order mOrder;
+    protected String mPrice;
+    protected String mDetails;
 
     /**
      * Parameters come as details, side, price, quantity, status, symbol, which is not field order.
@@ -33,19 +33,31 @@ public abstract class OrderDetailBinding2 extends ViewDataBinding
                                AppCompatImageView statusView,AppCompatTextView symbolView){
 
         super(obj,view,i);
-        details=detailsView;
-        side=sideView;
-        price=priceView;
-        quantity=quantityView;
-        status=statusView;
+        this.titleView=detailsView;
+        this.sideView=sideView;
+        this.priceView=priceView;
+        this.quantityView=quantityView;
+        statusIcon=statusView;
         symbol=symbolView;
     }
 
 
 
+    public Order getOrder() {
+        return mOrder;
+    }
+
     public abstract void setOrder(Order order);
 
+    public String getPrice() {
+        return mPrice;
+    }
+
     public abstract void setPrice(String s);
+
+    public String getDetails() {
+        return mDetails;
+    }
 
     public abstract void setDetails(String s);
 }

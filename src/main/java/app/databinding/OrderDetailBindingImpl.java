@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
 
 import in.bririlix.android.model.Order;
 
-import r.i.b.f;
-import r.l.c;
 
 /**
  * Dirty bits: 1 price, 2 order, 4 details, 8 first full bind. Masks 9, 0xa and 0xc pair each of
@@ -39,16 +39,16 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
         sViews.put(R.id.status, 8);
     }
 
-    public OrderDetailBindingImpl(c dataBindingComponent, View view)
+    public OrderDetailBindingImpl(DataBindingComponent dataBindingComponent, View view)
     {
-        this(dataBindingComponent, view, ViewDataBinding.g(dataBindingComponent,view,9,sViews));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, sViews));
     }
 
     /**
-     * Bound text goes to arr[3] and arr[4]. The inherited details and price fields hold arr[6] and
-     * arr[5], which this class never writes.
+     * Bound text goes to arr[3] and arr[4]. The inherited titleView and priceView fields hold arr[6]
+     * and arr[5], which this class never writes.
      */
-    private OrderDetailBindingImpl(c dataBindingComponent, View view, Object arr[])
+    private OrderDetailBindingImpl(DataBindingComponent dataBindingComponent, View view, Object arr[])
     {
         super(dataBindingComponent,view,0,(AppCompatTextView)arr[6],(AppCompatTextView)arr[2],
                 (AppCompatTextView)arr[5],(AppCompatTextView)arr[7],(AppCompatImageView)arr[8],
@@ -60,7 +60,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
         detailsView.setTag(null);
         priceTextView = (AppCompatTextView)arr[4];
         priceTextView.setTag(null);
-        super.side.setTag(null);
+        super.sideView.setTag(null);
         super.symbol.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized(this){
@@ -79,9 +79,9 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        String priceStr=this.priceStr;
-        Order order=this.order;
-        String details=this.orderDetails;
+        String priceStr=this.mPrice;
+        Order order=this.mOrder;
+        String details=this.mDetails;
 
         String orderSide=null;
         String tradingSymbol=null;
@@ -92,16 +92,46 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
                 tradingSymbol=order.getTrading_symbol();
         }
         if( (l & 0xcL)!=0L){
-            // orderDetails set through setDetails appears in detailsView (arr[3]).
-            f.J(detailsView, details);
+            // details set through setDetails appears in detailsView (arr[3]).
+            TextViewBindingAdapter.setText(detailsView, details);
         }
         if( (l & 9L)!=0L){
-        f.J(priceTextView, priceStr);
+        TextViewBindingAdapter.setText(priceTextView, priceStr);
         }
         if( (l & 0xaL)!=0L){
-            f.J(super.side, orderSide);
-            f.J(super.symbol, tradingSymbol);
+            TextViewBindingAdapter.setText(super.sideView, orderSide);
+            TextViewBindingAdapter.setText(super.symbol, tradingSymbol);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (62 == variableId) {
+            setOrder((Order) variable);
+            return true;
+        }
+        if (65 == variableId) {
+            setPrice((String) variable);
+            return true;
+        }
+        if (81 == variableId) {
+            setDetails((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -121,7 +151,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
     {
         // The field is assigned before the bit is set, so a pass that sees bit 2 reads the new
         // order.
-        super.order = order1;
+        super.mOrder = order1;
         synchronized(this)
         {
             dirtyFlags |= 2L;
@@ -133,7 +163,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
     @Override
     public void setPrice(String s)
     {
-        super.priceStr=s;
+        super.mPrice=s;
         synchronized(this)
         {
             dirtyFlags |= 1L;
@@ -145,7 +175,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
     @Override
     public void setDetails(String s)
     {
-        orderDetails=s;
+        mDetails=s;
 
         synchronized(this)
         {

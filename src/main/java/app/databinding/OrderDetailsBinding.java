@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -32,12 +33,30 @@ public class OrderDetailsBinding extends OrderSummaryBaseBinding {
         viewsWithIds.put(R.id.quantity, 6);
     }
 
-    public OrderDetailsBinding(r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 7, viewsWithIds));
+    public OrderDetailsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewsWithIds));
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -47,7 +66,7 @@ public class OrderDetailsBinding extends OrderSummaryBaseBinding {
      * Slot order in the super call is not id order: orderType 1, price 5, quantity 6, timing 2,
      * tradingSymbol 3, transactionDetails 4.
      */
-    private OrderDetailsBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private OrderDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -63,14 +82,15 @@ public class OrderDetailsBinding extends OrderSummaryBaseBinding {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Full-rebind bit. b() has no views to write, so it only clears the flags.
+            // Full-rebind bit. executeBindings() has no views to write, so it only clears the
+            // flags.
             this.dirtyFlags = 4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

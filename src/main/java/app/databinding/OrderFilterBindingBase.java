@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * optionA and optionB are nullable Booleans, set through the abstract setters.
+ * mOptionA and mOptionB are nullable Booleans, set through the abstract setters.
  */
 public abstract class OrderFilterBindingBase extends ViewDataBinding {
-    public Boolean optionA;
-    public Boolean optionB;
+    protected Boolean mOptionA;
+    protected Boolean mOptionB;
     @NonNull
     public final FrameLayout container;
 
@@ -27,6 +27,14 @@ public abstract class OrderFilterBindingBase extends ViewDataBinding {
         // not stored.
         super( bindingComponent, root, localFieldCount);
         this.container = container;
+    }
+
+    public Boolean getOptionA() {
+        return mOptionA;
+    }
+
+    public Boolean getOptionB() {
+        return mOptionB;
     }
 
     public abstract void setOptionA(@Nullable Boolean optionA);

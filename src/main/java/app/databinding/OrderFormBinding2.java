@@ -14,6 +14,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
@@ -22,8 +24,8 @@ import in.bririlix.android.model.OrderRequest;
 
 /**
  * Binds the order form. It fills seven inputs from an OrderRequest, and sets enable state, tint,
- * alpha and visibility from a Disable. It also toggles two views from two Boolean flags. Only b()
- * touches views; the setters just record dirty bits.
+ * alpha and visibility from a Disable. It also toggles two views from two Boolean flags. Only
+ * executeBindings() touches views; the setters just record dirty bits.
  */
 public class OrderFormBinding2 extends PlaceOrderBinding {
 
@@ -68,16 +70,16 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
     public final AppCompatTextView triggerPriceText;
     public final AppCompatTextView trailingStoplossText;
     public final AppCompatTextView visibilityText;
-    // Dirty bits: 0x1 enabledFlag, 0x2 orderRequest, 0x8 validFlag, 0x10 disable, 0x20 full rebind
+    // Dirty bits: 0x1 validFlag, 0x2 orderRequest, 0x8 enabledFlag, 0x10 disable, 0x20 full rebind
     public long mDirtyFlags = -1L;
 
-    public OrderFormBinding2(r.l.c bindingComponent, View root) {
+    public OrderFormBinding2(DataBindingComponent bindingComponent, View root) {
         // The count 53 covers indices 0 to 52, which the private constructor reads. Adding a slot
         // means raising it.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 53, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, null, sViewIds));
     }
 
-    private OrderFormBinding2(r.l.c bindingComponent, View root, Object[] bindings) {
+    private OrderFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[46], (AppCompatTextView) bindings[38],
                 (AppCompatImageView) bindings[34], (AppCompatTextView) bindings[52], (LinearLayout) bindings[49],
                 (AppCompatEditText) bindings[26], (AppCompatImageView) bindings[28], (AppCompatImageView) bindings[27],
@@ -122,7 +124,7 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
         this.priceInput.setTag(null);
         this.priceIcon1.setTag(null);
         this.priceIcon2.setTag(null);
-        this.validationView.setTag(null);
+        this.priceRange.setTag(null);
         this.quantityInput.setTag(null);
         this.quantityIcon1.setTag(null);
         this.quantityIcon2.setTag(null);
@@ -135,7 +137,7 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
         this.trailingStoplossInput.setTag(null);
         this.trailingStoplossIcon1.setTag(null);
         this.trailingStoplossIcon2.setTag(null);
-        this.triggerPriceInput.setTag(null);
+        this.triggerPrice.setTag(null);
         this.triggerPriceIcon1.setTag(null);
         this.triggerPriceIcon2.setTag(null);
         // Stores this binding on the root under R.id.dataBinding, so it can be fetched back from
@@ -143,26 +145,25 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Replaces the -1 from the field initializer with only the full-rebind bit 0x20. Every
-            // mask tested in b() (0x21, 0x22, 0x28, 0x30) includes 0x20, so the first pass sets
-            // every view.
+            // mask tested in executeBindings() (0x21, 0x22, 0x28, 0x30) includes 0x20, so the first
+            // pass sets every view.
             mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean enabledFlag = this.enabledFlag;
-        OrderRequest orderRequest = this.orderRequest;
-        Boolean validFlag = this.validFlag;
-        Disable disable = this.disable;
-        // Bit 0x1 is set by setValidFlag, which stores into enabledFlag. A null flag unboxes to
-        // false.
+        Boolean enabledFlag = this.mValidFlag;
+        OrderRequest orderRequest = this.mOrderRequest;
+        Boolean validFlag = this.mEnabledFlag;
+        Disable disable = this.mDisable;
+        // Bit 0x1 is set by setValidFlag. A null flag unboxes to false.
         long enabledFlagDirty = dirtyFlags & 0x21L;
         int validationVisibility;
         if (enabledFlagDirty != 0L) {
@@ -172,7 +173,7 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
                 // mask tested later. They never change which views are updated.
                 dirtyFlags |= enabled ? 512L : 256L;
             }
-            // False or null hides validationView with GONE, so it takes no space.
+            // False or null hides priceRange with GONE, so it takes no space.
             if (!enabled) {
                 validationVisibility = View.GONE;
             } else {
@@ -235,8 +236,8 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
             stoplossValue = null;
             discQtyValue = null;
         }
-        // Bit 0x8 is set by setEnabledFlag, which stores into validFlag. It drives only
-        // visibilityText, and null counts as false.
+        // Bit 0x8 is set by setEnabledFlag. It drives only visibilityText, and null counts as
+        // false.
         long validFlagDirty = dirtyFlags & 0x28L;
         int visibilityTextVisibility;
         if (validFlagDirty != 0L) {
@@ -385,10 +386,10 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
             // when disabled. Labels drop to alpha 0.5 when disabled.
             int discQtyColorRes = R.color.light_smoke;
             if (triggerPriceEnabled) {
-                Context context = c.getContext();
+                Context context = getRoot().getContext();
                 triggerPriceColor = context.getColor(R.color.light_smoke);
             } else {
-                Context context = c.getContext();
+                Context context = getRoot().getContext();
                 triggerPriceColor = context.getColor(R.color.disabled_text_color);
             }
             triggerPriceAlpha = triggerPriceEnabled ? 1.0F : 0.5F;
@@ -396,21 +397,21 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
             // Only the target, stoploss and trailing stoploss layouts collapse when disabled.
             // Price, quantity, disclosed quantity and trigger price stay visible but greyed.
             targetVisibility = targetEnabled ? View.VISIBLE : View.GONE;
-            targetColor = targetEnabled ? c.getContext().getColor(R.color.light_smoke)
-                    : c.getContext().getColor(R.color.disabled_text_color);
+            targetColor = targetEnabled ? getRoot().getContext().getColor(R.color.light_smoke)
+                    : getRoot().getContext().getColor(R.color.disabled_text_color);
             discQtyAlpha = discQtyEnabled ? 1.0F : 0.5F;
             Context discQtyContext;
             if (discQtyEnabled) {
-                discQtyContext = c.getContext();
+                discQtyContext = getRoot().getContext();
             } else {
-                discQtyContext = c.getContext();
+                discQtyContext = getRoot().getContext();
                 discQtyColorRes = R.color.disabled_text_color;
             }
             discQtyColor = discQtyContext.getColor(discQtyColorRes);
             if (qtyEnabled) {
-                qtyColor = c.getContext().getColor(R.color.light_smoke);
+                qtyColor = getRoot().getContext().getColor(R.color.light_smoke);
             } else {
-                qtyColor = c.getContext().getColor(R.color.disabled_text_color);
+                qtyColor = getRoot().getContext().getColor(R.color.disabled_text_color);
             }
             if (qtyEnabled) {
                 qtyAlpha = 1.0F;
@@ -421,27 +422,27 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
             Context priceContext;
             int priceColorRes;
             if (priceEnabled) {
-                priceContext = c.getContext();
+                priceContext = getRoot().getContext();
                 priceColorRes = R.color.light_smoke;
             } else {
-                priceContext = c.getContext();
+                priceContext = getRoot().getContext();
                 priceColorRes = R.color.disabled_text_color;
             }
             priceColor = priceContext.getColor(priceColorRes);
             if (stoplossEnabled) {
-                stoplossColor = c.getContext().getColor(R.color.light_smoke);
+                stoplossColor = getRoot().getContext().getColor(R.color.light_smoke);
             } else {
-                stoplossColor = c.getContext().getColor(R.color.disabled_text_color);
+                stoplossColor = getRoot().getContext().getColor(R.color.disabled_text_color);
             }
             stoplossAlpha = stoplossEnabled ? 1.0F : 0.5F;
             stoplossVisibility = stoplossEnabled ? View.VISIBLE : View.GONE;
             Context trailingStoplossContext;
             int trailingStoplossColorRes;
             if (trailingStoplossEnabled) {
-                trailingStoplossContext = c.getContext();
+                trailingStoplossContext = getRoot().getContext();
                 trailingStoplossColorRes = R.color.light_smoke;
             } else {
-                trailingStoplossContext = c.getContext();
+                trailingStoplossContext = getRoot().getContext();
                 trailingStoplossColorRes = R.color.disabled_text_color;
             }
             trailingStoplossColor = trailingStoplossContext.getColor(trailingStoplossColorRes);
@@ -485,10 +486,10 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
             this.stoplossInput.setEnabled(stoplossEnabled);
             this.targetInput.setEnabled(targetEnabled);
             this.trailingStoplossInput.setEnabled(trailingStoplossEnabled);
-            this.triggerPriceInput.setEnabled(triggerPriceEnabled);
-            // Tints are applied only when ViewDataBinding.i_3 is at least 21. Below that, the
-            // icons keep whatever tint they already had.
-            if (ViewDataBinding.i_3 >= 21) {
+            this.triggerPrice.setEnabled(triggerPriceEnabled);
+            // Tints are applied only when ViewDataBinding.getBuildSdkInt() is at least 21. Below
+            // that, the icons keep whatever tint they already had.
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.discQtyIcon1.setImageTintList(ColorStateList.valueOf(discQtyColor));
                 this.discQtyIcon2.setImageTintList(ColorStateList.valueOf(discQtyColor));
                 this.priceIcon1.setImageTintList(ColorStateList.valueOf(priceColor));
@@ -504,8 +505,8 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
                 this.triggerPriceIcon1.setImageTintList(ColorStateList.valueOf(triggerPriceColor));
                 this.triggerPriceIcon2.setImageTintList(ColorStateList.valueOf(triggerPriceColor));
             }
-            // Label alpha is applied only when ViewDataBinding.i_3 is at least 11.
-            if (ViewDataBinding.i_3 >= 11) {
+            // Label alpha is applied only when ViewDataBinding.getBuildSdkInt() is at least 11.
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.triggerPriceText.setAlpha(triggerPriceAlpha);
                 this.stoplossText.setAlpha(stoplossAlpha);
                 this.targetText.setAlpha(targetAlpha);
@@ -518,24 +519,58 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
         // This runs after the enable block, so each input already has its current enabled state
         // when its text is passed on.
         if ((dirtyFlags & 0x22L) != 0L) {
-            r.i.b.f.J(this.discQtyInput, discQtyValue);
-            r.i.b.f.J(this.priceInput, priceValue);
-            r.i.b.f.J(this.quantityInput, quantityValue);
-            r.i.b.f.J(this.stoplossInput, stoplossValue);
-            r.i.b.f.J(this.targetInput, targetValue);
-            r.i.b.f.J(this.trailingStoplossInput, trailingStoplossValue);
-            r.i.b.f.J(this.triggerPriceInput, triggerPriceValue);
+            TextViewBindingAdapter.setText(this.discQtyInput, discQtyValue);
+            TextViewBindingAdapter.setText(this.priceInput, priceValue);
+            TextViewBindingAdapter.setText(this.quantityInput, quantityValue);
+            TextViewBindingAdapter.setText(this.stoplossInput, stoplossValue);
+            TextViewBindingAdapter.setText(this.targetInput, targetValue);
+            TextViewBindingAdapter.setText(this.trailingStoplossInput, trailingStoplossValue);
+            TextViewBindingAdapter.setText(this.triggerPrice, triggerPriceValue);
         }
         if ((dirtyFlags & 0x28L) != 0L) {
             this.visibilityText.setVisibility(visibilityTextVisibility);
         }
         if ((dirtyFlags & 0x21L) != 0L) {
-            this.validationView.setVisibility(validationVisibility);
+            this.priceRange.setVisibility(validationVisibility);
         }
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (42 == variableId) {
+            setValidFlag((Boolean) variable);
+            return true;
+        }
+        if (43 == variableId) {
+            setEnabledFlag((Boolean) variable);
+            return true;
+        }
+        if (63 == variableId) {
+            setDisable((Disable) variable);
+            return true;
+        }
+        if (64 == variableId) {
+            setOrderRequest((OrderRequest) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         // Reports whether any dirty bit is still pending.
         synchronized (this) {
             if (mDirtyFlags != 0L) {
@@ -547,7 +582,7 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
 
     @Override
     public void setValidFlag(Boolean valid) {
-        this.enabledFlag = valid;
+        this.mValidFlag = valid;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -557,7 +592,7 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
 
     @Override
     public void setEnabledFlag(Boolean enabled) {
-        this.validFlag = enabled;
+        this.mEnabledFlag = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -567,11 +602,12 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
 
     @Override
     public void setPrice(String price) {
+        this.mPrice = price;
     }
 
     @Override
     public void setDisable(Disable disable) {
-        this.disable = disable;
+        this.mDisable = disable;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -581,7 +617,7 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
 
     @Override
     public void setOrderRequest(OrderRequest orderRequest) {
-        this.orderRequest = orderRequest;
+        this.mOrderRequest = orderRequest;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
