@@ -9,20 +9,20 @@ import androidx.databinding.ViewDataBinding;
 import in.bririlix.android.model.Order;
 
 /**
- * Base for an order row. Assigning order, lastPrice or averagePrice directly raises no dirty bit;
- * only the subclass setters schedule a rebind.
+ * Base for an order row. order, lastPrice and averagePrice are read through getters and written
+ * through the subclass setters, which schedule a rebind.
  */
 public abstract class OrderItemBinding extends ViewDataBinding {
 
-    public Order order;
-    public String lastPrice;
-    public String averagePrice;
+    protected Order mOrder;
+    protected String mLastPrice;
+    protected String mAveragePrice;
 
-    public final AppCompatTextView detailsText;
+    public final AppCompatTextView details;
     public final AppCompatTextView orderSideText;
-    public final AppCompatTextView priceText;
-    public final AppCompatTextView quantityText;
-    public final AppCompatImageView statusIcon;
+    public final AppCompatTextView price;
+    public final AppCompatTextView quantity;
+    public final AppCompatImageView status;
     public final AppCompatTextView tradingSymbolText;
 
     /**
@@ -37,12 +37,24 @@ public abstract class OrderItemBinding extends ViewDataBinding {
             , AppCompatImageView status
             , AppCompatTextView tradingSymbol) {
         super(bindingComponent, root, localFieldCount);
-        this.detailsText = details;
+        this.details = details;
         this.orderSideText = orderSide;
-        this.priceText = price;
-        this.quantityText = quantity;
-        this.statusIcon = status;
+        this.price = price;
+        this.quantity = quantity;
+        this.status = status;
         this.tradingSymbolText = tradingSymbol;
+    }
+
+    public Order getOrder() {
+        return mOrder;
+    }
+
+    public String getLastPrice() {
+        return mLastPrice;
+    }
+
+    public String getAveragePrice() {
+        return mAveragePrice;
     }
 
     public abstract void setOrder(Order order);

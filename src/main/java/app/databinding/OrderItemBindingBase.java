@@ -12,11 +12,11 @@ import in.bririlix.android.model.Order;
 
 /**
  * The view fields are final and assigned once, in parameter order, so a subclass must pass its
- * views in exactly this order. order, orderSide and exchangeOrderId are written by the subclass
+ * views in exactly this order. order, time and exchangeOrderId are written by the subclass
  * setters and may be null.
  */
 public abstract class OrderItemBindingBase extends ViewDataBinding {
-    public Order order;
+    protected Order mOrder;
     @NonNull
     public final AppCompatTextView symbolText;
     @NonNull
@@ -27,8 +27,8 @@ public abstract class OrderItemBindingBase extends ViewDataBinding {
     public final AppCompatTextView exchangeOrderIdText;
     @NonNull
     public final AppCompatImageView statusIcon;
-    public String orderSide;
-    public String exchangeOrderId;
+    protected String mTime;
+    protected String mExchangeOrderId;
     @NonNull
     public final AppCompatTextView orderSideText;
 
@@ -45,8 +45,23 @@ public abstract class OrderItemBindingBase extends ViewDataBinding {
         this.orderSideText = orderSideText;
     }
 
+    @Nullable
+    public Order getOrder() {
+        return mOrder;
+    }
+
+    @Nullable
+    public String getTime() {
+        return mTime;
+    }
+
+    @Nullable
+    public String getExchangeOrderId() {
+        return mExchangeOrderId;
+    }
+
     public abstract void setOrder(@Nullable Order order);
-    public abstract void setOrderSide(@Nullable String orderSide);
+    public abstract void setTime(@Nullable String time);
     public abstract void setExchangeOrderId(@Nullable String exchangeOrderId);
 
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +15,7 @@ import com.rudra.mudra.R;
 import in.bririlix.android.model.Order;
 
 /**
- * Binds an order plus two price strings. Each setter raises its own bit, so b() rewrites only the
+ * Binds an order plus two price strings. Each setter raises its own bit, so executeBindings() rewrites only the
  * views fed by that value.
  */
 public class OrderItemBindingImpl extends OrderItemBinding {
@@ -35,11 +37,11 @@ public class OrderItemBindingImpl extends OrderItemBinding {
     // 0x1 lastPrice, 0x2 order, 0x4 averagePrice, 0x8 initial pass
     public long dirtyFlags = -1L;
 
-    public OrderItemBindingImpl(r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 9, viewIdMap));
+    public OrderItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
-    private OrderItemBindingImpl(r.l.c bindingComponent, View root, Object[] bindings) {
+    private OrderItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Follows the base parameters: details 6, orderSide 2, price 5, quantity 7, status 8,
         // tradingSymbol 1.
         super(bindingComponent, root, 0
@@ -58,17 +60,17 @@ public class OrderItemBindingImpl extends OrderItemBinding {
         this.priceLabelText.setTag(null);
         this.orderSideText.setTag(null);
         this.tradingSymbolText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
-            // 0x8 is the initial-pass bit and appears in every mask in b(), so the first pass
+            // 0x8 is the initial-pass bit and appears in every mask in executeBindings(), so the first pass
             // writes all four texts.
             dirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,32 +85,32 @@ public class OrderItemBindingImpl extends OrderItemBinding {
      */
     @Override
     public void setOrder(Order Order) {
-        this.order = Order;
+        this.mOrder = Order;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(62);
-        i();
+        requestRebind();
     }
 
     @Override
     public void setLastPrice(String LastPrice) {
-        this.lastPrice = LastPrice;
+        this.mLastPrice = LastPrice;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(65);
-        i();
+        requestRebind();
     }
 
     @Override
     public void setAveragePrice(String AveragePrice) {
-        this.averagePrice = AveragePrice;
+        this.mAveragePrice = AveragePrice;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(81);
-        i();
+        requestRebind();
     }
 
     /**
@@ -116,7 +118,7 @@ public class OrderItemBindingImpl extends OrderItemBinding {
      * between is shown now and again on the next pass.
      */
     @Override
-    public void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -124,9 +126,9 @@ public class OrderItemBindingImpl extends OrderItemBinding {
         }
         String orderOrderSide = null;
         java.lang.String orderTradingSymbol = null;
-        String lastPrice = this.lastPrice;
-        Order order = this.order;
-        String averagePrice = this.averagePrice;
+        String lastPrice = mLastPrice;
+        Order order = mOrder;
+        String averagePrice = mAveragePrice;
 
         // 0xa is order (0x2) or initial (0x8). A null order leaves side and symbol null.
         if ((dirtyFlags & 0xa) != 0) {
@@ -142,15 +144,42 @@ public class OrderItemBindingImpl extends OrderItemBinding {
         // 0xc is averagePrice (0x4) or initial (0x8). Example: setLastPrice alone gives 0x1, so
         // only the 0x9 branch below runs.
         if ((dirtyFlags & 0xc) != 0) {
-            r.i.b.f.J(this.quantityLabelText, averagePrice);
+            TextViewBindingAdapter.setText(this.quantityLabelText, averagePrice);
         }
         // 0x9 is lastPrice (0x1) or initial (0x8).
         if ((dirtyFlags & 0x9) != 0) {
-            r.i.b.f.J(this.priceLabelText, lastPrice);
+            TextViewBindingAdapter.setText(this.priceLabelText, lastPrice);
         }
         if ((dirtyFlags & 0xa) != 0) {
-            r.i.b.f.J(this.orderSideText, orderOrderSide);
-            r.i.b.f.J(this.tradingSymbolText, orderTradingSymbol);
+            TextViewBindingAdapter.setText(this.orderSideText, orderOrderSide);
+            TextViewBindingAdapter.setText(this.tradingSymbolText, orderTradingSymbol);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (62 == variableId) {
+            setOrder((Order) variable);
+        } else if (65 == variableId) {
+            setLastPrice((String) variable);
+        } else if (81 == variableId) {
+            setAveragePrice((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

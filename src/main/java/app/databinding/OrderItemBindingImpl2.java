@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,11 +14,9 @@ import com.rudra.mudra.R;
 
 import in.bririlix.android.model.Order;
 
-import r.i.b.f;
-import r.l.c;
 
 /**
- * Dirty bits: 1 exchangeOrderId, 2 order, 4 orderSide, 8 first full bind. Masks 9, 0xa and 0xc
+ * Dirty bits: 1 exchangeOrderId, 2 order, 4 time, 8 first full bind. Masks 9, 0xa and 0xc
  * pair each of these with the first-bind bit.
  */
 public class OrderItemBindingImpl2 extends OrderItemBindingBase
@@ -39,16 +39,16 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
         sViewsWithIds.put(R.id.status, 8);
     }
 
-    public OrderItemBindingImpl2(c dataBindingComponent, View view)
+    public OrderItemBindingImpl2(DataBindingComponent dataBindingComponent, View view)
     {
-        this(dataBindingComponent, view, ViewDataBinding.g(dataBindingComponent, view, 9, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, sViewsWithIds));
     }
 
     /**
      * The super call takes arr[6], arr[2], arr[5], arr[7], arr[8] and arr[1] by position. arr[3]
      * and arr[4] are the two text views held here, and indices 5 to 8 come from sViewsWithIds.
      */
-    private OrderItemBindingImpl2(c dataBindingComponent, View view, Object arr[])
+    private OrderItemBindingImpl2(DataBindingComponent dataBindingComponent, View view, Object arr[])
     {
         super(dataBindingComponent,view,0,(AppCompatTextView)arr[6],(AppCompatTextView)arr[2],
                 (AppCompatTextView)arr[5],(AppCompatTextView)arr[7],(AppCompatImageView)arr[8],
@@ -62,7 +62,7 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
         priceTextView.setTag(null);
         quantityText.setTag(null);
         orderSideText.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        setRootTag(view);
         synchronized(this){
             // Only bit 8 is left set, so the first pass writes every bound text view.
             dirtyFlags=8L;
@@ -71,16 +71,16 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
     }
 
     @Override
-    public void executeBindings()
+    protected void executeBindings()
     {
         long l;
         synchronized(this){
             l=dirtyFlags;
             dirtyFlags=0L;
         }
-      String exchangeOrderId  =this.exchangeOrderId;
-      Order order=this.order;
-      String orderSide=this.orderSide;
+      String exchangeOrderId  =mExchangeOrderId;
+      Order order=mOrder;
+      String time=mTime;
       String buy_sell=null;
       String trading_symbol=null;
         // A null order leaves both strings null, and they are still written whenever bit 2 or 8 is
@@ -93,14 +93,14 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
         }
 
         if((l & 0xcL)!=0L){
-            f.J(detailsView, orderSide);
+            TextViewBindingAdapter.setText(detailsView, time);
         }
         if((l & 9L)!=0L){
-            f.J(priceTextView, exchangeOrderId);
+            TextViewBindingAdapter.setText(priceTextView, exchangeOrderId);
         }
         if((l & 0xaL)!=0L){
-            f.J(quantityText, buy_sell);
-            f.J(orderSideText, trading_symbol);
+            TextViewBindingAdapter.setText(quantityText, buy_sell);
+            TextViewBindingAdapter.setText(orderSideText, trading_symbol);
         }
     }
 
@@ -119,7 +119,7 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
     @Override
     public void setOrder(Order order1)
     {
-        order=order1;
+        mOrder=order1;
         synchronized(this)
         {
             dirtyFlags |= 2L;
@@ -135,7 +135,7 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
     {
         // The field is assigned before bit 1 is set, so a pass that sees the bit reads the new
         // value.
-        exchangeOrderId=exchangeOrderId1; synchronized(this)
+        mExchangeOrderId=exchangeOrderId1; synchronized(this)
         {
             dirtyFlags |= 1L;
         }
@@ -144,14 +144,41 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
     }
 
     @Override
-    public void setOrderSide(String orderSide1)
+    public void setTime(String time1)
     {
-        orderSide=orderSide1;
+        mTime=time1;
         synchronized(this)
         {
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(81);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (62 == variableId) {
+            setOrder((Order) variable);
+        } else if (65 == variableId) {
+            setExchangeOrderId((String) variable);
+        } else if (81 == variableId) {
+            setTime((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

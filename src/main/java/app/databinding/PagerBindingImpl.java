@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import com.rudra.mudra.R;
 
 import in.bririlix.android.customview.CustomViewPager;
 
-import r.l.c;
 
 /**
  * Nothing is bound here. Bit 2 is the first-bind bit, and executeBindings only clears it so that
@@ -34,19 +34,19 @@ public class PagerBindingImpl extends PagerBinding
         }
 
 
-    public PagerBindingImpl (c dataBindingComponent, View view)
+    public PagerBindingImpl (DataBindingComponent dataBindingComponent, View view)
     {
-        this(dataBindingComponent, view, ViewDataBinding.g(dataBindingComponent,view,2,sViews));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent,view,2, null, sViews));
     }
 
-    private PagerBindingImpl (c dataBindingComponent, View view, Object arr[])
+    private PagerBindingImpl (DataBindingComponent dataBindingComponent, View view, Object arr[])
     {
         super(dataBindingComponent,view,0,(CustomViewPager)arr[1]);
         dirtyFlags=-1L;
         root = (CoordinatorLayout)arr[0];
         root.setTag(null);
 
-        view.setTag(R.id.dataBinding,this);
+        setRootTag(view);
         synchronized(this)
         {
             dirtyFlags=2L;
@@ -55,7 +55,7 @@ public class PagerBindingImpl extends PagerBinding
     }
 
     @Override
-    public void executeBindings()
+    protected void executeBindings()
     {
         synchronized(this)
         {
@@ -73,6 +73,24 @@ public class PagerBindingImpl extends PagerBinding
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

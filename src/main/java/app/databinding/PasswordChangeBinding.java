@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -40,26 +41,26 @@ public class PasswordChangeBinding extends AbstractSearchBarBinding {
     public final RelativeLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public PasswordChangeBinding(@Nullable r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 8, sViewIds));
+    public PasswordChangeBinding(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIds));
     }
 
-    private PasswordChangeBinding(@Nullable r.l.c bindingComponent, View root, Object[] bindings) {
+    private PasswordChangeBinding(@Nullable DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (RelativeLayout) bindings[5],
                 (AppCompatEditText) bindings[4], (AppCompatEditText) bindings[3], (AppCompatEditText) bindings[2],
                 (ProgressBar) bindings[6], (AppCompatTextView) bindings[7]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // 0x1 marks the initial pass and is the only bit this class ever sets.
             mDirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,11 +70,28 @@ public class PasswordChangeBinding extends AbstractSearchBarBinding {
     }
 
     @Override
-    public void b() {
-        // Nothing to write. The pass only clears the flags, so d() reports false afterwards.
+    protected void executeBindings() {
+        // Nothing to write. The pass only clears the flags, so hasPendingBindings() reports false afterwards.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,87 +16,109 @@ import in.bririlix.android.model.Disable;
 import in.bririlix.android.model.OrderRequest;
 
 /**
- * Order form base. Keeps each of the six steppable inputs with its minus and plus icons, plus
- * priceTitle. The labels, radio groups, switch, send button and progress bar are accepted but not
- * stored.
+ * Order form base. Keeps each of the seven steppable inputs with its two step icons (Icon1 steps
+ * up, Icon2 down), plus priceRange. The labels, radio groups, switch, buttons and progress bar are
+ * accepted but not stored.
  */
 public abstract class PlaceOrderBinding extends ViewDataBinding {
 
     /**
-     * Fields come in groups of three, input then minus then plus, for quantity, price, trigger,
-     * disclose, trailing, target and limit.
+     * Fields come in groups of three, input then up then down, for disclosed quantity, price,
+     * quantity, stoploss, target, trailing stoploss and trigger price.
      */
-    public final androidx.appcompat.widget.AppCompatEditText quantityInput;
-    public final androidx.appcompat.widget.AppCompatImageView quantityMinus;
-    public final androidx.appcompat.widget.AppCompatImageView quantityPlus;
-    public final androidx.appcompat.widget.AppCompatEditText priceInput;
-    public final androidx.appcompat.widget.AppCompatImageView priceMinus;
-    public final androidx.appcompat.widget.AppCompatImageView pricePlus;
-    public final androidx.appcompat.widget.AppCompatTextView priceTitle;
-    public final androidx.appcompat.widget.AppCompatEditText triggerInput;
-    public final androidx.appcompat.widget.AppCompatImageView triggerMinus;
-    public final androidx.appcompat.widget.AppCompatImageView triggerPlus;
-    public final androidx.appcompat.widget.AppCompatEditText discloseInput;
-    public final androidx.appcompat.widget.AppCompatImageView discloseMinus;
-    public final androidx.appcompat.widget.AppCompatImageView disclosePlus;
-    public final androidx.appcompat.widget.AppCompatEditText trailingInput;
-    public final androidx.appcompat.widget.AppCompatImageView trailingMinus;
-    public final androidx.appcompat.widget.AppCompatImageView trailingPlus;
-    public final androidx.appcompat.widget.AppCompatEditText targetInput;
-    public final androidx.appcompat.widget.AppCompatImageView targetMinus;
-    public final androidx.appcompat.widget.AppCompatImageView targetPlus;
-    public final androidx.appcompat.widget.AppCompatEditText limitInput;
-    public final androidx.appcompat.widget.AppCompatImageView limitMinus;
-    public final androidx.appcompat.widget.AppCompatImageView limitPlus;
+    public final AppCompatEditText discQtyInput;
+    public final AppCompatImageView discQtyIcon1;
+    public final AppCompatImageView discQtyIcon2;
+    public final AppCompatEditText priceInput;
+    public final AppCompatImageView priceIcon1;
+    public final AppCompatImageView priceIcon2;
+    public final AppCompatTextView priceRange;
+    public final AppCompatEditText quantityInput;
+    public final AppCompatImageView quantityIcon1;
+    public final AppCompatImageView quantityIcon2;
+    public final AppCompatEditText stoplossInput;
+    public final AppCompatImageView stoplossIcon1;
+    public final AppCompatImageView stoplossIcon2;
+    public final AppCompatEditText targetInput;
+    public final AppCompatImageView targetIcon1;
+    public final AppCompatImageView targetIcon2;
+    public final AppCompatEditText trailingStoplossInput;
+    public final AppCompatImageView trailingStoplossIcon1;
+    public final AppCompatImageView trailingStoplossIcon2;
+    public final AppCompatEditText triggerPrice;
+    public final AppCompatImageView triggerPriceIcon1;
+    public final AppCompatImageView triggerPriceIcon2;
     /**
-     * These four state fields are written only through the abstract setters below; the subclass
+     * These five values are written only through the abstract setters below; the subclass
      * decides how they reach the views.
      */
-    public in.bririlix.android.model.Disable disable;
-    public in.bririlix.android.model.OrderRequest orderRequest;
-    public Boolean validFlag;
-    public Boolean enabledFlag;
+    protected Disable mDisable;
+    protected OrderRequest mOrderRequest;
+    protected Boolean mValidFlag;
+    protected Boolean mEnabledFlag;
+    protected String mPrice;
 
     /**
-     * Forty-one views follow localFieldCount, all positional. Many neighbours share a type, such
-     * as the EditText and two ImageViews of each group, so passing them in the wrong order still
-     * compiles and binds the wrong view.
+     * Forty-one views follow localFieldCount, all positional, in the alphabetical order of their
+     * ids. Many neighbours share a type, such as the EditText and two ImageViews of each group, so
+     * passing them in the wrong order still compiles and binds the wrong view.
      */
     public PlaceOrderBinding(Object bindingComponent, View root, int localFieldCount,
-                                AppCompatTextView priceText, AppCompatTextView qtyText, AppCompatImageView buysellIcon, AppCompatTextView orderText, LinearLayout detailLayout, AppCompatEditText quantityInput, AppCompatImageView quantityMinus, AppCompatImageView quantityPlus, AppCompatTextView quantityText, RadioGroup type, AppCompatTextView validText, LinearLayout validLayout, AppCompatButton send, AppCompatTextView dislcoseText, SwitchCompat disableSwitch, RadioGroup buysellGroup, RadioGroup productGroup, AppCompatEditText priceInput, AppCompatImageView priceMinus, AppCompatImageView pricePlus, AppCompatTextView priceTitle, RadioGroup validGroup, ProgressBar priceProgress, AppCompatEditText triggerInput, AppCompatImageView triggerMinus, AppCompatImageView triggerPlus, AppCompatTextView triggerText, AppCompatEditText discloseInput, AppCompatImageView discloseMinus, AppCompatImageView disclosePlus, AppCompatTextView dislcoseQty, AppCompatEditText trailingInput, AppCompatImageView trailingMinus, AppCompatImageView trailingPlus, AppCompatEditText targetInput, AppCompatImageView targetMinus, AppCompatImageView targetPlus, AppCompatEditText limitInput, AppCompatImageView limitMinus, AppCompatImageView limitPlus, RadioGroup exchange
+                                AppCompatTextView availMargin, AppCompatTextView changeText, AppCompatImageView close, AppCompatTextView closeDialog, LinearLayout completeOrderLayout, AppCompatEditText discloseQty, AppCompatImageView discloseQtyDec, AppCompatImageView discloseQtyInc, AppCompatTextView displayName, RadioGroup exchangeSwitch, AppCompatTextView ltp, LinearLayout marginLayout, AppCompatButton openOrderBook, AppCompatTextView orderPlacedMsg, SwitchCompat orderSwitch, RadioGroup orders, RadioGroup ordersTypes, AppCompatEditText price, AppCompatImageView priceDec, AppCompatImageView priceInc, AppCompatTextView priceRange, RadioGroup product, ProgressBar progress, AppCompatEditText qty, AppCompatImageView qtyDec, AppCompatImageView qtyInc, AppCompatTextView reqMargin, AppCompatEditText stoploss, AppCompatImageView stoplossDec, AppCompatImageView stoplossInc, AppCompatTextView submitBtn, AppCompatEditText target, AppCompatImageView targetDec, AppCompatImageView targetInc, AppCompatEditText trailingStoploss, AppCompatImageView trailingStoplossDec, AppCompatImageView trailingStoplossInc, AppCompatEditText triggerPrice, AppCompatImageView triggerPriceDec, AppCompatImageView triggerPriceInc, RadioGroup validation
                                 ) {
         super(bindingComponent, root, localFieldCount);
         // Only 22 of the 41 views are kept; the rest exist only as constructor arguments.
-        this.quantityInput = quantityInput;
-        this.quantityMinus = quantityMinus;
-        this.quantityPlus = quantityPlus;
-        this.priceInput = priceInput;
-        this.priceMinus = priceMinus;
-        this.pricePlus = pricePlus;
-        this.priceTitle = priceTitle;
-        this.triggerInput = triggerInput;
-        this.triggerMinus = triggerMinus;
-        this.triggerPlus = triggerPlus;
-        this.discloseInput = discloseInput;
-        this.discloseMinus = discloseMinus;
-        this.disclosePlus = disclosePlus;
-        this.trailingInput = trailingInput;
-        this.trailingMinus = trailingMinus;
-        this.trailingPlus = trailingPlus;
-        this.targetInput = targetInput;
-        this.targetMinus = targetMinus;
-        this.targetPlus = targetPlus;
-        this.limitInput = limitInput;
-        this.limitMinus = limitMinus;
-        this.limitPlus = limitPlus;
+        this.discQtyInput = discloseQty;
+        this.discQtyIcon1 = discloseQtyInc;
+        this.discQtyIcon2 = discloseQtyDec;
+        this.priceInput = price;
+        this.priceIcon1 = priceInc;
+        this.priceIcon2 = priceDec;
+        this.priceRange = priceRange;
+        this.quantityInput = qty;
+        this.quantityIcon1 = qtyInc;
+        this.quantityIcon2 = qtyDec;
+        this.stoplossInput = stoploss;
+        this.stoplossIcon1 = stoplossInc;
+        this.stoplossIcon2 = stoplossDec;
+        this.targetInput = target;
+        this.targetIcon1 = targetInc;
+        this.targetIcon2 = targetDec;
+        this.trailingStoplossInput = trailingStoploss;
+        this.trailingStoplossIcon1 = trailingStoplossInc;
+        this.trailingStoplossIcon2 = trailingStoplossDec;
+        this.triggerPrice = triggerPrice;
+        this.triggerPriceIcon1 = triggerPriceInc;
+        this.triggerPriceIcon2 = triggerPriceDec;
     }
+
+    public Disable getDisable() {
+        return mDisable;
+    }
+
+    public OrderRequest getOrderRequest() {
+        return mOrderRequest;
+    }
+
+    public Boolean getValidFlag() {
+        return mValidFlag;
+    }
+
+    public Boolean getEnabledFlag() {
+        return mEnabledFlag;
+    }
+
+    public String getPrice() {
+        return mPrice;
+    }
+
     public abstract void setDisable(Disable Disable);
     public abstract void setOrderRequest(OrderRequest OrderRequest);
     public abstract void setValidFlag(Boolean ValidFlag);
     public abstract void setEnabledFlag(Boolean EnabledFlag);
     /**
-     * Label has no field in this class; the implementing subclass must hold it.
+     * Price has no view of its own; the implementing subclass decides what it does with it.
      */
-    public abstract void setLabel(String Label);
+    public abstract void setPrice(String Price);
 
 }

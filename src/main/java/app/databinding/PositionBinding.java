@@ -11,59 +11,71 @@ import androidx.databinding.ViewDataBinding;
 import in.bririlix.android.model.Position;
 
 /**
- * Base for a position row. The position, pledgeEnabled and edisApproved fields are public, and
- * their values come in through the abstract setters below.
+ * Base for the position details. position, pledgeEnabled and edisApproved are read through the
+ * getters, and their values come in through the abstract setters below.
  */
 public abstract class PositionBinding extends ViewDataBinding {
-  public final AppCompatTextView avgPriceText;
+  public final AppCompatTextView exchange;
 
-  public final AppCompatTextView valueText;
+  public final AppCompatTextView squareOff;
 
-  public final AppCompatTextView quantityText;
+  public final AppCompatTextView convert;
+
+  public final AppCompatTextView quantity;
+
+  public final AppCompatTextView changeText;
 
   public final AppCompatTextView ltpText;
 
-  public final AppCompatTextView symbolText;
+  public final AppCompatTextView viewTypeValue;
 
-  public final AppCompatTextView pnlText;
+  public final AppCompatTextView viewTypeTitle;
 
-  public final AppCompatTextView profitText;
+  protected Position mPosition;
 
-  public final AppCompatTextView exitText;
+  protected Boolean mPledgeEnabled;
 
-  public Position position;
-
-  public Boolean pledgeEnabled;
-
-  public Boolean edisApproved;
+  protected Boolean mEdisApproved;
 
   /**
-   * Thirty views are accepted, but only eight are stored as fields and the rest are dropped.
-   * Callers match by position, so inserting or reordering a parameter changes which view each
-   * field receives.
+   * Twenty-nine views are accepted, in the alphabetical order of their ids, but only eight are
+   * stored as fields and the rest are dropped. Callers match by position, so inserting or
+   * reordering a parameter changes which view each field receives.
    */
   public PositionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView avgHeaderText, AppCompatTextView avgPriceText, AppCompatTextView buyButton,
-      AppCompatTextView ltpHeaderText, AppCompatTextView ltpText, AppCompatTextView pnlHeaderText,
-      AppCompatTextView quantityHeaderText, AppCompatTextView symbolText,
-      AppCompatImageView pendingImage, AppCompatTextView quantityText,
-      RadioGroup toggleGroup, AppCompatTextView quantityValueText,
-      AppCompatTextView avgPriceText2, AppCompatTextView pnlText, AppCompatTextView ltpText2,
-      AppCompatImageView moreButton, AppCompatImageView pledgeButton,
-      AppCompatEditText quantityInput, AppCompatTextView pnlValueText,
-      AppCompatTextView pnlPercentText, AppCompatTextView quantityHeaderText2,
-      AppCompatTextView profitHeaderText, AppCompatTextView quantityHeaderText3,
-      AppCompatTextView ltpText3, AppCompatTextView ltpText4, AppCompatTextView sellButton,
-      AppCompatTextView valueText, AppCompatTextView exitText, AppCompatTextView profitText) {
+      AppCompatTextView addMore, AppCompatTextView buyAvgPrice, AppCompatTextView buyAvgPriceTitle,
+      AppCompatTextView buyDetailLabel, AppCompatTextView buyQty, AppCompatTextView buyVal,
+      AppCompatTextView buyValTitle, AppCompatTextView changeText,
+      AppCompatImageView close, AppCompatTextView convert,
+      RadioGroup convertTo, AppCompatTextView convertibleQty,
+      AppCompatTextView exchange, AppCompatTextView ltpText, AppCompatTextView posType,
+      AppCompatImageView qtyDec, AppCompatImageView qtyInc,
+      AppCompatEditText qtyToConvert, AppCompatTextView quantity,
+      AppCompatTextView sellAvgPrice, AppCompatTextView sellAvgPriceTitle,
+      AppCompatTextView sellDetailLabel, AppCompatTextView sellQty,
+      AppCompatTextView sellVal, AppCompatTextView sellValTitle, AppCompatTextView snapquote,
+      AppCompatTextView squareOff, AppCompatTextView viewTypeTitle, AppCompatTextView viewTypeValue) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avgPriceText = avgPriceText2;
-    this.valueText = valueText;
-    this.quantityText = quantityText;
-    this.ltpText = pnlValueText;
-    this.symbolText = symbolText;
-    this.pnlText = pnlText;
-    this.profitText = profitText;
-    this.exitText = exitText;
+    this.exchange = exchange;
+    this.squareOff = squareOff;
+    this.convert = convert;
+    this.quantity = quantity;
+    this.changeText = changeText;
+    this.ltpText = ltpText;
+    this.viewTypeValue = viewTypeValue;
+    this.viewTypeTitle = viewTypeTitle;
+  }
+
+  public Position getPosition() {
+    return mPosition;
+  }
+
+  public Boolean getPledgeEnabled() {
+    return mPledgeEnabled;
+  }
+
+  public Boolean getEdisApproved() {
+    return mEdisApproved;
   }
 
   public abstract void setPledgeEnabled(Boolean pledgeEnabled);

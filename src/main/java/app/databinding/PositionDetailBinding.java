@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,12 +19,10 @@ import com.rudra.mudra.R;
 
 import in.bririlix.android.model.Position;
 
-import lib.binding.BindingComponent;
-import lib.view.adapter.BindingAdapters;
 
 /**
  * Detail view for one position. The bound inputs are position, edisApproved and pledgeEnabled.
- * Each setter marks its own dirty bit, and b() updates only the views whose mask meets a set bit.
+ * Each setter marks its own dirty bit, and executeBindings() updates only the views whose mask meets a set bit.
  */
 public class PositionDetailBinding extends PositionBinding {
 
@@ -90,11 +90,11 @@ public class PositionDetailBinding extends PositionBinding {
     @NonNull
     public final AppCompatTextView productText;
 
-    public PositionDetailBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 40, sViewsWithIds));
+    public PositionDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 40, null, sViewsWithIds));
     }
 
-    private PositionDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PositionDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order. Swapping two
         // casts of the same view type still compiles but binds the wrong views.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[20], (AppCompatTextView) bindings[31],
@@ -107,7 +107,7 @@ public class PositionDetailBinding extends PositionBinding {
                 (AppCompatTextView) bindings[36], (AppCompatTextView) bindings[34], (AppCompatTextView) bindings[35],
                 (AppCompatTextView) bindings[39], (AppCompatTextView) bindings[38], (AppCompatTextView) bindings[21],
                 (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[17]);
-        this.quantityText.setTag(null);
+        this.convert.setTag(null);
         this.container = ((RelativeLayout) bindings[0]);
         this.container.setTag(null);
         this.tradeSymbolText = ((AppCompatTextView) bindings[1]);
@@ -130,18 +130,18 @@ public class PositionDetailBinding extends PositionBinding {
         this.mtmLayout.setTag(null);
         this.productText = ((AppCompatTextView) bindings[9]);
         this.productText.setTag(null);
-        this.valueText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        this.squareOff.setTag(null);
+        setRootTag(root);
         synchronized(this) {
-            // Only the first-bind bit is left, and every mask in b() includes 0x8, so the first
+            // Only the first-bind bit is left, and every mask in executeBindings() includes 0x8, so the first
             // pass sets every view once.
             dirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -151,7 +151,7 @@ public class PositionDetailBinding extends PositionBinding {
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter that runs during this pass
         // adds a fresh bit for the next pass instead of being lost.
         long dirtyFlags;
@@ -176,12 +176,12 @@ public class PositionDetailBinding extends PositionBinding {
         }
 
         // 0xa is edisApproved or first bind. For example, setEdisApproved alone gives 0x2 & 0xa =
-        // 0x2, so only valueText is touched below.
+        // 0x2, so only squareOff is touched below.
         long edisFlags = dirtyFlags & 0xaL;
         boolean edisApprovedValue;
         int valueTextVisibility;
         if (edisFlags != 0) {
-            edisApprovedValue = ViewDataBinding.j(edisApproved);
+            edisApprovedValue = ViewDataBinding.safeUnbox(edisApproved);
             if (edisFlags != 0) {
                 if (edisApprovedValue) {
                     dirtyFlags |= 0x80L;
@@ -192,7 +192,7 @@ public class PositionDetailBinding extends PositionBinding {
             valueTextVisibility = edisApprovedValue ? View.VISIBLE : View.GONE;
         } else {
             // This placeholder is never applied, because the 0xa check before
-            // valueText.setVisibility is false on this path.
+            // squareOff.setVisibility is false on this path.
             valueTextVisibility = 0;
             edisApprovedValue = false;
         }
@@ -204,7 +204,7 @@ public class PositionDetailBinding extends PositionBinding {
         int detailVisibility;
         int quantityVisibility;
         if (pledgeFlags != 0) {
-            pledgeEnabledValue = ViewDataBinding.j(pledgeEnabled);
+            pledgeEnabledValue = ViewDataBinding.safeUnbox(pledgeEnabled);
             if (pledgeFlags != 0) {
                 if (pledgeEnabledValue) {
                     dirtyFlags |= 0x20L;
@@ -239,7 +239,7 @@ public class PositionDetailBinding extends PositionBinding {
         // 0x10 is set only when pledge is off. If pledgeEnabled changed alone, edisApproved was
         // not read above, so it is read here before the buy and sell visibility is decided.
         if ((dirtyFlags & 0x10L) != 0) {
-            edisApprovedValue = ViewDataBinding.j(edisApproved);
+            edisApprovedValue = ViewDataBinding.safeUnbox(edisApproved);
             if ((dirtyFlags & 0xaL) != 0) {
                 if (edisApprovedValue) {
                     dirtyFlags |= 0x80L;
@@ -268,7 +268,7 @@ public class PositionDetailBinding extends PositionBinding {
 
         if ((dirtyFlags & 0xcL) != 0) {
             this.buyAvgLayout.setVisibility(detailVisibility);
-            this.quantityText.setVisibility(detailVisibility);
+            this.convert.setVisibility(detailVisibility);
             this.quantityText2.setVisibility(quantityVisibility);
             this.sellAvgLayout.setVisibility(detailVisibility);
             this.valueText2.setVisibility(detailVisibility);
@@ -276,28 +276,28 @@ public class PositionDetailBinding extends PositionBinding {
             this.mtmLayout.setVisibility(detailVisibility);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.setText(this.tradeSymbolText, positionTrading_symbol);
-            BindingAdapters.setText(this.productText, positionProduct);
+            TextViewBindingAdapter.setText(this.tradeSymbolText, positionTrading_symbol);
+            TextViewBindingAdapter.setText(this.productText, positionProduct);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.buyLayout.setVisibility(layoutVisibility);
             this.sellLayout.setVisibility(layoutVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.valueText.setVisibility(valueTextVisibility);
+            this.squareOff.setVisibility(valueTextVisibility);
         }
     }
 
     @Override
     public void setPledgeEnabled(@Nullable Boolean PledgeEnabled) {
-        // The field is written before the dirty bit is set under the lock, so the next b() that
+        // The field is written before the dirty bit is set under the lock, so the next executeBindings() that
         // sees the bit reads the new value.
         this.mPledgeEnabled = PledgeEnabled;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(25);
-        i();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 
     @Override
@@ -306,8 +306,8 @@ public class PositionDetailBinding extends PositionBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(46);
-        i();
+        notifyPropertyChanged(46);
+        requestRebind();
     }
 
     @Override
@@ -316,7 +316,34 @@ public class PositionDetailBinding extends PositionBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(67);
-        i();
+        notifyPropertyChanged(67);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (25 == variableId) {
+            setPledgeEnabled((Boolean) variable);
+        } else if (46 == variableId) {
+            setEdisApproved((Boolean) variable);
+        } else if (67 == variableId) {
+            setPosition((Position) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

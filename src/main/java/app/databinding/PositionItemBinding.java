@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,7 +15,6 @@ import com.rudra.mudra.R;
 
 import in.bririlix.android.model.Position;
 
-import lib.binding.BindingComponent;
 
 /**
  * List row for a position. The only bound effect is whether its checkbox can be ticked.
@@ -43,26 +43,26 @@ public class PositionItemBinding extends BaseItemBinding {
     @NonNull
     public final LinearLayout container;
 
-    public PositionItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 9, sViewsWithIds));
+    public PositionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private PositionItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private PositionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CheckBox) bindings[1], (AppCompatTextView) bindings[3],
                 (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[4],
                 (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6]);
-        this.checkBox.setTag(null);
+        this.checkbox.setTag(null);
         this.container = ((LinearLayout) bindings[0]);
         this.container.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class PositionItemBinding extends BaseItemBinding {
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,7 +90,7 @@ public class PositionItemBinding extends BaseItemBinding {
             hasNetQuantity = true;
         }
         if (positionFlags != 0) {
-            this.checkBox.setEnabled(hasNetQuantity);
+            this.checkbox.setEnabled(hasNetQuantity);
         }
     }
 
@@ -100,7 +100,30 @@ public class PositionItemBinding extends BaseItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(67);
-        i();
+        notifyPropertyChanged(67);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (67 == variableId) {
+            setPosition((Position) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,7 +13,7 @@ import com.rudra.mudra.R;
 
 /**
  * Binds a row with no variables of its own. pchangeText always gets a zero amount, and
- * pchangeLabel's text is passed as null.
+ * titleView's text is passed as null.
  */
 public class PriceVolumeBinding extends SimpleRowBinding {
 
@@ -26,20 +28,20 @@ public class PriceVolumeBinding extends SimpleRowBinding {
     public final AppCompatTextView pchangeText;
     public long mDirtyFlags = -1L;
 
-    public PriceVolumeBinding(r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 5, sViewIds));
+    public PriceVolumeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewIds));
     }
 
-    private PriceVolumeBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private PriceVolumeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (AppCompatTextView) bindings[3],
                 (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[4]);
-        this.rowLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.pchangeText = (AppCompatTextView) bindings[2];
         this.pchangeText.setTag(null);
-        this.pchangeLabel.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        this.titleView.setTag(null);
+        setRootTag(root);
         synchronized (this) {
-            // Bit 0x2 is the full-rebind bit, and b() tests mask 0x3. This is the only update the
+            // Bit 0x2 is the full-rebind bit, and executeBindings() tests mask 0x3. This is the only update the
             // row ever gets.
             mDirtyFlags = 0x2L;
         }
@@ -47,7 +49,7 @@ public class PriceVolumeBinding extends SimpleRowBinding {
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -65,18 +67,36 @@ public class PriceVolumeBinding extends SimpleRowBinding {
             rupeeText = null;
         }
         if (changed != 0L) {
-            r.i.b.f.J(this.pchangeText, rupeeText);
-            r.i.b.f.J(this.pchangeLabel, null);
+            TextViewBindingAdapter.setText(this.pchangeText, rupeeText);
+            TextViewBindingAdapter.setText(this.titleView, null);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,19 +23,29 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
     @Nullable
-    public Profile mProfile;
+    protected Profile mProfile;
     @Nullable
-    public Boolean mTwoFaEnabled;
+    protected Boolean mTwoFaEnabled;
 
     public ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                              Switch biometricStatus, AppCompatTextView bankDetailText, AppCompatTextView nameText,
-                              AppCompatImageView profileImage, AppCompatTextView clientId, AppCompatTextView clientName, CoordinatorLayout rootLayout,
-                              Switch twoFaStatus
+                              Switch biometricStatus, AppCompatTextView changePassword, AppCompatTextView nameText,
+                              AppCompatImageView icon, AppCompatTextView logout, AppCompatTextView orderPref, CoordinatorLayout rootLayout,
+                              Switch switchTheme
                               ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameText = nameText;
         this.rootLayout = rootLayout;
     }
+    @Nullable
+    public Profile getProfile() {
+        return mProfile;
+    }
+
+    @Nullable
+    public Boolean getTwoFaEnabled() {
+        return mTwoFaEnabled;
+    }
+
     public abstract void setProfile(@Nullable Profile Profile);
     public abstract void setTwoFaEnabled(@Nullable Boolean TwoFaEnabled);
 }

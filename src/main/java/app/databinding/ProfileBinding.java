@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +18,7 @@ import in.bririlix.android.model.Profile;
 
 /**
  * Binds a Profile and a two-factor flag to the profile screen. Setters raise bits in dirtyFlags,
- * and b() rewrites only the views fed by the raised bits.
+ * and executeBindings() rewrites only the views fed by the raised bits.
  */
 public class ProfileBinding extends ProfileBaseBinding {
 
@@ -48,12 +50,12 @@ public class ProfileBinding extends ProfileBaseBinding {
     // 0x1 profile, 0x2 twoFaEnabled, 0x4 initial pass
     public long dirtyFlags = -1L;
 
-    public ProfileBinding(r.l.c bindingComponent, View root) {
+    public ProfileBinding(DataBindingComponent bindingComponent, View root) {
         // The 18 is one more than the highest slot used, 17 for R.id.logout.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 18, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdMap));
     }
 
-    private ProfileBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private ProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the class of the view at that slot, or construction throws
         // ClassCastException.
         super(bindingComponent, root, 0
@@ -82,7 +84,7 @@ public class ProfileBinding extends ProfileBaseBinding {
         this.divider.setTag(null);
         this.emailText = (AppCompatTextView) bindings[3];
         this.emailText.setTag(null);
-        this.coordinatorLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.nameText.setTag(null);
         this.nameText2 = (AppCompatTextView) bindings[1];
         this.nameText2.setTag(null);
@@ -92,21 +94,21 @@ public class ProfileBinding extends ProfileBaseBinding {
         this.phoneText.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be found from that
         // view.
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         // mark everything dirty so the first pass binds all views
         synchronized (this) {
-            // 0x4 is the initial-pass bit. Both masks in b(), 0x5 and 0x6, include it, so the
+            // 0x4 is the initial-pass bit. Both masks in executeBindings(), 0x5 and 0x6, include it, so the
             // first pass fills every text view and sets visibility.
             dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     /**
-     * True while any bit is pending, including the initial 0x4 before the first b().
+     * True while any bit is pending, including the initial 0x4 before the first executeBindings().
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -116,17 +118,17 @@ public class ProfileBinding extends ProfileBaseBinding {
     }
 
     /**
-     * The field is written before the bit is raised under the lock, so a b() that sees 0x1 also
+     * The field is written before the bit is raised under the lock, so a executeBindings() that sees 0x1 also
      * sees the new Profile.
      */
     @Override
     public void setProfile(Profile Profile) {
-        this.Profile = Profile;
+        this.mProfile = Profile;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(68);
-        i();
+        requestRebind();
     }
 
     /**
@@ -134,27 +136,27 @@ public class ProfileBinding extends ProfileBaseBinding {
      */
     @Override
     public void setTwoFaEnabled(Boolean TwoFaEnabled) {
-        this.twoFaEnabled = TwoFaEnabled;
+        this.mTwoFaEnabled = TwoFaEnabled;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(21);
-        i();
+        requestRebind();
     }
 
     /**
      * Takes and clears the bits under the lock. A setter that runs during this pass raises its bit
-     * again, which leaves d() true for another pass.
+     * again, which leaves hasPendingBindings() true for another pass.
      */
     @Override
-    public void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Profile profileEntity = Profile;
-        Boolean Enabled = twoFaEnabled;
+        Profile profileEntity = mProfile;
+        Boolean Enabled = mTwoFaEnabled;
         java.lang.String profCity = null;
         java.lang.String profPan_number = null;
         java.lang.String profBranch = null;
@@ -214,16 +216,16 @@ public class ProfileBinding extends ProfileBaseBinding {
         // Example: after setProfile alone the bits are 0x1, so this branch runs and the visibility
         // branch below does not.
         if ((dirtyFlags & 0x5) != 0) {
-            r.i.b.f.J(this.cityText, profCity);
-            r.i.b.f.J(this.emailText, profEmail_id);
+            TextViewBindingAdapter.setText(this.cityText, profCity);
+            TextViewBindingAdapter.setText(this.emailText, profEmail_id);
             // nameText receives the client id, and nameText2 receives the name.
-            r.i.b.f.J(this.nameText, profClient_id);
-            r.i.b.f.J(this.nameText2, profName);
-            r.i.b.f.J(this.panText, profPan_number);
-            r.i.b.f.J(this.phoneText, profPhone_number);
-            r.i.b.f.J(this.bankAccountText, profBank_account_number);
-            r.i.b.f.J(this.branchText, profBranch);
-            r.i.b.f.J(this.ifscText, profIfsc_code);
+            TextViewBindingAdapter.setText(this.nameText, profClient_id);
+            TextViewBindingAdapter.setText(this.nameText2, profName);
+            TextViewBindingAdapter.setText(this.panText, profPan_number);
+            TextViewBindingAdapter.setText(this.phoneText, profPhone_number);
+            TextViewBindingAdapter.setText(this.bankAccountText, profBank_account_number);
+            TextViewBindingAdapter.setText(this.branchText, profBranch);
+            TextViewBindingAdapter.setText(this.ifscText, profIfsc_code);
         }
         if ((dirtyFlags & 0x6) != 0) {
             // objectSetEnabled stays 0 (View.VISIBLE) when the flag is true and is View.GONE
@@ -231,5 +233,30 @@ public class ProfileBinding extends ProfileBaseBinding {
             this.detailsLayout.setVisibility(objectSetEnabled);
             this.divider.setVisibility(objectSetEnabled);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (68 == variableId) {
+            setProfile((Profile) variable);
+        } else if (21 == variableId) {
+            setTwoFaEnabled((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

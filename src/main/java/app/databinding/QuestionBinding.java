@@ -13,24 +13,32 @@ import in.bririlix.android.model.Question;
  */
 public abstract class QuestionBinding extends ViewDataBinding {
 
-    public final AppCompatEditText answerInput;
+    public final AppCompatEditText answer;
     public final AppCompatTextView submitText;
 
-    public Question question;
+    protected Question mQuestion;
     /**
      * Boxed Boolean, so it is null until assigned. Unboxing it while null throws
      * NullPointerException.
      */
-    public Boolean answeredFlag;
+    protected Boolean mIsAnswered;
 
     public QuestionBinding(Object bindingComponent, View root, int localFieldCount
-            , AppCompatEditText answerInput, AppCompatTextView submitText) {
+            , AppCompatEditText answer, AppCompatTextView submitText) {
         super(bindingComponent, root, localFieldCount);
-        this.answerInput = answerInput;
+        this.answer = answer;
         this.submitText = submitText;
     }
 
-    public abstract void setAnswered(Boolean answeredFlag);
+    public Question getQuestion() {
+        return mQuestion;
+    }
+
+    public Boolean getIsAnswered() {
+        return mIsAnswered;
+    }
+
+    public abstract void setIsAnswered(Boolean isAnswered);
 
     public abstract void setQuestion(Question question);
 

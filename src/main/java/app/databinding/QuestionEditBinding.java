@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,7 +14,7 @@ import com.rudra.mudra.R;
 import in.bririlix.android.model.Question;
 
 /**
- * Sets whether answerInput is enabled from answeredFlag and puts the question text into
+ * Sets whether answer is enabled from isAnswered and puts the question text into
  * submitText. Bits: 0x1 answered, 0x2 question, 0x4 full refresh.
  */
 public class QuestionEditBinding extends QuestionBinding {
@@ -22,37 +24,37 @@ public class QuestionEditBinding extends QuestionBinding {
     public final LinearLayout rootLayout;
 
 
-    public QuestionEditBinding(r.l.c bindingComponent, View root) {
+    public QuestionEditBinding(DataBindingComponent bindingComponent, View root) {
         // There is no sViewsWithIds table. All three slots, 0 to 2, are cast directly in the
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private QuestionEditBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private QuestionEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatEditText) bindings[2], (AppCompatTextView) bindings[1]);
 
-        this.answerInput.setTag(null);
+        this.answer.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.submitText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // 0x4 satisfies both the 0x5 and 0x6 checks, so the first pass sets the enabled state
             // and the text.
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the lock the setters use, so no change is lost
@@ -60,15 +62,15 @@ public class QuestionEditBinding extends QuestionBinding {
             dirtyFlags = mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean answeredFlagJavaLangBoolean = this.answeredFlag;
-        Question question = this.question;
+        Boolean answeredFlagJavaLangBoolean = mIsAnswered;
+        Question question = mQuestion;
         boolean answeredFlagBooleanTrueAnsweredFlagBooleanFalse1 = false;
         String questionQuestion = null;
 
         // 0x5 is bit 0x1 plus 0x4. A change to the question alone (0x2) leaves the enabled state
         // untouched.
         if ((dirtyFlags & 0x5L) != 0) {
-            boolean answeredFlagBooleanTrueAnsweredFlagBooleanFalse = ViewDataBinding.j(answeredFlagJavaLangBoolean);
+            boolean answeredFlagBooleanTrueAnsweredFlagBooleanFalse = ViewDataBinding.safeUnbox(answeredFlagJavaLangBoolean);
             if ((dirtyFlags & 0x5L) != 0) {
                 if (answeredFlagBooleanTrueAnsweredFlagBooleanFalse) {
                     dirtyFlags |= 0x10L;
@@ -89,31 +91,56 @@ public class QuestionEditBinding extends QuestionBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.answerInput.setEnabled(answeredFlagBooleanTrueAnsweredFlagBooleanFalse1);
+            this.answer.setEnabled(answeredFlagBooleanTrueAnsweredFlagBooleanFalse1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            r.i.b.f.J(this.submitText, questionQuestion);
+            TextViewBindingAdapter.setText(this.submitText, questionQuestion);
         }
     }
 
     @Override
-    public void setAnswered(Boolean answered) {
-        this.answeredFlag = answered;
+    public void setIsAnswered(Boolean answered) {
+        this.mIsAnswered = answered;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(10);
-        super.i();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
     public void setQuestion(Question question) {
         // The value is stored before flagging so the next pass reads this question.
-        this.question = question;
+        this.mQuestion = question;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(69);
-        super.i();
+        notifyPropertyChanged(69);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setIsAnswered((Boolean) variable);
+        } else if (69 == variableId) {
+            setQuestion((Question) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

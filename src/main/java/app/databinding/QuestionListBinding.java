@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -15,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.rudra.mudra.R;
 
-import lib.binding.BindingComponent;
-import lib.view.adapter.BindingAdapters;
 
 /**
  * List screen whose only bound value is the title, shown in messageText.
@@ -45,26 +45,26 @@ public class QuestionListBinding extends ListScreenBinding {
     @NonNull
     public final AppCompatTextView messageText;
 
-    public QuestionListBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 6, sViewsWithIds));
+    public QuestionListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private QuestionListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private QuestionListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[2], (ProgressBar) bindings[5],
                 (RecyclerView) bindings[3], (RelativeLayout) bindings[4]);
         this.coordinatorLayout = ((CoordinatorLayout) bindings[0]);
         this.coordinatorLayout.setTag(null);
         this.messageText = ((AppCompatTextView) bindings[1]);
         this.messageText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class QuestionListBinding extends ListScreenBinding {
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -85,7 +85,7 @@ public class QuestionListBinding extends ListScreenBinding {
         // 0x3 is title or first bind, so the first pass sets the text even if setTitle was never
         // called.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.messageText, title);
+            TextViewBindingAdapter.setText(this.messageText, title);
         }
     }
 
@@ -95,7 +95,30 @@ public class QuestionListBinding extends ListScreenBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(83);
-        i();
+        notifyPropertyChanged(83);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (83 == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

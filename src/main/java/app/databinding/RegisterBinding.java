@@ -24,12 +24,12 @@ public abstract class RegisterBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatEditText emailInput;
     public final androidx.appcompat.widget.AppCompatTextView registerButton;
     public final androidx.appcompat.widget.AppCompatEditText passwordInput;
-    public in.bririlix.android.model.RegisterUser user;
+    protected in.bririlix.android.model.RegisterUser mUser;
     /**
      * Despite the field name, this holds the LoginViewModel.
      */
-    public app.login.page.LoginViewModel quote;
-    public Boolean enabledFlag;
+    protected app.login.page.LoginViewModel mQuote;
+    protected Boolean mEnabledFlag;
 
     /**
      * Positional. The subclass casts its bindings array into this exact order, and several
@@ -44,6 +44,18 @@ public abstract class RegisterBinding extends ViewDataBinding {
         this.layoutContainer = layoutContainer;
         this.passwordInput = passwordInput;
     }
+    public RegisterUser getUser() {
+        return mUser;
+    }
+
+    public LoginViewModel getQuote() {
+        return mQuote;
+    }
+
+    public Boolean getEnabledFlag() {
+        return mEnabledFlag;
+    }
+
     /**
      * user, quote and enabledFlag change only through these setters; how they reach the views is
      * left to the subclass.

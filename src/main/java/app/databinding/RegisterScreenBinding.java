@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -41,13 +43,13 @@ public class RegisterScreenBinding extends RegisterBinding {
      */
     public long dirtyFlags = -1L;
 
-    public RegisterScreenBinding(r.l.c bindingComponent, View root) {
+    public RegisterScreenBinding(DataBindingComponent bindingComponent, View root) {
         // 12 is the bindings array size for slots 0 to 11.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent binding
-    private RegisterScreenBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private RegisterScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[11]
                 , (AppCompatImageView) bindings[7]
@@ -68,17 +70,17 @@ public class RegisterScreenBinding extends RegisterBinding {
         this.registerButton.setTag(null);
         this.layoutContainer.setTag(null);
         this.passwordInput.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
                 // 0x8 sits in all three masks, so the first pass writes every view. With no user
                 // yet, the register button is set to GONE.
                 dirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,34 +91,34 @@ public class RegisterScreenBinding extends RegisterBinding {
 
     @Override
     public void setUser(RegisterUser User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(70);
-        i();
+        notifyPropertyChanged(70);
+        requestRebind();
     }
     @Override
     public void setQuote(LoginViewModel Quote) {
-        this.quote = Quote;
+        this.mQuote = Quote;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(1);
-        i();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
     @Override
     public void setEnabledFlag(Boolean EnabledFlag) {
-        this.enabledFlag = EnabledFlag;
+        this.mEnabledFlag = EnabledFlag;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(53);
-        i();
+        notifyPropertyChanged(53);
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -124,9 +126,9 @@ public class RegisterScreenBinding extends RegisterBinding {
             // for the next pass.
             this.dirtyFlags = 0L;
         }
-        RegisterUser user = this.user;
-        LoginViewModel quote = this.quote;
-        Boolean enabledFlag = this.enabledFlag;
+        RegisterUser user = mUser;
+        LoginViewModel quote = mQuote;
+        Boolean enabledFlag = mEnabledFlag;
         String quotependingMessage = null;
         boolean hasUser;
         String userbutton_text;
@@ -163,7 +165,7 @@ public class RegisterScreenBinding extends RegisterBinding {
         int layoutVisibility;
         if ((dirtyFlags & 0xcL) != 0L) {
             // When enabled, layoutContainer is VISIBLE; otherwise GONE.
-            boolean enabled = ViewDataBinding.j(enabledFlag);
+            boolean enabled = ViewDataBinding.safeUnbox(enabledFlag);
             dirtyFlags |= enabled ? 0x200L : 0x100L;
             layoutVisibility = enabled ? View.VISIBLE : View.GONE;
         } else {
@@ -192,20 +194,47 @@ public class RegisterScreenBinding extends RegisterBinding {
             registerVisibility = 0;
         }
         if ((dirtyFlags & 0xaL) != 0L) {
-            r.i.b.f.J(this.hintText, quotescreenName);
+            TextViewBindingAdapter.setText(this.hintText, quotescreenName);
             // The email hint shows errorMessage. The password field takes pendingMessage as its
             // hint and loginId as its text.
             this.emailInput.setHint(quoteerrorMessage);
             this.passwordInput.setHint(quotependingMessage);
-            r.i.b.f.J(this.passwordInput, quoteloginId);
+            TextViewBindingAdapter.setText(this.passwordInput, quoteloginId);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
             // Text and visibility change together, both on the user or initial bit.
-            r.i.b.f.J(this.registerButton, userbutton_text);
+            TextViewBindingAdapter.setText(this.registerButton, userbutton_text);
             this.registerButton.setVisibility(registerVisibility);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             this.layoutContainer.setVisibility(layoutVisibility);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (70 == variableId) {
+            setUser((RegisterUser) variable);
+        } else if (1 == variableId) {
+            setQuote((LoginViewModel) variable);
+        } else if (53 == variableId) {
+            setEnabledFlag((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,11 +41,11 @@ public class ResetPasswordBinding extends ListStateBinding {
     public final LinearLayout mboundView2;
     public long mDirtyFlags = -1L;
 
-    public ResetPasswordBinding(r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 12, sViewIds));
+    public ResetPasswordBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewIds));
     }
 
-    private ResetPasswordBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private ResetPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[5], (AppCompatTextView) bindings[9],
                 (ProgressBar) bindings[8], (RecyclerView) bindings[6], (RelativeLayout) bindings[10],
                 (ProgressBar) bindings[11], (RelativeLayout) bindings[7]);
@@ -57,7 +59,7 @@ public class ResetPasswordBinding extends ListStateBinding {
         this.zenbeRaText.setTag(null);
         this.resetText = (AppCompatTextView) bindings[4];
         this.resetText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // Bit 0x8 is the full-rebind bit. Masks 0xa, 0x9 and 0xc all include it, so the first
             // pass sets every view.
@@ -67,15 +69,15 @@ public class ResetPasswordBinding extends ListStateBinding {
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String emptyMessage = this.emptyMessage;
-        Boolean loadingFlag = this.loadingFlag;
-        String errorMessage = this.errorMessage;
+        String errorMessage = mErrorMessage;
+        Boolean loadingFlag = mLoadingFlag;
+        String emptyMessage = mEmptyMessage;
         // Bit 0x2 comes from setLoadingFlag. A null flag unboxes to false, which is treated as not
         // loading.
         long loadingDirty = dirtyFlags & 0xaL;
@@ -108,23 +110,23 @@ public class ResetPasswordBinding extends ListStateBinding {
         } else {
             resetLayoutVisibility = 0;
         }
-        long errorMessageDirty = 0xcL & dirtyFlags;
+        long emptyMessageDirty = 0xcL & dirtyFlags;
         if ((0xaL & dirtyFlags) != 0L) {
             this.mboundView1.setVisibility(questionsVisibility);
             this.mboundView2.setVisibility(resetLayoutVisibility);
         }
-        // zenbeRaText shows the emptyMessage field, which setErrorMessage fills with bit 0x1.
+        // zenbeRaText shows errorMessage, which setErrorMessage flags with bit 0x1.
         if ((dirtyFlags & 0x9L) != 0L) {
-            r.i.b.f.J(this.zenbeRaText, emptyMessage);
+            TextViewBindingAdapter.setText(this.zenbeRaText, errorMessage);
         }
-        // resetText shows the errorMessage field, which setEmptyMessage fills with bit 0x4.
-        if (errorMessageDirty != 0L) {
-            r.i.b.f.J(this.resetText, errorMessage);
+        // resetText shows emptyMessage, which setEmptyMessage flags with bit 0x4.
+        if (emptyMessageDirty != 0L) {
+            TextViewBindingAdapter.setText(this.resetText, emptyMessage);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -135,7 +137,7 @@ public class ResetPasswordBinding extends ListStateBinding {
 
     @Override
     public void setLoadingFlag(Boolean loading) {
-        this.loadingFlag = loading;
+        this.mLoadingFlag = loading;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -145,8 +147,7 @@ public class ResetPasswordBinding extends ListStateBinding {
 
     @Override
     public void setEmptyMessage(String emptyMessage) {
-        // Writes the errorMessage field, so this text ends up in resetText.
-        this.errorMessage = emptyMessage;
+        this.mEmptyMessage = emptyMessage;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -156,12 +157,38 @@ public class ResetPasswordBinding extends ListStateBinding {
 
     @Override
     public void setErrorMessage(String errorMessage) {
-        // Writes the emptyMessage field, so this text ends up in zenbeRaText.
-        this.emptyMessage = errorMessage;
+        this.mErrorMessage = errorMessage;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(73);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setLoadingFlag((Boolean) variable);
+        } else if (72 == variableId) {
+            setEmptyMessage((String) variable);
+        } else if (73 == variableId) {
+            setErrorMessage((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

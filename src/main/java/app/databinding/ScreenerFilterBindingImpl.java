@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.rudra.mudra.R;
 
-import r.l.c;
 
 /**
  * Dirty bits: 1 is optionB, 2 is optionA, 4 is the first full bind.
@@ -40,12 +40,12 @@ public class ScreenerFilterBindingImpl extends OrderFilterBindingBase
         sViewsWithIds.put(R.id.screenerList, 8);
     }
 
-    public ScreenerFilterBindingImpl(c dataBindingComponent,  View view)
+    public ScreenerFilterBindingImpl(DataBindingComponent dataBindingComponent,  View view)
     {
-        this(dataBindingComponent, view, ViewDataBinding.g(dataBindingComponent, view, 9, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, sViewsWithIds));
     }
 
-    private ScreenerFilterBindingImpl(c dataBindingComponent, View view, Object arr[])
+    private ScreenerFilterBindingImpl(DataBindingComponent dataBindingComponent, View view, Object arr[])
     {
         super(dataBindingComponent, view, 0, (Spinner)arr[6], (Spinner)arr[5], (FrameLayout)arr[2],
                 (LinearLayout)arr[3], (SwipeRefreshLayout)arr[7], (RecyclerView)arr[8], (Spinner)arr[4]);
@@ -54,8 +54,8 @@ public class ScreenerFilterBindingImpl extends OrderFilterBindingBase
         root.setTag(null);
         container = (RelativeLayout)arr[1];
         container.setTag(null);
-        flStartDate.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        super.container.setTag(null);
+        setRootTag(view);
         synchronized(this)
         {
             // Only the first-bind bit is left set, so the first executeBindings applies both
@@ -66,15 +66,15 @@ public class ScreenerFilterBindingImpl extends OrderFilterBindingBase
     }
 
     @Override
-    public void executeBindings()
+    protected void executeBindings()
     {
         long l;
         synchronized(this){
             l=dirtyFlags;
             dirtyFlags=0L;
         }
-        Boolean optionB=this.optionB;
-        Boolean optionA=this.optionA;
+        Boolean optionB=mOptionB;
+        Boolean optionA=mOptionA;
         // Mask 5 is optionB or the first bind.
         long optionBChanged=l&5L;
         int containerVisibility=0;
@@ -122,7 +122,7 @@ public class ScreenerFilterBindingImpl extends OrderFilterBindingBase
             container.setVisibility(containerVisibility);
         }
         if( (l&5L)!=0L){
-            flStartDate.setVisibility(startDateVisibility);
+            super.container.setVisibility(startDateVisibility);
         }
     }
 
@@ -143,7 +143,7 @@ public class ScreenerFilterBindingImpl extends OrderFilterBindingBase
     {
         // The value takes effect on the next executeBindings, not here. Bit 2 and property id 26
         // are raised first.
-        super.optionA = b;
+        mOptionA = b;
         synchronized(this)
         {
             dirtyFlags |= 2L;
@@ -155,7 +155,7 @@ public class ScreenerFilterBindingImpl extends OrderFilterBindingBase
     @Override
     public void setOptionB(Boolean b)
     {
-        super.optionB=b;
+        mOptionB=b;
         synchronized(this)
         {
             dirtyFlags |= 1L;
@@ -164,5 +164,28 @@ public class ScreenerFilterBindingImpl extends OrderFilterBindingBase
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (26 == variableId) {
+            setOptionA((Boolean) variable);
+        } else if (61 == variableId) {
+            setOptionB((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

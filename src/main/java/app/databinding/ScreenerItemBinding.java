@@ -11,10 +11,10 @@ import in.bririlix.android.model.ScreenerItem;
 public abstract class ScreenerItemBinding extends ViewDataBinding
 {
     public final LinearLayout root;
-    public final AppCompatTextView pchangeView;
+    public final AppCompatTextView pchange;
     public final AppCompatTextView symbolView;
-    public final AppCompatTextView volumeView;
-    public ScreenerItem screenerItem;
+    public final AppCompatTextView volume;
+    protected ScreenerItem mScreenerItem;
 
     public ScreenerItemBinding(Object obj, View view, int i,
                                LinearLayout root, AppCompatTextView pchange,
@@ -22,9 +22,13 @@ public abstract class ScreenerItemBinding extends ViewDataBinding
         {
             super(obj, view, i);
             this.root = root;
-            pchangeView = pchange;
+            this.pchange = pchange;
             symbolView = symbol;
-            volumeView = volume;
+            this.volume = volume;
+        }
+
+        public ScreenerItem getScreenerItem() {
+            return mScreenerItem;
         }
 
         public abstract void setScreenerItem(ScreenerItem screenerItem);

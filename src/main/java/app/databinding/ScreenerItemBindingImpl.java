@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,8 +13,6 @@ import com.rudra.mudra.R;
 
 import in.bririlix.android.model.ScreenerItem;
 
-import r.i.b.f;
-import r.l.c;
 
 /**
  * Dirty bits: 1 screenerItem, 2 first full bind, and mask 3 covers both.
@@ -32,15 +32,15 @@ public class ScreenerItemBindingImpl extends ScreenerItemBinding
             sViewsWithIds.put(R.id.volume,4);
         }
 
-        public ScreenerItemBindingImpl(c dataBindingComponent, View view1){
-            this(dataBindingComponent, view1, ViewDataBinding.g(dataBindingComponent,view1,5,sViewsWithIds));
+        public ScreenerItemBindingImpl(DataBindingComponent dataBindingComponent, View view1){
+            this(dataBindingComponent, view1, ViewDataBinding.mapBindings(dataBindingComponent,view1,5, null, sViewsWithIds));
         }
 
         /**
          * The root arrives as arr[0] through the superclass. ltp is written to pChangeView, which
-         * is arr[2], while the inherited pchangeView is arr[3].
+         * is arr[2], while the inherited pchange is arr[3].
          */
-        private ScreenerItemBindingImpl(c dataBindingComponent, View view1, Object arr[]){
+        private ScreenerItemBindingImpl(DataBindingComponent dataBindingComponent, View view1, Object arr[]){
             super(dataBindingComponent,view1,0,(LinearLayout)arr[0],(AppCompatTextView)arr[3],
                     (AppCompatTextView)arr[1],(AppCompatTextView)arr[4]);
             dirtyFlags=-1L;
@@ -48,7 +48,7 @@ public class ScreenerItemBindingImpl extends ScreenerItemBinding
             pChangeView = (AppCompatTextView)arr[2];
             pChangeView.setTag(null);
             symbolView.setTag(null);
-            view1.setTag(R.id.dataBinding,this);
+            setRootTag(view1);
             synchronized(this)
             {
                 dirtyFlags=2L;
@@ -57,7 +57,7 @@ public class ScreenerItemBindingImpl extends ScreenerItemBinding
         }
 
     @Override
-    public void executeBindings()
+    protected void executeBindings()
     {
         long l;
         synchronized(this)
@@ -65,7 +65,7 @@ public class ScreenerItemBindingImpl extends ScreenerItemBinding
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        ScreenerItem screenerItem=this.screenerItem;
+        ScreenerItem screenerItem=mScreenerItem;
 
         long changed=l & 3L;
 
@@ -83,8 +83,8 @@ public class ScreenerItemBindingImpl extends ScreenerItemBinding
             // 12500000.0 gives "1.25E7", which rupee_text receives unchanged.
             String ltp=String.valueOf(ltpValue);
             ltp=String.format(pChangeView.getResources().getString(R.string.rupee_text),ltp);
-            f.J(pChangeView, ltp);
-            f.J(symbolView, trading_symbol);
+            TextViewBindingAdapter.setText(pChangeView, ltp);
+            TextViewBindingAdapter.setText(symbolView, trading_symbol);
         }
     }
 
@@ -103,12 +103,35 @@ public class ScreenerItemBindingImpl extends ScreenerItemBinding
     @Override
     public void setScreenerItem(ScreenerItem screenerItem1){
         // The field is assigned before bit 1 is set, so the next pass reads the new item.
-        this.screenerItem = screenerItem1;
+        this.mScreenerItem = screenerItem1;
         synchronized(this)
         {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(74);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (74 == variableId) {
+            setScreenerItem((ScreenerItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,22 +32,22 @@ public class SecurityAnswerBinding extends SecurityAnswerBindingBase {
     @NonNull
     public final AppCompatTextView labelText;
 
-    public SecurityAnswerBinding(@Nullable r.l.c bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, sViewIds));
+    public SecurityAnswerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
 
-    private SecurityAnswerBinding(@Nullable r.l.c bindingComponent, @NonNull View root, Object[] bindings) {
+    private SecurityAnswerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatEditText) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.labelText = (AppCompatTextView) bindings[1];
         this.labelText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // 0x2 is the everything bit and 0x1 is data.
             mDirtyFlags = 2L;
         }
-        i();
+        requestRebind();
     }
 
     /**
@@ -55,7 +57,7 @@ public class SecurityAnswerBinding extends SecurityAnswerBindingBase {
     public long mDirtyFlags = -1L;
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +67,7 @@ public class SecurityAnswerBinding extends SecurityAnswerBindingBase {
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -73,7 +75,7 @@ public class SecurityAnswerBinding extends SecurityAnswerBindingBase {
         }
 
         String dataLabel = null;
-        ForgotPasswordData data = this.data;
+        ForgotPasswordData data = mData;
 
         // 0x3 is data or everything. With null data, dataLabel stays null and that null is still
         // passed on.
@@ -81,19 +83,41 @@ public class SecurityAnswerBinding extends SecurityAnswerBindingBase {
             dataLabel = data.getLabel();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            r.i.b.f.J(this.labelText, dataLabel);
+            TextViewBindingAdapter.setText(this.labelText, dataLabel);
         }
 
     }
 
     @Override
     public void setData(@Nullable ForgotPasswordData data) {
-        this.data = data;
+        this.mData = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(69);
-        i();
+        notifyPropertyChanged(69);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (69 == variableId) {
+            setData((ForgotPasswordData) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import in.bririlix.android.model.ForgotPasswordData;
  * runs, and setData may pass null.
  */
 public abstract class SecurityAnswerBindingBase extends ViewDataBinding {
-    public ForgotPasswordData data;
+    protected ForgotPasswordData mData;
     @NonNull
     public final AppCompatEditText answerField;
 
@@ -22,6 +22,11 @@ public abstract class SecurityAnswerBindingBase extends ViewDataBinding {
         , AppCompatEditText answerField) {
         super( bindingComponent, root, localFieldCount);
         this.answerField = answerField;
+    }
+
+    @Nullable
+    public ForgotPasswordData getData() {
+        return mData;
     }
 
     public abstract void setData(@Nullable ForgotPasswordData data);

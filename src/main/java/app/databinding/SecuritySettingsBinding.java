@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,11 +17,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
 
-import lib.binding.BindingComponent;
-import lib.view.adapter.BindingAdapters;
 
 /**
- * Security settings screen. b() sets the visibility of the title, the biometric row and the PIN
+ * Security settings screen. executeBindings() sets the visibility of the title, the biometric row and the PIN
  * row, and the checked state of enabledSwitch.
  */
 public class SecuritySettingsBinding extends SettingsBaseBinding {
@@ -50,11 +50,11 @@ public class SecuritySettingsBinding extends SettingsBaseBinding {
     @NonNull
     public final LinearLayout pinLayout;
 
-    public SecuritySettingsBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 9, sViewsWithIds));
+    public SecuritySettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private SecuritySettingsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SecuritySettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // enabledSwitch is slot 1, which is a different slot from the one passed as
         // biometricStatus (7).
         super(bindingComponent, root, 0, (Switch) bindings[7], (AppCompatTextView) bindings[5],
@@ -69,15 +69,15 @@ public class SecuritySettingsBinding extends SettingsBaseBinding {
         this.pinLayout = ((LinearLayout) bindings[4]);
         this.pinLayout.setTag(null);
         this.enabledSwitch.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class SecuritySettingsBinding extends SettingsBaseBinding {
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -100,7 +100,7 @@ public class SecuritySettingsBinding extends SettingsBaseBinding {
         // 0x9 is the biometric group or first bind.
         long biometricFlags = dirtyFlags & 0x9L;
         if (biometricFlags != 0) {
-            biometricStatus = ViewDataBinding.j(null);
+            biometricStatus = ViewDataBinding.safeUnbox((Boolean) null);
             if (biometricFlags != 0) {
                 dirtyFlags |= biometricStatus ? 0x200L : 0x100L;
             }
@@ -117,7 +117,7 @@ public class SecuritySettingsBinding extends SettingsBaseBinding {
         long pinFlags = dirtyFlags & 0xaL;
         int pinVisibility;
         if (pinFlags != 0) {
-            boolean pinEnabled = ViewDataBinding.j(null);
+            boolean pinEnabled = ViewDataBinding.safeUnbox((Boolean) null);
             if (pinFlags != 0) {
                 dirtyFlags |= pinEnabled ? 0x20L : 0x10L;
             }
@@ -134,7 +134,7 @@ public class SecuritySettingsBinding extends SettingsBaseBinding {
         // not applied.
         long titleFlags = dirtyFlags & 0xcL;
         if (titleFlags != 0) {
-            boolean titleShown = ViewDataBinding.j(null);
+            boolean titleShown = ViewDataBinding.safeUnbox((Boolean) null);
             if (titleFlags != 0) {
                 dirtyFlags |= titleShown ? 0x80L : 0x40L;
             }
@@ -146,11 +146,29 @@ public class SecuritySettingsBinding extends SettingsBaseBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.biometricLayout.setVisibility(biometricVisibility);
-            BindingAdapters.setChecked(this.enabledSwitch, biometricStatus);
+            CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, biometricStatus);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.mPinIcon.setVisibility(pinVisibility);
             this.pinLayout.setVisibility(pinVisibility);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

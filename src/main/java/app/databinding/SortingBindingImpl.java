@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,11 +25,11 @@ public class SortingBindingImpl extends SortingBinding {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public SortingBindingImpl(r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, viewIdMap));
+    public SortingBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private SortingBindingImpl(r.l.c bindingComponent, View root, Object[] bindings) {
+    private SortingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base takes apply, cancel, sortingTypes, so the slots are passed in reverse: 3, 2, 1.
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[3]
@@ -37,16 +38,16 @@ public class SortingBindingImpl extends SortingBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
-            // Only needs to be nonzero so d() reports a pending pass until b() clears it.
+            // Only needs to be nonzero so hasPendingBindings() reports a pending pass until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,10 +60,27 @@ public class SortingBindingImpl extends SortingBinding {
      * There are no variables to bind, so clearing the bits is the whole pass.
      */
     @Override
-    public void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -38,36 +40,36 @@ public class SwipeOrderBinding extends BasketOrderBinding {
     }
 
 
-    public SwipeOrderBinding(r.l.c bindingComponent, View root) {
+    public SwipeOrderBinding(DataBindingComponent bindingComponent, View root) {
         // 8 covers slots 0 through 7, and 7 is the highest slot read below.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private SwipeOrderBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private SwipeOrderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[7], (LinearLayout) bindings[3], (SwipeLayout) bindings[0]);
 
         this.sideText.setTag(null);
         this.exchangeText = (AppCompatTextView) bindings[2];
         this.exchangeText.setTag(null);
         this.swipeLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             // Starting at 0x2 satisfies the 0x3 checks, so the first pass writes both texts even
             // if no order was ever set.
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the same lock the setter uses, so a flag set
@@ -75,9 +77,8 @@ public class SwipeOrderBinding extends BasketOrderBinding {
             dirtyFlags = mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // The field named order holds the BasketOrder, and the local named order holds its Order
-        // info.
-        BasketOrder basketOrder = this.order;
+        // The local named order holds the BasketOrder's Order info.
+        BasketOrder basketOrder = mBasketOrder;
         Order order = null;
         String exchangeSOrderInfoExchange = null;
         String tradingSymbolOrderInfoStringTradingSymbol = null;
@@ -98,19 +99,42 @@ public class SwipeOrderBinding extends BasketOrderBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            r.i.b.f.J(this.sideText, tradingSymbolOrderInfoStringTradingSymbol);
-            r.i.b.f.J(this.exchangeText, exchangeSOrderInfoExchange);
+            TextViewBindingAdapter.setText(this.sideText, tradingSymbolOrderInfoStringTradingSymbol);
+            TextViewBindingAdapter.setText(this.exchangeText, exchangeSOrderInfoExchange);
         }
     }
 
     @Override
     public void setBasketOrder(BasketOrder basketOrder) {
         // The value is stored before its flag is raised so the next pass reads the new order.
-        this.order = basketOrder;
+        this.mBasketOrder = basketOrder;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(62);
-        super.i();
+        notifyPropertyChanged(62);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (62 == variableId) {
+            setBasketOrder((BasketOrder) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

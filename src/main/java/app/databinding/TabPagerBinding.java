@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.rudra.mudra.R;
 
-import lib.binding.BindingComponent;
 
 /**
  * Tab screen with no bound variables. Only the root layout is added to the base fields.
@@ -32,24 +32,24 @@ public class TabPagerBinding extends TabPagerBaseBinding {
   @NonNull
   public final CoordinatorLayout rootLayout;
 
-  public TabPagerBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 3, sViewsWithIds));
+  public TabPagerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private TabPagerBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private TabPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TabLayout) bindings[1], (ViewPager) bindings[2]);
     this.rootLayout = ((CoordinatorLayout) bindings[0]);
     this.rootLayout.setTag(null);
-    root.setTag(R.id.dataBinding, this);
+    setRootTag(root);
     synchronized(this) {
-      // The only bit, set so that d() returns true until the first b().
+      // The only bit, set so that hasPendingBindings() returns true until the first executeBindings().
       dirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -59,10 +59,28 @@ public class TabPagerBinding extends TabPagerBaseBinding {
   }
 
   @Override
-  public void b() {
+  protected void executeBindings() {
     // Only clears the flags, since no view here depends on a variable.
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

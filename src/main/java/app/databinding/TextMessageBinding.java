@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -8,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.rudra.mudra.R;
 
-import r.i.b.f;
-import r.l.c;
 
 /**
  * Binds the inherited label into the message view. Dirty bit 1 marks a label change and bit 2
@@ -25,11 +25,11 @@ public class TextMessageBinding extends LabelBindingBase
 
         public final AppCompatTextView message;
 
-        public TextMessageBinding(c component, View view){
-            this(component, view, ViewDataBinding.g(component,view,2,null));
+        public TextMessageBinding(DataBindingComponent component, View view){
+            this(component, view, ViewDataBinding.mapBindings(component,view,2, null, null));
         }
 
-        private TextMessageBinding(c component, View view, Object arr[]){
+        private TextMessageBinding(DataBindingComponent component, View view, Object arr[]){
             super(component, view, 0);
             dirtyFlags = -1;
             root = (CoordinatorLayout)arr[0];
@@ -37,7 +37,7 @@ public class TextMessageBinding extends LabelBindingBase
             message = (AppCompatTextView)arr[1];
             message.setTag(null);
             // Stores this binding on the root view so that it can be found from the view later.
-            view.setTag(R.id.dataBinding, this);
+            setRootTag(view);
             synchronized(this){
                 dirtyFlags = 2L;
             }
@@ -45,7 +45,7 @@ public class TextMessageBinding extends LabelBindingBase
 
         }
         @Override
-        public void executeBindings(){
+        protected void executeBindings(){
             long l;
             synchronized(this)
             {
@@ -54,11 +54,11 @@ public class TextMessageBinding extends LabelBindingBase
                 l = dirtyFlags;
                 dirtyFlags=0L;
             }
-            String s=this.label;
+            String s=mLabel;
             // Mask 3 covers the label bit and the first-bind bit, so a null label is still written
             // on the first pass.
             if((l & 3L)!=0L){
-                f.J(message,s);
+                TextViewBindingAdapter.setText(message,s);
             }
         }
 
@@ -77,7 +77,7 @@ public class TextMessageBinding extends LabelBindingBase
         @Override
         public void setLabel(String s1)
         {
-            super.label = s1;
+            mLabel = s1;
             synchronized(this)
             {
                 // The field is assigned before the bit is set, so a pass that sees bit 1 reads the
@@ -87,4 +87,28 @@ public class TextMessageBinding extends LabelBindingBase
             notifyPropertyChanged(56);
             requestRebind();
         }
+    
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (56 == variableId) {
+            setLabel((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

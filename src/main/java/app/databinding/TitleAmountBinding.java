@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleAmountBinding extends ViewDataBinding {
 
-    public final androidx.appcompat.widget.AppCompatTextView amountView;
-    public final androidx.appcompat.widget.AppCompatTextView titleView;
+    public final androidx.appcompat.widget.AppCompatTextView amount;
+    public final androidx.appcompat.widget.AppCompatTextView title;
 
     public TitleAmountBinding(Object bindingComponent, View root, int localFieldCount,
-                                 AppCompatTextView amountView, LinearLayout parent, AppCompatTextView titleView
+                                 AppCompatTextView amount, LinearLayout parent, AppCompatTextView title
                                  ) {
         // localFieldCount is passed through unchanged; every subclass shown passes 0.
         super(bindingComponent, root, localFieldCount);
-        this.amountView = amountView;
-        this.titleView = titleView;
+        this.amount = amount;
+        this.title = title;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,13 +26,13 @@ public class TitleAmountItemBinding extends TitleAmountBinding {
 
     public long dirtyFlags = -1L;
 
-    public TitleAmountItemBinding(r.l.c bindingComponent, View root) {
+    public TitleAmountItemBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is the root plus the three id-mapped views.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent binding
-    private TitleAmountItemBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private TitleAmountItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[3]
                 , (LinearLayout) bindings[1]
@@ -39,17 +40,17 @@ public class TitleAmountItemBinding extends TitleAmountBinding {
                 );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
                 // 0x1 is the only bit ever used. With no setters, nothing else marks this binding
                 // dirty.
                 dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,9 +64,27 @@ public class TitleAmountItemBinding extends TitleAmountBinding {
      * content.
      */
     @Override
-    public void b() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.github.mikephil.charting.charts.LineChart;
 import com.rudra.mudra.R;
 
-import lib.binding.BindingComponent;
 
 /**
  * Chart card with no bound variables. Its views are reached through the fields of
@@ -36,25 +36,25 @@ public class TradeChartBinding extends ChartCardBaseBinding {
 
   public long dirtyFlags = -1L;
 
-  public TradeChartBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 6, sViewsWithIds));
+  public TradeChartBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private TradeChartBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private TradeChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (RelativeLayout) bindings[0], (LineChart) bindings[3],
         (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5],
         (AppCompatTextView) bindings[2]);
     this.container.setTag(null);
-    root.setTag(R.id.dataBinding, this);
+    setRootTag(root);
     synchronized(this) {
-      // A single first-bind bit, so d() reports one pending pass.
+      // A single first-bind bit, so hasPendingBindings() reports one pending pass.
       dirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -64,10 +64,28 @@ public class TradeChartBinding extends ChartCardBaseBinding {
   }
 
   @Override
-  public void b() {
-    // There is nothing to apply. Clearing the flags makes d() return false afterwards.
+  protected void executeBindings() {
+    // There is nothing to apply. Clearing the flags makes hasPendingBindings() return false afterwards.
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -30,22 +32,22 @@ public class TradeDetailsBinding extends TradeItemBinding3 {
         viewsWithIds.put(R.id.quantity, 6);
     }
 
-    public TradeDetailsBinding(r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 7, viewsWithIds));
+    public TradeDetailsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewsWithIds));
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     /**
-     * Through TradeItemBinding3's assignments, detailsView gets slot 4, sideView slot 3 and
-     * priceView slot 5. Slot 6 is not stored.
+     * Through TradeItemBinding3's assignments, details gets slot 4, orderSide slot 3 and price
+     * slot 5. Slot 6 is not stored.
      */
-    private TradeDetailsBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private TradeDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -61,28 +63,28 @@ public class TradeDetailsBinding extends TradeItemBinding3 {
         this.symbolView.setTag(null);
         this.tradingSymbolView = (AppCompatTextView) bindings[2];
         this.tradingSymbolView.setTag(null);
-        // sideView is set inside the super constructor, so its tag can only be cleared after super
+        // orderSide is set inside the super constructor, so its tag can only be cleared after super
         // returns.
-        this.sideView.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        this.orderSide.setTag(null);
+        setRootTag(root);
         synchronized (this) {
             // 4 hits both the symbol mask 6 and the trade mask 5, so the first pass writes all
             // three views.
             this.dirtyFlags = 4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         String tradingSymbol;
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Trade trade = this.trade;
-        String symbol = this.symbol;
+        Trade trade = mTrade;
+        String symbol = mSymbol;
         // orderSide stays null whenever tradingSymbol does, so a null trade clears both views.
         String orderSide = null;
         // bit 0b01: trade changed, bit 0b10: symbol changed, bit 0b100: full rebind
@@ -95,33 +97,58 @@ public class TradeDetailsBinding extends TradeItemBinding3 {
         // Mask 6 is symbol bit 2 or full rebind 4. A trade change alone leaves the symbol view as
         // it is.
         if ((flags & 6) != 0) {
-            r.i.b.f.J(this.symbolView, symbol);
+            TextViewBindingAdapter.setText(this.symbolView, symbol);
         }
         // Mask 5 is trade bit 1 or full rebind 4. setSymbol alone leaves these two views
         // unchanged.
         if ((flags & 5) != 0) {
-            r.i.b.f.J(this.tradingSymbolView, tradingSymbol);
-            r.i.b.f.J(this.sideView, orderSide);
+            TextViewBindingAdapter.setText(this.tradingSymbolView, tradingSymbol);
+            TextViewBindingAdapter.setText(this.orderSide, orderSide);
         }
     }
 
     @Override
     public void setSymbol(String symbol) {
-        this.symbol = symbol;
+        this.mSymbol = symbol;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        a(81);
-        i();
+        notifyPropertyChanged(81);
+        requestRebind();
     }
 
     @Override
     public void setTrade(Trade trade) {
-        this.trade = trade;
+        this.mTrade = trade;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(82);
-        i();
+        notifyPropertyChanged(82);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (81 == variableId) {
+            setSymbol((String) variable);
+        } else if (82 == variableId) {
+            setTrade((Trade) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,13 +16,14 @@ public abstract class TradeItemBinding extends ViewDataBinding
     public final AppCompatTextView details;
     public final AppCompatTextView price;
     public final AppCompatTextView quantity;
-    public final AppCompatTextView side;
-    public final AppCompatTextView symbol;
-    public Trade trade;
-    public String orderDetails;
+    public final AppCompatTextView sideView;
+    public final AppCompatTextView tradingSymbol;
+    protected Trade mTrade;
+    protected String mSymbol;
 
     /**
-     * Views come as details, side, price, quantity, symbol, and subclasses pass them by position.
+     * Views come as details, side, price, quantity, trading symbol, and subclasses pass them by
+     * position.
      */
     public TradeItemBinding(Object obj, View view, int i, AppCompatTextView detailsView,
                             AppCompatTextView sideView, AppCompatTextView priceView,
@@ -30,13 +31,21 @@ public abstract class TradeItemBinding extends ViewDataBinding
         {
             super(obj, view, i);
             details = detailsView;
-            side = sideView;
+            this.sideView = sideView;
             price = priceView;
             quantity = quantityView;
-            symbol = symbolView;
+            tradingSymbol = symbolView;
         }
 
-        public abstract void setOrderDetails(String s);
+        public Trade getTrade() {
+            return mTrade;
+        }
+
+        public String getSymbol() {
+            return mSymbol;
+        }
+
+        public abstract void setSymbol(String s);
 
         public abstract void setTrade(Trade trade);
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,13 +33,13 @@ public class TradeItemBinding2 extends TradeItemBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public TradeItemBinding2(r.l.c bindingComponent, View root) {
+    public TradeItemBinding2(DataBindingComponent bindingComponent, View root) {
         // 7 is the bindings array size; the constructor reads slots 0 through 6.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent binding
-    private TradeItemBinding2(r.l.c bindingComponent, View root, Object[] bindings) {
+    private TradeItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[6]
                 , (AppCompatTextView) bindings[2]
@@ -52,17 +54,17 @@ public class TradeItemBinding2 extends TradeItemBindingBase {
         this.quantityText.setTag(null);
         this.statusText.setTag(null);
         this.timeText.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized(this) {
                 // 0x4 falls inside both masks, 0x5 and 0x6, so the first pass writes every view
                 // even while trade and symbol are still null.
                 dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,26 +75,26 @@ public class TradeItemBinding2 extends TradeItemBindingBase {
 
     @Override
     public void setTrade(Trade Trade) {
-        this.trade = Trade;
+        this.mTrade = Trade;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(82);
-        i();
+        notifyPropertyChanged(82);
+        requestRebind();
     }
 
     @Override
     public void setSymbol(String Symbol) {
-        this.symbol = Symbol;
+        this.mSymbol = Symbol;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(81);
-        i();
+        notifyPropertyChanged(81);
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a setter that runs during this pass
         // sets a fresh bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -103,10 +105,10 @@ public class TradeItemBinding2 extends TradeItemBindingBase {
         java.lang.String tradetradingSymbol = null;
         int tradetradeQuantity = 0;
         int tradefilledQuantity = 0;
-        in.bririlix.android.model.Trade trade = this.trade;
+        in.bririlix.android.model.Trade trade = mTrade;
         java.lang.String javaLangStringQuantityString = null;
         java.lang.String javaLangStringStatusString = null;
-        java.lang.String symbol = this.symbol;
+        java.lang.String symbol = mSymbol;
         java.lang.String tradeorderSide = null;
 
         // 0x5 is the trade bit or the initial bit.
@@ -131,13 +133,38 @@ public class TradeItemBinding2 extends TradeItemBindingBase {
         // 0x6 is the symbol bit or the initial bit, so the symbol view updates without touching
         // the trade views.
         if ((dirtyFlags & 0x6L) != 0) {
-            r.i.b.f.J(this.symbolView, symbol);
+            TextViewBindingAdapter.setText(this.symbolView, symbol);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // quantityText receives the order side and timeText the trading symbol.
-            r.i.b.f.J(this.quantityText, tradeorderSide);
-            r.i.b.f.J(this.statusText, javaLangStringStatusString);
-            r.i.b.f.J(this.timeText, tradetradingSymbol);
+            TextViewBindingAdapter.setText(this.quantityText, tradeorderSide);
+            TextViewBindingAdapter.setText(this.statusText, javaLangStringStatusString);
+            TextViewBindingAdapter.setText(this.timeText, tradetradingSymbol);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (82 == variableId) {
+            setTrade((Trade) variable);
+        } else if (81 == variableId) {
+            setSymbol((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,28 +14,38 @@ import in.bririlix.android.model.Trade;
  * later through the abstract setters and may be null.
  */
 public abstract class TradeItemBindingBase extends ViewDataBinding {
-    public Trade trade;
+    protected Trade mTrade;
     @NonNull
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView details;
     @NonNull
     public final AppCompatTextView quantityText;
     @NonNull
-    public final AppCompatTextView priceText;
+    public final AppCompatTextView price;
     @NonNull
     public final AppCompatTextView statusText;
     @NonNull
     public final AppCompatTextView timeText;
-    public String symbol;
+    protected String mSymbol;
 
     public TradeItemBindingBase(@Nullable Object bindingComponent, View root, int localFieldCount
-        , AppCompatTextView nameText, AppCompatTextView quantityText, AppCompatTextView priceText
+        , AppCompatTextView details, AppCompatTextView quantityText, AppCompatTextView price
         , AppCompatTextView statusText, AppCompatTextView timeText) {
         super( bindingComponent, root, localFieldCount);
-        this.nameText = nameText;
+        this.details = details;
         this.quantityText = quantityText;
-        this.priceText = priceText;
+        this.price = price;
         this.statusText = statusText;
         this.timeText = timeText;
+    }
+
+    @Nullable
+    public Trade getTrade() {
+        return mTrade;
+    }
+
+    @Nullable
+    public String getSymbol() {
+        return mSymbol;
     }
 
     public abstract void setTrade(@Nullable Trade trade);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,8 +13,6 @@ import com.rudra.mudra.R;
 
 import in.bririlix.android.model.Trade;
 
-import r.i.b.f;
-import r.l.c;
 
 /**
  * Dirty bits: 1 trade, 2 orderDetails, 4 first full bind.
@@ -34,16 +34,16 @@ public class TradeItemBindingImpl extends TradeItemBinding
         sViewsWithIds.put(R.id.details, 6);
     }
 
-    public TradeItemBindingImpl(c dataBindingComponent, View view)
+    public TradeItemBindingImpl(DataBindingComponent dataBindingComponent, View view)
     {
-        this(dataBindingComponent, view, ViewDataBinding.g(dataBindingComponent, view, 7, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sViewsWithIds));
     }
 
     /**
      * arr[4] is the details text written here. The inherited details and price fields hold arr[6]
      * and arr[5], and this class does not write them.
      */
-    private TradeItemBindingImpl(c dataBindingComponent, View view, Object arr[])
+    private TradeItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object arr[])
     {
         super(dataBindingComponent, view, 0, (AppCompatTextView)arr[6], (AppCompatTextView)arr[2],
                 (AppCompatTextView)arr[5], (AppCompatTextView)arr[3], (AppCompatTextView)arr[1]);
@@ -53,10 +53,10 @@ public class TradeItemBindingImpl extends TradeItemBinding
         orderDetailsView = (AppCompatTextView)arr[4];
         orderDetailsView.setTag(null);
 
-        super.side.setTag(null);
+        super.sideView.setTag(null);
         super.quantity.setTag(null);
-        super.symbol.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        super.tradingSymbol.setTag(null);
+        setRootTag(view);
         synchronized(this)
         {
             // Only bit 4 is left set, so the first pass writes details, side, quantity and symbol.
@@ -66,7 +66,7 @@ public class TradeItemBindingImpl extends TradeItemBinding
     }
 
     @Override
-    public void executeBindings()
+    protected void executeBindings()
     {
         long l;
         synchronized(this)
@@ -74,8 +74,8 @@ public class TradeItemBindingImpl extends TradeItemBinding
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        Trade trade=this.trade;
-        String details=this.orderDetails;
+        Trade trade=mTrade;
+        String details=mSymbol;
 
         String buy_sell=null;
         String trading_symbol;
@@ -109,14 +109,14 @@ public class TradeItemBindingImpl extends TradeItemBinding
             trading_symbol = null;
             quantityText = null;
         }
-        // Mask 6 is orderDetails or the first bind.
+        // Mask 6 is symbol or the first bind.
         if((l & 6L)!=0L){
-        f.J(orderDetailsView,details);
+        TextViewBindingAdapter.setText(orderDetailsView,details);
         }
         if((l & 5L)!=0L){
-        f.J(super.side, buy_sell);
-        f.J(super.quantity,quantityText);
-        f.J(super.symbol, trading_symbol);
+        TextViewBindingAdapter.setText(super.sideView, buy_sell);
+        TextViewBindingAdapter.setText(super.quantity,quantityText);
+        TextViewBindingAdapter.setText(super.tradingSymbol, trading_symbol);
         }
     }
 
@@ -135,9 +135,9 @@ public class TradeItemBindingImpl extends TradeItemBinding
 
 
     @Override
-    public void setOrderDetails(String details)
+    public void setSymbol(String details)
     {
-        orderDetails=details;
+        mSymbol=details;
         synchronized(this)
         {
             dirtyFlags |= 2L;
@@ -149,12 +149,37 @@ public class TradeItemBindingImpl extends TradeItemBinding
     @Override
     public void setTrade(Trade trade1)
     {
-    trade=trade1;
+    mTrade=trade1;
         synchronized(this)
         {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(82);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (81 == variableId) {
+            setSymbol((String) variable);
+        } else if (82 == variableId) {
+            setTrade((Trade) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,26 +36,26 @@ public class TradeListBinding extends AbstractSwipeRefreshBinding {
     public final CoordinatorLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public TradeListBinding(@Nullable r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 4, sViewIds));
+    public TradeListBinding(@Nullable DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
 
-    private TradeListBinding(@Nullable r.l.c bindingComponent, View root, Object[] bindings) {
+    private TradeListBinding(@Nullable DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[3], (SwipeRefreshLayout) bindings[1],
                 (RecyclerView) bindings[2]);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
-            // Only the initial bit is set. Nothing raises a bit again, so d() stays false after
-            // the first b().
+            // Only the initial bit is set. Nothing raises a bit again, so hasPendingBindings() stays false after
+            // the first executeBindings().
             mDirtyFlags = 1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,11 +65,28 @@ public class TradeListBinding extends AbstractSwipeRefreshBinding {
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         // Clears the initial bit; there are no views to update.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

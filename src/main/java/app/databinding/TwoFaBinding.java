@@ -19,9 +19,9 @@ public abstract class TwoFaBinding extends ViewDataBinding {
     public final AppCompatEditText inputField;
     public final AppCompatTextView resetLabel;
     public final RecyclerView listView;
-    public Boolean visible;
-    public String title;
-    public String subtitle;
+    protected Boolean mVisible;
+    protected String mTitle;
+    protected String mSubtitle;
 
     /**
      * Only inputField, resetLabel and listView are stored as fields.
@@ -33,6 +33,18 @@ public abstract class TwoFaBinding extends ViewDataBinding {
         this.inputField = inputField;
         this.resetLabel = resetLabel;
         this.listView = listView;
+    }
+
+    public Boolean getVisible() {
+        return mVisible;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getSubtitle() {
+        return mSubtitle;
     }
 
     public abstract void setVisible(Boolean visible);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -14,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.rudra.mudra.R;
 
-import r.i.b.f;
-import r.l.c;
 
 /**
  * Dirty bits: 1 title, 2 subtitle, 4 visible, 8 first full bind. Masks 9, 0xa and 0xc pair each of
@@ -40,12 +40,12 @@ public class TwoFaBindingImpl extends TwoFaBinding
         sViewsWithIds.put(R.id.progressBar, 8);
     }
 
-    public TwoFaBindingImpl(c dataBindingComponent, View view1)
+    public TwoFaBindingImpl(DataBindingComponent dataBindingComponent, View view1)
     {
-        this(dataBindingComponent, view1, ViewDataBinding.g(dataBindingComponent, view1, 9, sViewsWithIds));
+        this(dataBindingComponent, view1, ViewDataBinding.mapBindings(dataBindingComponent, view1, 9, null, sViewsWithIds));
     }
 
-    private TwoFaBindingImpl(c dataBindingComponent, View view1, Object arr[])
+    private TwoFaBindingImpl(DataBindingComponent dataBindingComponent, View view1, Object arr[])
     {
         // arr holds resetLabel at 1, inputField at 2, listView at 3, title at 4 and subtitle at 5.
         // Indices 6 to 8 come from sViewsWithIds, which is why the count is 9.
@@ -61,7 +61,7 @@ public class TwoFaBindingImpl extends TwoFaBinding
         subtitleView = (AppCompatTextView)arr[5];
         subtitleView.setTag(null);
         listView.setTag(null);
-        view1.setTag(R.id.dataBinding, this);
+        setRootTag(view1);
         synchronized(this)
         {
             dirtyFlags = 8L;
@@ -70,7 +70,7 @@ public class TwoFaBindingImpl extends TwoFaBinding
     }
 
     @Override
-    public void executeBindings()
+    protected void executeBindings()
     {
 
         long l;
@@ -81,9 +81,9 @@ public class TwoFaBindingImpl extends TwoFaBinding
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        String title= this.title;
-        String subtitle= this.subtitle;
-        Boolean visible=this.visible;
+        String title= mTitle;
+        String subtitle= mSubtitle;
+        Boolean visible=mVisible;
 
 
         if((l & 0xcL)!=0L){
@@ -109,10 +109,10 @@ public class TwoFaBindingImpl extends TwoFaBinding
             listView.setVisibility(visibility);
         }
         if((l & 9L)!=0L){
-            f.J(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         if((l & 0xaL)!=0L){
-            f.J(subtitleView, subtitle);
+            TextViewBindingAdapter.setText(subtitleView, subtitle);
         }
     }
 
@@ -132,7 +132,7 @@ public class TwoFaBindingImpl extends TwoFaBinding
     public void setVisible(Boolean visible1)
     {
         // The field is assigned before bit 4 is set, so the next pass reads the new value.
-        this.visible = visible1;
+        this.mVisible = visible1;
         synchronized(this)
         {
             dirtyFlags |= 4L;
@@ -144,7 +144,7 @@ public class TwoFaBindingImpl extends TwoFaBinding
     @Override
     public void setSubtitle(String s1)
     {
-        this.subtitle = s1;
+        this.mSubtitle = s1;
         synchronized(this)
         {
             dirtyFlags |= 2L;
@@ -156,12 +156,39 @@ public class TwoFaBindingImpl extends TwoFaBinding
     @Override
     public void setTitle(String s1)
     {
-        this.title = s1;
+        this.mTitle = s1;
         synchronized(this)
         {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(73);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (52 == variableId) {
+            setVisible((Boolean) variable);
+        } else if (72 == variableId) {
+            setSubtitle((String) variable);
+        } else if (73 == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -17,11 +17,11 @@ public abstract class WatchListBaseBinding extends ViewDataBinding {
 
     public final LinearLayout container;
     public final AppCompatTextView titleView;
-    public String text;
+    protected String mText;
     /**
      * Boxed. WatchListBinding unboxes it with safeUnbox, so null acts as false.
      */
-    public Boolean visible;
+    protected Boolean mVisible;
 
     /**
      * Only container and textView are stored. marketWatches, progressBar, saveLayout and searchBar
@@ -34,6 +34,14 @@ public abstract class WatchListBaseBinding extends ViewDataBinding {
         super(obj, view, progress);
         this.container = container;
         this.titleView = textView;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public Boolean getVisible() {
+        return mVisible;
     }
 
     public abstract void setText(String text);

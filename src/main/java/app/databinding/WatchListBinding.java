@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,18 +33,18 @@ public class WatchListBinding extends WatchListBaseBinding {
         viewsWithIds.put(R.id.marketWatches, 6);
     }
 
-    public WatchListBinding(r.l.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 7, viewsWithIds));
+    public WatchListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewsWithIds));
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    private WatchListBinding(r.l.c bindingComponent, View root, Object[] bindings) {
+    private WatchListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // container comes from slot 0, the root, and titleView from slot 2.
         super(
                 bindingComponent,
@@ -61,15 +63,15 @@ public class WatchListBinding extends WatchListBaseBinding {
         // after it returns.
         this.container.setTag(null);
         this.titleView.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    protected void executeBindings() {
         // Holds an android.view.View constant: 0 is VISIBLE and 8 is GONE.
         int visibility;
         long flags;
@@ -77,9 +79,9 @@ public class WatchListBinding extends WatchListBaseBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String text = this.text;
+        String text = mText;
         boolean isVisible = false;
-        Boolean visible = this.visible;
+        Boolean visible = mVisible;
         // bit 0b01: text changed, bit 0b10: visibility changed, bit 0b100: full rebind
         if ((flags & 6) != 0) {
             // safeUnbox turns a null visible into false, so null hides the title.
@@ -101,7 +103,7 @@ public class WatchListBinding extends WatchListBaseBinding {
         // Mask 5 is text bit 1 or full rebind 4. A visibility change alone leaves the text
         // untouched.
         if ((flags & 5) != 0) {
-            r.i.b.f.J(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
         // Mask 6 is visible bit 2 or full rebind 4. On the initial rebind visible is null, so the
         // title starts GONE until set true.
@@ -112,21 +114,46 @@ public class WatchListBinding extends WatchListBaseBinding {
 
     @Override
     public void setText(String text) {
-        this.text = text;
+        this.mText = text;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(59);
-        i();
+        notifyPropertyChanged(59);
+        requestRebind();
     }
 
     @Override
     public void setVisible(Boolean visible) {
-        this.visible = visible;
+        this.mVisible = visible;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        a(78);
-        i();
+        notifyPropertyChanged(78);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (59 == variableId) {
+            setText((String) variable);
+        } else if (78 == variableId) {
+            setVisible((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
