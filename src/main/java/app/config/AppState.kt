@@ -5,6 +5,7 @@ import com.rudra.mudra.R
 import `in`.bririlix.android.model.AdminMessage
 import `in`.bririlix.android.model.Alert
 import `in`.bririlix.android.model.AlertCondition
+import `in`.bririlix.android.model.EltaLinResult
 import `in`.bririlix.android.model.DashboardPortfolioPojo
 import `in`.bririlix.android.model.Fund
 import `in`.bririlix.android.model.FundType
@@ -80,6 +81,10 @@ object AppState {
 
     @JvmField
     val fundTypes: ArrayList<FundType> = ArrayList()
+
+    /** Scrip info fetched so far. */
+    @JvmField
+    val eltaLinList: ArrayList<EltaLinResult> = ArrayList()
 
     @JvmField
     var isAppOpen = false
