@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.time.measureDurationOnly
 import java.io.Closeable
 import java.io.Reader
 import kotlin.coroutines.CoroutineContext
@@ -114,6 +115,14 @@ object CoroutineUtils {
 
     @JvmStatic
     fun <T> listOf(element: T): List<T> = kotlin.collections.listOf(element)
+
+    @JvmStatic
+    fun collectionSizeOrDefault(iterable: Iterable<*>, default: Int): Int =
+        if (iterable is Collection<*>) iterable.size else default
+
+    /** Runs code and returns how long it took, in milliseconds. */
+    @JvmStatic
+    fun measureDuration(code: () -> Unit): Double = measureDurationOnly(code)
 
     @JvmStatic
     fun replace(text: String, oldValue: String, newValue: String, ignoreCase: Boolean, mask: Int): String =

@@ -7,12 +7,13 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.common.CoroutineUtils;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "in.bririlix.android.customview.CustomSnackbar$removeInstrumentSnackbar$1", f = "CustomSnackbar.kt", l = {}, m = "invokeSuspend")
 public final class RemoveInstrumentSnackbarTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -57,7 +58,7 @@ public final class RemoveInstrumentSnackbarTask extends SuspendLambda implements
                 }
             }
         );
-        SnackbarStyler.styleSnackbar(activity, snackbar);
+        SnackbarStyler.styleSnackbar(SnackbarStyler.INSTANCE, activity, snackbar);
         snackbar.show();
         return Unit.INSTANCE;
     }

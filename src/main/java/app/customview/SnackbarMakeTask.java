@@ -6,12 +6,13 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.common.CoroutineUtils;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Perform Snackbar.make operation in a coroutine
@@ -47,6 +48,7 @@ public final class SnackbarMakeTask extends SuspendLambda implements Function2<C
         completion.getContext();
         CoroutineUtils.throwOnFailure(unit);
 
+        SnackbarStyler styler = SnackbarStyler.INSTANCE;
         // currentSnackbar is shared with UpdateSnackbarTask. It is built only when null; otherwise
         // message is ignored and the existing snackbar keeps its text.
         if (SnackbarStyler.currentSnackbar == null) {
@@ -62,7 +64,9 @@ public final class SnackbarMakeTask extends SuspendLambda implements Function2<C
             SnackbarDismissListener.INSTANCE
         );
         // Styling is applied to the shared instance each time, before the final call on it.
-        SnackbarStyler.styleSnackbar(activity,
+        SnackbarStyler.styleSnackbar(
+            styler,
+            activity,
             SnackbarStyler.currentSnackbar
         );
         SnackbarStyler.currentSnackbar.show();
@@ -73,6 +77,7 @@ public final class SnackbarMakeTask extends SuspendLambda implements Function2<C
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
 
+        SnackbarStyler styler = SnackbarStyler.INSTANCE;
         if (SnackbarStyler.currentSnackbar == null) {
             SnackbarStyler.currentSnackbar = Snackbar.make(
                 activity.findViewById(android.R.id.content),
@@ -84,7 +89,9 @@ public final class SnackbarMakeTask extends SuspendLambda implements Function2<C
             "Ok",
             SnackbarDismissListener.INSTANCE
         );
-        SnackbarStyler.styleSnackbar(activity,
+        SnackbarStyler.styleSnackbar(
+            styler,
+            activity,
             SnackbarStyler.currentSnackbar
         );
         SnackbarStyler.currentSnackbar.show();

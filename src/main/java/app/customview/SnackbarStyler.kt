@@ -14,6 +14,8 @@ object SnackbarStyler {
     var currentSnackbar: Snackbar? = null
 
     @JvmStatic
+    fun styleSnackbar(styler: SnackbarStyler, context: Context, snackbar: Snackbar) = styler.styleSnackbar(context, snackbar)
+
     fun styleSnackbar(context: Context, snackbar: Snackbar) {
         applyMargins(snackbar)
 

@@ -8,12 +8,13 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import app.common.CoroutineUtils;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "in.bririlix.android.customview.CustomSnackbar$makeUpdateSnackbar$1", f = "CustomSnackbar.kt", l = {}, m = "invokeSuspend")
 public final class UpdateSnackbarTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -41,6 +42,7 @@ public final class UpdateSnackbarTask extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
 
+        SnackbarStyler styler = SnackbarStyler.INSTANCE;
         // Any existing shared snackbar is reused with its old text; the update message is used
         // only when none exists.
         if (SnackbarStyler.currentSnackbar == null) {
@@ -62,7 +64,7 @@ public final class UpdateSnackbarTask extends SuspendLambda implements Function2
                 }
             }
         );
-        SnackbarStyler.styleSnackbar(activity, SnackbarStyler.currentSnackbar);
+        SnackbarStyler.styleSnackbar(styler, activity, SnackbarStyler.currentSnackbar);
         SnackbarStyler.currentSnackbar.show();
         return Unit.INSTANCE;
     }
