@@ -14,8 +14,10 @@ import in.bririlix.android.model.SnapQuote;
 import java.util.HashMap;
 import java.util.Map;
 
-import p.job.j0;
-import p.job.t0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Open the feed socket by CALLING [start] with a context.
@@ -45,6 +47,7 @@ public final class HydraSocketHelper implements
 
     public static Context appContext;
     public static final HydraSocketHelper INSTANCE = new HydraSocketHelper();
+    public static final HydraSocketHelper instance = INSTANCE;
 
     /**
      * Both maps are keyed by the exact subscribe text, so onOpen can resend every key after a
@@ -58,7 +61,7 @@ public final class HydraSocketHelper implements
         Log.d("HydraTag", "Socket connection closed");
         isRunning = false;
         // Teardown runs in a coroutine off the socket's callback.
-        CoroutineUtils.launch(t0.e, j0.b_3, null, new OnCloseCoroutine(null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new OnCloseCoroutine(null), 2, null);
     }
 
     @Override
@@ -89,7 +92,7 @@ public final class HydraSocketHelper implements
 
     @Override
     public void onMessage(String string) {
-        CoroutineUtils.launch(t0.e, j0.b_3, null, new OnMessageCoroutine(string, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new OnMessageCoroutine(string, null), 2, null);
         System.gc();
     }
 
@@ -106,14 +109,14 @@ public final class HydraSocketHelper implements
             throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
         }
         String loginId = preferences.getString("login_id", "");
-        y.o.c.h.c(loginId);
+        Intrinsics.checkNotNull(loginId);
         SharedPreferences preferences1 = Prefs.preferences;
         if (preferences1 == null) {
             throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
         }
         String authToken = preferences1.getString("user_auth_token", "");
-        y.o.c.h.c(authToken);
-        String url = "https://trading.platform.example/ws/v1/feeds?login_id=" +
+        Intrinsics.checkNotNull(authToken);
+        String url = System.getProperty("trading.server", "https://trading.platform.example/") + "ws/v1/feeds?login_id=" +
                 loginId +
                 "&device=android&token=" +
                 authToken;
@@ -122,7 +125,7 @@ public final class HydraSocketHelper implements
         url = CoroutineUtils.replace(url, "https", "wss", false, 4);
         socket = new MarketFeedSocket(url, context);
         isRunning = true;
-        CoroutineUtils.launch(t0.e, j0.b_3, null, new OnStartCoroutine(null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new OnStartCoroutine(null), 2, null);
     }
 
     @Override
@@ -137,9 +140,9 @@ public final class HydraSocketHelper implements
      */
     public final boolean subscribe(String text) {
         if (socket != null) {
-            if (y.t.h.b(text, "compact_marketdata", false, 2)
-                    || y.t.h.b(text, "spreaddata", false, 2)
-                    || y.t.h.b(text, "marketdata", false, 2)) {
+            if (StringsKt.contains(text, "compact_marketdata", false)
+                    || StringsKt.contains(text, "spreaddata", false)
+                    || StringsKt.contains(text, "marketdata", false)) {
                 HashMap<String, Instrument> hashMap = subscribedInstruments;
                 if (hashMap.get(text) == null) {
                     MarketFeedSocket sock = HydraSocketHelper.socket;
@@ -149,14 +152,13 @@ public final class HydraSocketHelper implements
 
                     // A placeholder entry that marks the key as subscribed until onMessage stores
                     // real data under the same key.
-                    Instrument instrument = new Instrument(null, false, false, null, null, null, null, 0, 0.0, 0.0, 0.0,
-                            0L, 0, null, 0.0, 0.0, null, 0.0, 0.0, 524287, null);
+                    Instrument instrument = new Instrument();
                     instrument.setSubscriptionCount(instrument.getSubscriptionCount() + 1);
                     hashMap.put(text, instrument);
                     return true;
                 }
-            } else if (y.t.h.b(text, "full_snapquote", false, 2)
-                    || y.t.h.b(text, "tbt_full_snapquote", false, 2)) {
+            } else if (StringsKt.contains(text, "full_snapquote", false)
+                    || StringsKt.contains(text, "tbt_full_snapquote", false)) {
                 HashMap<String, SnapQuote> hashMap1 = subscribedQuotes;
                 if (hashMap1.get(text) == null) {
                     MarketFeedSocket sock = HydraSocketHelper.socket;
@@ -164,8 +166,7 @@ public final class HydraSocketHelper implements
                         sock.subscribe(text);
                     }
 
-                    SnapQuote snapQuote = new SnapQuote(null, null, null, 0.0, 0.0, 0.0, 0.0, 0.0, 0L, 0L, 0, null,
-                            null, null, null, null, null, 0, 262143, null);
+                    SnapQuote snapQuote = new SnapQuote();
                     snapQuote.setSubscriptionCount(snapQuote.getSubscriptionCount() + 1);
                     hashMap1.put(text, snapQuote);
                     Log.d("subscriptionTag", "count " + snapQuote.getSubscriptionCount());
@@ -187,7 +188,7 @@ public final class HydraSocketHelper implements
             // Maps an unsubscribe message back to the key subscribe stored, e.g. "x_unsubscribe_y"
             // becomes "x_subscribe_y".
             String key = CoroutineUtils.replace(text, "unsubscribe", "subscribe", false, 4);
-            if (y.t.h.b(key, "compact_marketdata", false, 2)) {
+            if (StringsKt.contains(key, "marketdata", false) || StringsKt.contains(key, "spreaddata", false)) {
                 HashMap<String, Instrument> hashMap = subscribedInstruments;
                 Instrument instrument = hashMap.get(key);
                 // An unknown key is dropped silently and no unsubscribe is sent.
@@ -202,8 +203,8 @@ public final class HydraSocketHelper implements
                     sock.unsubscribe(text);
                 }
                 return;
-            } else if (!y.t.h.b(key, "full_snapquote", false, 2)) {
-                if (!y.t.h.b(key, "tbt_full_snapquote", false, 2)) {
+            } else if (!StringsKt.contains(key, "full_snapquote", false)) {
+                if (!StringsKt.contains(key, "tbt_full_snapquote", false)) {
                     MarketFeedSocket sock = HydraSocketHelper.socket;
                     if (sock == null) {
                         return;

@@ -126,8 +126,8 @@ public final class MarketFeedSocket {
         System.gc();
       }
     }else{
-      // If not connected, add the replaced message to the pending queue
-      pendingMessages.add(message.replace("subscribe", "unsubscribe"));
+      // If not connected, add the message to the pending queue
+      pendingMessages.add(message);
     }
   }
 
@@ -300,8 +300,8 @@ public final class MarketFeedSocket {
           Log.d(logTag, "mode: " + mode);
         }
         String modeKey = String.valueOf(mode);
-        FeedModes modes = FeedModes.DEFAULT;
-        if (Objects.equals(modeKey, String.valueOf(modes.codes.get("exchange_messages")))) {
+        SubscriptionMessages modes = SubscriptionMessages.INSTANCE;
+        if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("exchange_messages")))) {
           jsonObject = new JSONObject();
           jsonObject.put("mode", Short.valueOf((short) byteString.getByte(0)));
           short exchange_type = (short) byteString.getByte(1);
@@ -316,7 +316,7 @@ public final class MarketFeedSocket {
           jsonObject.put("exchange_code", Short.valueOf(exchange_type));
           jsonObject.put("message", message);
           jsonObject.put("exchangeTimeStamp", exchangeTimeStamp);
-        } else if (Objects.equals(modeKey, String.valueOf(modes.codes.get("compact_marketdata")))) {
+        } else if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("compact_marketdata")))) {
           jsonObject = new JSONObject();
           jsonObject.put("mode", mode);
           short exchangeType = (short) byteString.getByte(1);
@@ -328,24 +328,26 @@ public final class MarketFeedSocket {
           double closePrice = readInt(byteString.substring(10, 14).toByteArray());
           double itemPrice = scalePrice(exchangeType, lastTradedPrice);
           double openPrice = scalePrice(exchangeType, closePrice);
+          // From here openPrice holds the change, last price minus close.
+          openPrice = itemPrice - openPrice;
           String priceChange = AppUtils.truncateToTwoDecimals((100*openPrice)/(itemPrice - openPrice));
           long lastTradedTime = readInt(byteString.substring(14, 18).toByteArray());
           double lowPriceRange = readInt(byteString.substring(18, 22).toByteArray());
           double highPriceRange = readInt(byteString.substring(22, 26).toByteArray());
           double openInterest = 0;
           double futOi = 0;
-          // Frames of 26 bytes or fewer leave both open-interest values at 0.
-          if (byteString.size() > 26) {
+          // Frames shorter than 30 bytes leave both open-interest values at 0, shorter than 34 the second.
+          if (byteString.size() >= 30) {
             openInterest = readInt(byteString.substring(26, 30).toByteArray());
           }
-          if (byteString.size() > 26){
+          if (byteString.size() >= 34){
             futOi = readInt(byteString.substring(30, 34).toByteArray());
           }
 
           double futOiChange = 0;
           // Guards the division, so changeOI stays 0 when the second open-interest value is 0.
           if(futOi != 0) {
-            futOiChange = (openInterest - futOi) / (futOi * 100);
+            futOiChange = (openInterest - futOi) * 100 / futOi;
           }
 
           jsonObject.put("token", String.valueOf(subscribeCode));
@@ -360,7 +362,7 @@ public final class MarketFeedSocket {
           jsonObject.put("changeOI", futOiChange);
           jsonObject.put("yearlyLow", 0.0);
           jsonObject.put("yearlyHigh", 0.0);
-        } else if (Objects.equals(modeKey, String.valueOf(modes.codes.get("marketdata")))) {
+        } else if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("marketdata")))) {
           jsonObject = new JSONObject();
           jsonObject.put("mode", mode);
           short exchangeTypes = (short) byteString.getByte(1);
@@ -387,7 +389,7 @@ public final class MarketFeedSocket {
           jsonObject.put("token", String.valueOf(subscribeCodes));
           jsonObject.put("exchange", AppUtils.getKeyByValue(exchangeTypes));
           jsonObject.put("ltp", String.valueOf(itemPrices));
-          jsonObject.put("change", AppUtils.formatPrice(AppUtils.getKeyByValue(exchangeTypes), openPrices));
+          jsonObject.put("change", String.valueOf(openPrices));
           jsonObject.put("pchange", priceChanges);
           jsonObject.put("ltt", lastTradedTimes);
           jsonObject.put("lowDpr", lowPriceRanges);
@@ -396,7 +398,7 @@ public final class MarketFeedSocket {
           jsonObject.put("yearlyHigh", yearlyHigh);
           jsonObject.put("currentOI", 0.0);
           jsonObject.put("changeOI", 0.0);
-        } else if (Objects.equals(modeKey, String.valueOf(modes.codes.get("spreaddata")))) {
+        } else if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("spreaddata")))) {
           jsonObject = new JSONObject();
           jsonObject.put("mode", mode);
           short exchangeTypes3 = (short) byteString.getByte(1);
@@ -422,13 +424,12 @@ public final class MarketFeedSocket {
           byte[] avgPrice_50 = byteString.substring(162, 170).toByteArray();
           long avgPrice = readLong(avgPrice_50);
 
-          int openPriceDay = readInt(byteString.substring(170, 174).toByteArray());
-          // Integer division drops the fraction, so raw 12345 on a non-3 exchange is stored as
-          // 123. The same applies to high and low below.
+          double openPriceDay = readInt(byteString.substring(170, 174).toByteArray());
+          // Raw 12345 on a non-3 exchange is 123.45. The same applies to high and low below.
           openPriceDay = exchangeTypes3 == 3 ? openPriceDay/10000000 : openPriceDay/100;
-          int highPriceDay = readInt(byteString.substring(174, 178).toByteArray());
+          double highPriceDay = readInt(byteString.substring(174, 178).toByteArray());
           highPriceDay = exchangeTypes3 == 3 ? highPriceDay/10000000 : highPriceDay/100;
-          int lowPriceDay = readInt(byteString.substring(178, 182).toByteArray());
+          double lowPriceDay = readInt(byteString.substring(178, 182).toByteArray());
           lowPriceDay = exchangeTypes3 == 3 ? lowPriceDay/10000000 : lowPriceDay/100;
 
           double lastTradedPrice3 = readInt(byteString.substring(182, 186).toByteArray());
@@ -525,7 +526,7 @@ public final class MarketFeedSocket {
           }
           jsonObject.put("ask_qty", arrayAsk);
 
-        } else if (Objects.equals(modeKey, String.valueOf(modes.codes.get("full_snapquote")))) {
+        } else if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("full_snapquote")))) {
           jsonObject = new JSONObject();
           // The mode is re-read from byte 0; it equals mode above.
           Short modeBs = (short) byteString.getByte(0);
@@ -605,7 +606,7 @@ public final class MarketFeedSocket {
           jsonObject.put("high", high);
           jsonObject.put("low", low);
           jsonObject.put("close", close);
-        } else if (Objects.equals(modeKey, String.valueOf(modes.codes.get("tbt_full_snapquote")))) {
+        } else if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("tbt_full_snapquote")))) {
           jsonObject = new JSONObject();
           Short modeBs2 = (short) byteString.getByte(0);
           short exchangeType4 = (short) byteString.getByte(1);
@@ -686,7 +687,7 @@ public final class MarketFeedSocket {
           jsonObject.put("high", high550);
           jsonObject.put("low", low550);
           jsonObject.put("close", close550);
-        } else if (Objects.equals(modeKey, String.valueOf(modes.codes.get("dpr")))) {
+        } else if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("dpr")))) {
           Log.d(logTag, "dpr: " + byteString);
         } else if (Objects.equals(modeKey, "50")) {
           Log.d("orderTag", String.valueOf(byteString));

@@ -8,7 +8,9 @@ import app.common.CoroutineUtils;
 
 import java.util.TimerTask;
 
-import z.j0;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.WebSocket;
 
 /*
  * ****************************************************
@@ -44,7 +46,7 @@ public final class NetworkCheckTask extends TimerTask {
                 // TimerTask ends its Timer and would stop all later checks.
                 ConnectivityManager cm = (ConnectivityManager) context
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
-                y.o.c.h.c(cm);
+                Intrinsics.checkNotNull(cm);
                 NetworkInfo[] netInfo = cm.getAllNetworkInfo();
 
                 boolean internet_connection_wifi = false, internet_connection_mobile = false;
@@ -67,15 +69,15 @@ public final class NetworkCheckTask extends TimerTask {
 
                 if (result) {
                     String emptyRequest = socket.emptyRequest;
-                    y.o.c.h.c(emptyRequest);
+                    Intrinsics.checkNotNull(emptyRequest);
                     socket.send(emptyRequest);
                 } else {
                     // The field is set to null after the call so a later run with no network skips
                     // this branch.
                     if (socket.socket != null) {
-                        j0 j0Var = socket.socket;
-                        y.o.c.h.c(j0Var);
-                        j0Var.a(1001, "Disconnected by client");
+                        WebSocket j0Var = socket.socket;
+                        Intrinsics.checkNotNull(j0Var);
+                        j0Var.close(1001, "Disconnected by client");
                         socket.socket = null;
                     }
                 }

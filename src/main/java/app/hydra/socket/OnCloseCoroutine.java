@@ -2,42 +2,45 @@ package app.hydra.socket;
 
 import java.util.TimerTask;
 
-import p.job.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-import y.k;
-import y.o.b.p_2;
-
-import z.j0;
+import okhttp3.WebSocket;
 
 /**
  * Run from onClose to drop the connection and stop timed work on the current feed socket.
  */
-@y.m.j.a.e(c = "in.bririlix.android.webSocket.HydraSocketHelper$onClose$1", f = "HydraSocketHelper.kt", l = {}, m = "invokeSuspend")
-public final class OnCloseCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.d<? super k>, Object> {
-    public OnCloseCoroutine(y.m.d completion) {
+@DebugMetadata(c = "in.bririlix.android.webSocket.HydraSocketHelper$onClose$1", f = "HydraSocketHelper.kt", l = {}, m = "invokeSuspend")
+public final class OnCloseCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public OnCloseCoroutine(Continuation completion) {
         super(2, completion);
     }
 
     @Override
-    public final y.m.d<k> e(Object value, y.m.d<?> completion) {
-        y.m.d<k> vd = (y.m.d<k>) (y.m.d) new OnCloseCoroutine(completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Continuation<Unit> vd = (Continuation<Unit>) (Continuation) new OnCloseCoroutine(completion);
         return vd;
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
-        // Each call builds a fresh instance through e and runs its body once.
-        return ((OnCloseCoroutine) (y.m.d) e(p1, (y.m.d<?>) p2)).g(k.a);
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+        // Each call builds a fresh instance through create and runs its body once.
+        return ((OnCloseCoroutine) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object p1) {
+    public final Object invokeSuspend(Object p1) {
         MarketFeedSocket marketFeedSocket = HydraSocketHelper.socket;
         if (marketFeedSocket != null) {
-            j0 j0Var = marketFeedSocket.socket;
+            WebSocket j0Var = marketFeedSocket.socket;
             if (j0Var != null) {
-                y.o.c.h.c(j0Var);
-                j0Var.a(1001, "Disconnected by client");
+                Intrinsics.checkNotNull(j0Var);
+                j0Var.close(1001, "Disconnected by client");
                 // The field is cleared so NetworkCheckTask and later closes skip this socket
                 // object.
                 marketFeedSocket.socket = null;
@@ -45,13 +48,13 @@ public final class OnCloseCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.d<
 
             TimerTask heartbeatTask = marketFeedSocket.heartbeatTask;
             if (heartbeatTask != null) {
-                y.o.c.h.c(heartbeatTask);
+                Intrinsics.checkNotNull(heartbeatTask);
                 heartbeatTask.cancel();
             }
             // Stops a pending reconnect so a closed feed is not opened again by itself.
             marketFeedSocket.cancelReconnect();
         }
 
-        return k.a;
+        return Unit.INSTANCE;
     }
 }

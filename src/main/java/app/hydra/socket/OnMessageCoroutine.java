@@ -13,19 +13,24 @@ import in.bririlix.android.model.TradeEvent;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import p.job.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-import y.k;
-import y.o.b.p_2;
 
 /**
  * Parses one feed message, stores it under its subscribe key and posts an event.
  */
-@y.m.j.a.e(c = "in.bririlix.android.webSocket.HydraSocketHelper$onMessage$1", f = "HydraSocketHelper.kt", l = {}, m = "invokeSuspend")
-public final class OnMessageCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.d<? super k>, Object> {
-    public OnMessageCoroutine(String string, y.m.d completion) {
+@DebugMetadata(c = "in.bririlix.android.webSocket.HydraSocketHelper$onMessage$1", f = "HydraSocketHelper.kt", l = {}, m = "invokeSuspend")
+public final class OnMessageCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public OnMessageCoroutine(String string, Continuation completion) {
         super(2, completion);
         this.s = string;
     }
@@ -33,20 +38,20 @@ public final class OnMessageCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.
     public final String s;
 
     @Override
-    public final y.m.d<k> e(Object value, y.m.d<?> completion) {
-        y.m.d<k> vd = (y.m.d<k>) (y.m.d) new OnMessageCoroutine(s, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Continuation<Unit> vd = (Continuation<Unit>) (Continuation) new OnMessageCoroutine(s, completion);
         return vd;
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
-        return ((OnMessageCoroutine) (y.m.d) e(p1, (y.m.d<?>) p2)).g(k.a);
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+        return ((OnMessageCoroutine) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Any parse error, missing field or unknown exchange throws into the catch below, so one bad
     // message is only logged. A mode that matches no branch is ignored.
     @Override
-    public final Object g(Object p1) {
+    public final Object invokeSuspend(Object p1) {
         try {
             String string = s;
             JSONObject jSONObject = new JSONObject(string);
@@ -54,7 +59,7 @@ public final class OnMessageCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.
             // kind.
             String mode = jSONObject.getString("mode");
 
-            if (y.o.c.h.a(mode,
+            if (Intrinsics.areEqual(mode,
                     String.valueOf(SubscriptionMessages.INSTANCE.modeCodes.get("compact_marketdata")))) {
                 String token = jSONObject.getString("token");
                 String exch = jSONObject.getString("exchange");
@@ -72,7 +77,7 @@ public final class OnMessageCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.
                 // The exchange name must be in AppState.exchangeCodes, since its code is part of
                 // the key.
                 Object exCode = AppState.exchangeCodes.get(exch);
-                y.o.c.h.c(exCode);
+                Intrinsics.checkNotNull(exCode);
                 // The key is rebuilt from exchange code, token and kind, so it must equal the text
                 // passed to subscribe for this put to replace that entry rather than add a new
                 // one.
@@ -86,19 +91,19 @@ public final class OnMessageCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.
                 double parseDouble2 = Double.parseDouble(change);
                 double parseDouble3 = Double.parseDouble(pchang);
                 instrumentDao.put(key,
-                        new Instrument("", false, false, token, exch, "", null, 0, parseDouble, parseDouble2, parseDouble3,
-                        lt2, 0, null, 0.0, 0.0, null, yl, yl, 127174, null));
+                        new Instrument("", false, false, token, exch, "", "", 0, parseDouble, parseDouble2, parseDouble3,
+                        lt2, 0, "NORMAL", 0.0, 0.0, "0", yl, yh));
 
 
                 // Event listeners receive the raw doubles, not the stored Instrument.
-                b0.b.a.c publisher = b0.b.a.c.b();
-                publisher.i(new CompactMarketWatchEvent(mode, token, exch, Double.parseDouble(ltp),
+                EventBus publisher = EventBus.getDefault();
+                publisher.postSticky(new CompactMarketWatchEvent(mode, token, exch, Double.parseDouble(ltp),
                         Double.parseDouble(change), Double.parseDouble(pchang), lt2, lowDpr,
                         highDpr, cOi, chOi, yl, yh));
-                return k.a;
+                return Unit.INSTANCE;
             }
 
-            if (y.o.c.h.a(mode,
+            if (Intrinsics.areEqual(mode,
                     String.valueOf(SubscriptionMessages.INSTANCE.modeCodes.get("marketdata")))) {
                 String token = jSONObject.getString("token");
                 String exch = jSONObject.getString("exchange");
@@ -114,7 +119,7 @@ public final class OnMessageCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.
                 double yl = jSONObject.getDouble("yearlyLow");
 
                 Object exCode = AppState.exchangeCodes.get(exch);
-                y.o.c.h.c(exCode);
+                Intrinsics.checkNotNull(exCode);
                 String key = SubscriptionMessages.INSTANCE.buildSubscribeMessage(((Number) exCode).intValue(),
                         token,
                         "marketdata");
@@ -123,21 +128,21 @@ public final class OnMessageCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.
                 double parseDouble = Double.parseDouble(ltp);
                 double parseDouble2 = Double.parseDouble(change);
                 double parseDouble3 = Double.parseDouble(pchang);
-                instrumentDao.put(key,new Instrument("", false, false, token, exch, "", null, 0,
-                        parseDouble, parseDouble2, parseDouble3, lt2, 0,null, 0.0, 0.0,
-                        null, yl, yl, 127174, null));
+                instrumentDao.put(key,new Instrument("", false, false, token, exch, "", "", 0,
+                        parseDouble, parseDouble2, parseDouble3, lt2, 0, "NORMAL", 0.0, 0.0,
+                        "0", yl, yh));
 
 
-                b0.b.a.c publisher = b0.b.a.c.b();
-                publisher.i(new CompactMarketWatchEvent(mode, token, exch, Double.parseDouble(ltp),
+                EventBus publisher = EventBus.getDefault();
+                publisher.postSticky(new CompactMarketWatchEvent(mode, token, exch, Double.parseDouble(ltp),
                         Double.parseDouble(change), Double.parseDouble(pchang), lt2, lowDpr,
                         highDpr, cOi, chOi, yl, yh));
-                return k.a;
+                return Unit.INSTANCE;
             }
 
             // A spread message updates both maps and posts two events: a market watch event and a
             // snapquote event.
-            if (y.o.c.h.a(mode,
+            if (Intrinsics.areEqual(mode,
                     String.valueOf(SubscriptionMessages.INSTANCE.modeCodes.get("spreaddata")))) {
                 String token = jSONObject.getString("token");
                 String exch = jSONObject.getString("exchange");
@@ -149,7 +154,7 @@ public final class OnMessageCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.
                 double highDpr = jSONObject.getDouble("highDpr");
 
                 Object exCode = AppState.exchangeCodes.get(exch);
-                y.o.c.h.c(exCode);
+                Intrinsics.checkNotNull(exCode);
                 String key = SubscriptionMessages.INSTANCE.buildSubscribeMessage(((Number) exCode).intValue(),
                         token,
                         "spreaddata");
@@ -158,22 +163,22 @@ public final class OnMessageCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.
                 double parseDouble = Double.parseDouble(ltp);
                 double parseDouble2 = Double.parseDouble(change);
                 double parseDouble3 = Double.parseDouble(pchang);
-                instrumentDao.put(key, new Instrument("", false, false, token, exch, "", null, 0,
-                        parseDouble, parseDouble2, parseDouble3, lt2, 0, null, 0.0, 0.0,
-                        null, 0.0, 0.0, 520390, null));
+                instrumentDao.put(key, new Instrument("", false, false, token, exch, "", "", 0,
+                        parseDouble, parseDouble2, parseDouble3, lt2, 0, "NORMAL", 0.0, 0.0,
+                        "0", 0.0, 0.0));
 
 
-                b0.b.a.c publisher = b0.b.a.c.b();
-                publisher.i(new CompactMarketWatchEvent(mode, token, exch, Double.parseDouble(ltp),
+                EventBus publisher = EventBus.getDefault();
+                publisher.postSticky(new CompactMarketWatchEvent(mode, token, exch, Double.parseDouble(ltp),
                         Double.parseDouble(change), Double.parseDouble(pchang), lt2, lowDpr,
-                        highDpr, 0.0, 0.0, 0.0, 0.0, 7680, null));
+                        highDpr, 0.0, 0.0, 0.0, 0.0));
 
                 // The whole message is also mapped onto SnapQuote by field name.
                 SnapQuote snapQuote = new Gson().fromJson(string, SnapQuote.class);
 
                 HashMap<String, SnapQuote> snapQuoteDao = HydraSocketHelper.subscribedQuotes;
                 Object get = AppState.exchangeCodes.get(exch);
-                y.o.c.h.c(get);
+                Intrinsics.checkNotNull(get);
                 String key2 = SubscriptionMessages.INSTANCE.buildSubscribeMessage(
                         ((Number) get).intValue(), token, "spreaddata");
 
@@ -182,11 +187,11 @@ public final class OnMessageCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.
 
                 // The second argument is false here and for full_snapquote, and true only for
                 // tbt_full_snapquote.
-                b0.b.a.c.b().i(new SnapQuoteEvent(string, false));
-                return k.a;
+                EventBus.getDefault().postSticky(new SnapQuoteEvent(string, false));
+                return Unit.INSTANCE;
             }
 
-            if (y.o.c.h.a(mode,
+            if (Intrinsics.areEqual(mode,
                     String.valueOf(SubscriptionMessages.INSTANCE.modeCodes.get("full_snapquote")))) {
                 SnapQuote snapQuote = new Gson().fromJson(string, SnapQuote.class);
 
@@ -194,24 +199,24 @@ public final class OnMessageCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.
                 // Exchange and token come from the parsed SnapQuote, so both fields must be
                 // present in the message.
                 Object get = AppState.exchangeCodes.get(snapQuote.getExchange());
-                y.o.c.h.c(get);
+                Intrinsics.checkNotNull(get);
                 String key2 = SubscriptionMessages.INSTANCE.buildSubscribeMessage(
                         ((Number) get).intValue(),
                         snapQuote.getToken(),
                         "full_snapquote");
 
                 snapQuoteDao.put(key2, snapQuote);
-                b0.b.a.c.b().i(new SnapQuoteEvent(string, false));
-                return k.a;
+                EventBus.getDefault().postSticky(new SnapQuoteEvent(string, false));
+                return Unit.INSTANCE;
             }
 
-            if (y.o.c.h.a(mode,
+            if (Intrinsics.areEqual(mode,
                     String.valueOf(SubscriptionMessages.INSTANCE.modeCodes.get("tbt_full_snapquote")))) {
                 SnapQuote snapQuote = new Gson().fromJson(string, SnapQuote.class);
 
                 HashMap<String, SnapQuote> snapQuoteDao = HydraSocketHelper.subscribedQuotes;
                 Object get = AppState.exchangeCodes.get(snapQuote.getExchange());
-                y.o.c.h.c(get);
+                Intrinsics.checkNotNull(get);
                 String key2 = SubscriptionMessages.INSTANCE.buildSubscribeMessage(
                         ((Number) get).intValue(),
                         snapQuote.getToken(),
@@ -220,25 +225,25 @@ public final class OnMessageCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.
                 snapQuoteDao.put(key2, snapQuote);
 
 
-                b0.b.a.c.b().i(new SnapQuoteEvent(string, true));
-                return k.a;
+                EventBus.getDefault().postSticky(new SnapQuoteEvent(string, true));
+                return Unit.INSTANCE;
             }
 
-            // Modes "50" and "51" store nothing. They forward the order_update or trade_update
-            // object as text.
-            if (y.o.c.h.a(mode, "50")) {
-                b0.b.a.c.b().i(new OrderEvent(jSONObject.get("order_update").toString()));
-                return k.a;
+            // Modes "50"/"11" and "51"/"12" store nothing. They forward the order_update or
+            // trade_update object as text.
+            if (Intrinsics.areEqual(mode, "50") || Intrinsics.areEqual(mode, "11")) {
+                EventBus.getDefault().postSticky(new OrderEvent(jSONObject.get("order_update").toString()));
+                return Unit.INSTANCE;
             }
-            if (y.o.c.h.a(mode, "51")) {
-                b0.b.a.c.b().i(new TradeEvent(jSONObject.get("trade_update").toString()));
-                return k.a;
+            if (Intrinsics.areEqual(mode, "51") || Intrinsics.areEqual(mode, "12")) {
+                EventBus.getDefault().postSticky(new TradeEvent(jSONObject.get("trade_update").toString()));
+                return Unit.INSTANCE;
             }
 
         } catch (Exception e3) {
             e3.printStackTrace();
         }
 
-        return k.a;
+        return Unit.INSTANCE;
     }
 }

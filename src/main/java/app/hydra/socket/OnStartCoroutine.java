@@ -1,35 +1,39 @@
 package app.hydra.socket;
 
-import p.job.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-import y.k;
-import y.o.b.p_2;
 
 /**
  * Run from start to register the helper and open the new feed socket.
  */
-@y.m.j.a.e(c = "in.bririlix.android.webSocket.HydraSocketHelper$onStartCommand$1", f = "HydraSocketHelper.kt", l = {}, m = "invokeSuspend")
-public final class OnStartCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.d<? super k>, Object> {
-    public OnStartCoroutine(y.m.d completion) {
+@DebugMetadata(c = "in.bririlix.android.webSocket.HydraSocketHelper$onStartCommand$1", f = "HydraSocketHelper.kt", l = {}, m = "invokeSuspend")
+public final class OnStartCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public OnStartCoroutine(Continuation completion) {
         super(2, completion);
     }
 
     @Override
-    public final y.m.d<k> e(Object value, y.m.d<?> completion) {
-        y.m.d<k> vd = (y.m.d<k>) (y.m.d) new OnStartCoroutine(completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Continuation<Unit> vd = (Continuation<Unit>) (Continuation) new OnStartCoroutine(completion);
         return vd;
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
-        return ((OnStartCoroutine) (y.m.d) e(p1, (y.m.d<?>) p2)).g(k.a);
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+        return ((OnStartCoroutine) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object p1) {
+    public final Object invokeSuspend(Object p1) {
         if (HydraSocketHelper.socket != null) {
             MarketFeedSocket marketFeedSocket = HydraSocketHelper.socket;
-            y.o.c.h.c(marketFeedSocket);
+            Intrinsics.checkNotNull(marketFeedSocket);
             HydraSocketHelper callback_ = HydraSocketHelper.INSTANCE;
             // Any pending reconnect is cancelled first, so only this connect call opens the
             // socket.
@@ -42,11 +46,11 @@ public final class OnStartCoroutine extends y.m.j.a.h implements p_2<z_2, y.m.d<
             marketFeedSocket.errorListeners.add(callback_);
 
             MarketFeedSocket marketSocket = HydraSocketHelper.socket;
-            y.o.c.h.c(marketSocket);
+            Intrinsics.checkNotNull(marketSocket);
             // Read again from the static field, which start has just set to the new socket.
             marketSocket.connect();
         }
 
-        return k.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,13 +39,13 @@ public final class SubscriptionMessages {
      * Example: a stored login_id "abc" gives
      * {"a":"subscribe","m":"updates","v":["abc","ANDROID"]}. A missing login_id sends an empty id.
      */
-    public final String buildAuthMessage() {
+    public static String buildAuthMessage() {
         try {
             JSONObject message = new JSONObject()
                     .put("a", "subscribe")
                     .put("m", "updates");
             JSONArray values = new JSONArray();
-            SharedPreferences preferences = Prefs.sharedPreferences;
+            SharedPreferences preferences = Prefs.preferences;
             if (preferences == null) {
                 // Caught by the catch below, so uninitialised Prefs also yields "".
                 throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
@@ -63,7 +63,7 @@ public final class SubscriptionMessages {
      * Example: exchange 1, token "22", mode "marketdata" gives
      * {"a":"subscribe","m":"marketdata","v":[[1,"22"]]}.
      */
-    public final String buildSubscribeMessage(int exchange, String token, String mode) {
+    public static String buildSubscribeMessage(int exchange, String token, String mode) {
         try {
             return new JSONObject()
                     .put("a", "subscribe")
@@ -78,7 +78,7 @@ public final class SubscriptionMessages {
     /**
      * Same shape as the subscribe message, with action "unsubscribe".
      */
-    public final String buildUnsubscribeMessage(int exchange, String token, String mode) {
+    public static String buildUnsubscribeMessage(int exchange, String token, String mode) {
         try {
             return new JSONObject()
                     .put("a", "unsubscribe")
