@@ -301,7 +301,7 @@ public final class MarketFeedSocket {
         }
         String modeKey = String.valueOf(mode);
         SubscriptionMessages modes = SubscriptionMessages.INSTANCE;
-        if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("exchange_messages")))) {
+        if (Objects.equals(modeKey, String.valueOf(modes.codes.get("exchange_messages")))) {
           jsonObject = new JSONObject();
           jsonObject.put("mode", Short.valueOf((short) byteString.getByte(0)));
           short exchange_type = (short) byteString.getByte(1);
@@ -316,7 +316,7 @@ public final class MarketFeedSocket {
           jsonObject.put("exchange_code", Short.valueOf(exchange_type));
           jsonObject.put("message", message);
           jsonObject.put("exchangeTimeStamp", exchangeTimeStamp);
-        } else if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("compact_marketdata")))) {
+        } else if (Objects.equals(modeKey, String.valueOf(modes.codes.get("compact_marketdata")))) {
           jsonObject = new JSONObject();
           jsonObject.put("mode", mode);
           short exchangeType = (short) byteString.getByte(1);
@@ -362,7 +362,7 @@ public final class MarketFeedSocket {
           jsonObject.put("changeOI", futOiChange);
           jsonObject.put("yearlyLow", 0.0);
           jsonObject.put("yearlyHigh", 0.0);
-        } else if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("marketdata")))) {
+        } else if (Objects.equals(modeKey, String.valueOf(modes.codes.get("marketdata")))) {
           jsonObject = new JSONObject();
           jsonObject.put("mode", mode);
           short exchangeTypes = (short) byteString.getByte(1);
@@ -398,7 +398,7 @@ public final class MarketFeedSocket {
           jsonObject.put("yearlyHigh", yearlyHigh);
           jsonObject.put("currentOI", 0.0);
           jsonObject.put("changeOI", 0.0);
-        } else if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("spreaddata")))) {
+        } else if (Objects.equals(modeKey, String.valueOf(modes.codes.get("spreaddata")))) {
           jsonObject = new JSONObject();
           jsonObject.put("mode", mode);
           short exchangeTypes3 = (short) byteString.getByte(1);
@@ -526,7 +526,7 @@ public final class MarketFeedSocket {
           }
           jsonObject.put("ask_qty", arrayAsk);
 
-        } else if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("full_snapquote")))) {
+        } else if (Objects.equals(modeKey, String.valueOf(modes.codes.get("full_snapquote")))) {
           jsonObject = new JSONObject();
           // The mode is re-read from byte 0; it equals mode above.
           Short modeBs = (short) byteString.getByte(0);
@@ -606,7 +606,7 @@ public final class MarketFeedSocket {
           jsonObject.put("high", high);
           jsonObject.put("low", low);
           jsonObject.put("close", close);
-        } else if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("tbt_full_snapquote")))) {
+        } else if (Objects.equals(modeKey, String.valueOf(modes.codes.get("tbt_full_snapquote")))) {
           jsonObject = new JSONObject();
           Short modeBs2 = (short) byteString.getByte(0);
           short exchangeType4 = (short) byteString.getByte(1);
@@ -687,7 +687,7 @@ public final class MarketFeedSocket {
           jsonObject.put("high", high550);
           jsonObject.put("low", low550);
           jsonObject.put("close", close550);
-        } else if (Objects.equals(modeKey, String.valueOf(modes.modeCodes.get("dpr")))) {
+        } else if (Objects.equals(modeKey, String.valueOf(modes.codes.get("dpr")))) {
           Log.d(logTag, "dpr: " + byteString);
         } else if (Objects.equals(modeKey, "50")) {
           Log.d("orderTag", String.valueOf(byteString));

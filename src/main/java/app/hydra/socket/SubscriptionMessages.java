@@ -20,6 +20,7 @@ public final class SubscriptionMessages {
      * Maps subscription mode names to numeric codes.
      */
     public final HashMap<String, Integer> modeCodes = new HashMap<>();
+    public final HashMap<String, Integer> codes = modeCodes;
 
     public SubscriptionMessages() {
         modeCodes.put("marketdata", 1);
