@@ -25,7 +25,10 @@ public class TradingServer {
     static final List<Routes> ROUTES = List.of(
             new MarketRoutes(),
             new OrderRoutes(),
-            new BasketRoutes());
+            new BasketRoutes(),
+            new AccountRoutes(),
+            new AlertRoutes(),
+            new FundRoutes());
 
     public static final String FEED_PATH = "/ws/v1/feeds";
     public static final String SPEEDTEST_PATH = "/speedtest/1M.iso";
