@@ -459,38 +459,43 @@ public class MarketRoutes implements Routes {
     // ---- screeners
 
     /**
-     * The screeners, by end point: gainers, losers, most-active, volume-shockers, upper-circuit, lower-circuit, roi,
-     * 52-week-high, 52-week-low, near-52-week-high, near-52-week-low, near-upper-circuit, near-lower-circuit. They rank
-     * the tradable NSE / BSE equities (time_frame, when it names an exchange, picks one); roi over period days
-     * (default 5).
+     * The screeners, by end point: gainers, losers, most_active_volume, volume_shockers, high_circuit, low_circuit,
+     * roi, yearly_high, yearly_low, near_yearly_high, near_yearly_low, near_high_circuit, near_low_circuit. They rank
+     * the tradable NSE / BSE equities. Gainers and losers over the time_frame day (against the previous close), week
+     * or month (against the close that long ago); roi over period days (default 5).
      */
     private static MockResponse screener(ApiRequest r, State state) throws ApiError {
         r.user();
         String name = r.segment(3);
-        String frame = r.query("time_frame") == null ? "" : r.query("time_frame").toUpperCase(Locale.ROOT);
+        String frame = r.query("time_frame") == null ? "day" : r.query("time_frame").toLowerCase(Locale.ROOT);
+        int back = frame.equals("week") ? 7 : frame.equals("month") ? 30 : frame.equals("day") ? 0 : -1;
+        if (back < 0) throw new ApiError(400, "Invalid time frame " + frame);
+        LocalDate today = LocalDate.now(State.ZONE);
         List<Instrument> stocks = new ArrayList<>();
         for (Instrument i : state.instruments.values()) {
-            if (i.tradable && !i.isDerivative() && (i.exchange.equals("NSE") || i.exchange.equals("BSE"))
-                    && (!State.EXCHANGE_CODES.containsKey(frame) || i.exchange.equals(frame))) {
-                stocks.add(i);
-            }
+            if (i.tradable && !i.isDerivative() && (i.exchange.equals("NSE") || i.exchange.equals("BSE"))) stocks.add(i);
         }
         JsonObject data = new JsonObject();
         switch (name) {
             case "gainers":
             case "losers": {
                 boolean gainers = name.equals("gainers");
+                Map<Instrument, Double> reference = new java.util.HashMap<>();
+                for (Instrument i : stocks) {
+                    reference.put(i, back == 0 ? i.close : dailyHistory(i, today, today.minusDays(back)).get(0)[4]);
+                }
                 JsonArray a = new JsonArray();
-                for (Instrument i : ranked(stocks, i -> gainers ? -i.pchange() : i.pchange())) {
-                    if (gainers ? i.change() <= 0 : i.change() >= 0) continue;
+                for (Instrument i : ranked(stocks, i -> (gainers ? -1 : 1) * (i.ltp - reference.get(i)) / reference.get(i))) {
+                    double ref = Market.money(reference.get(i));
+                    if (gainers ? i.ltp <= ref : i.ltp >= ref) continue;
                     JsonObject o = row(i, "symbol", "instrument_token", "tradedQuantity");
-                    o.addProperty("close_price", i.close);
+                    o.addProperty("close_price", ref);
                     a.add(o);
                 }
                 data.add(name, a);
                 return Routes.data(data);
             }
-            case "most-active": {
+            case "most_active_volume": {
                 JsonArray a = new JsonArray();
                 for (Instrument i : ranked(stocks, i -> -i.volume * i.ltp)) {
                     JsonObject o = row(i, "symbol", "instrument_token", "tradedQuantity");
@@ -500,9 +505,8 @@ public class MarketRoutes implements Routes {
                 data.add("most_active_volume", a);
                 return Routes.data(data);
             }
-            case "volume-shockers": {
+            case "volume_shockers": {
                 JsonArray a = new JsonArray();
-                LocalDate today = LocalDate.now(State.ZONE);
                 for (Instrument i : stocks) {
                     double avg = averageVolume(i, today);
                     JsonObject o = row(i, "trading_symbol", "instrument_token", "volume");
@@ -516,7 +520,6 @@ public class MarketRoutes implements Routes {
             }
             case "roi": {
                 int period = r.query("period") == null ? 5 : Integer.parseInt(r.query("period"));
-                LocalDate today = LocalDate.now(State.ZONE);
                 JsonArray a = new JsonArray();
                 for (Instrument i : stocks) {
                     List<double[]> days = dailyHistory(i, today, today.minusDays(period));
@@ -542,40 +545,40 @@ public class MarketRoutes implements Routes {
             o.addProperty("close_price", i.close);
             boolean take;
             switch (name) {
-                case "upper-circuit":
+                case "high_circuit":
                     o.addProperty("high_circuit_limit", i.highDpr());
                     take = i.ltp >= i.highDpr();
                     break;
-                case "lower-circuit":
+                case "low_circuit":
                     o.addProperty("low_circuit_limit", i.lowDpr());
                     take = i.ltp <= i.lowDpr();
                     break;
-                case "52-week-high":
+                case "yearly_high":
                     o.addProperty("yearly_high", Math.max(i.yearly_high, i.high));
                     o.addProperty("prev_yearly_high", i.yearly_high);
                     take = i.high >= i.yearly_high;
                     break;
-                case "52-week-low":
+                case "yearly_low":
                     o.addProperty("yearly_low", Math.min(i.yearly_low, i.low));
                     o.addProperty("prev_yearly_low", i.yearly_low);
                     take = i.low <= i.yearly_low;
                     break;
-                case "near-52-week-high":
+                case "near_yearly_high":
                     o.addProperty("yearly_high", i.yearly_high);
                     o.addProperty("near_yearly_high", Market.money((i.yearly_high - i.ltp) * 100 / i.yearly_high));
                     take = i.ltp >= i.yearly_high * 0.9;
                     break;
-                case "near-52-week-low":
+                case "near_yearly_low":
                     o.addProperty("yearly_low", i.yearly_low);
                     o.addProperty("near_yearly_low", Market.money((i.ltp - i.yearly_low) * 100 / i.yearly_low));
                     take = i.ltp <= i.yearly_low * 1.1;
                     break;
-                case "near-upper-circuit":
+                case "near_high_circuit":
                     o.addProperty("high_circuit_limit", i.highDpr());
                     o.addProperty("near_high_circuit_limit", Market.money((i.highDpr() - i.ltp) * 100 / i.highDpr()));
                     take = i.ltp >= i.highDpr() * 0.95;
                     break;
-                case "near-lower-circuit":
+                case "near_low_circuit":
                     o.addProperty("low_circuit_limit", i.lowDpr());
                     o.addProperty("near_low_circuit_limit", Market.money((i.ltp - i.lowDpr()) * 100 / i.lowDpr()));
                     take = i.ltp <= i.lowDpr() * 1.05;
