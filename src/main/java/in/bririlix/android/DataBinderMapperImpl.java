@@ -10,21 +10,19 @@ import androidx.databinding.ViewDataBinding;
 import com.rudra.mudra.R;
 
 import app.databinding.AlertConditionBinding;
+import app.databinding.AlertItemBinding3;
 import app.databinding.AlertItemBindingImpl;
 import app.databinding.BasketOrderQtyBinding;
 import app.databinding.ChartBinding;
 import app.databinding.ChartItemBinding;
 import app.databinding.ClientIdBinding;
 import app.databinding.CompleteOrdersBinding;
-import app.core.ui.databinding.DashboardAlertBinding;
 import app.databinding.DepthBindingImpl;
 import app.databinding.EDisItemBinding;
 import app.databinding.EdisFormBinding;
 import app.databinding.EmptyBinding;
 import app.databinding.FrameBindingImpl;
 import app.databinding.FundsBinding;
-import app.databinding.SeldaTraItemBinding;
-import app.core.ui.databinding.GttOrderWindowBinding;
 import app.databinding.HoldingDetailBinding;
 import app.databinding.HoldingItemBindingImpl;
 import app.databinding.HoldingsBinding;
@@ -43,9 +41,9 @@ import app.databinding.OptionStrikeBinding;
 import app.databinding.OrderDetailBinding;
 import app.databinding.OrderDetailBindingImpl;
 import app.databinding.OrderDetailsBinding;
+import app.databinding.OrderFormBinding2;
 import app.databinding.OrderItemBindingImpl;
-import app.core.ui.databinding.OrderRowBinding;
-import app.core.ui.databinding.OrderWindowBinding;
+import app.databinding.OrderItemBindingImpl2;
 import app.databinding.PagerBindingImpl;
 import app.databinding.PasswordChangeBinding;
 import app.databinding.PendingOrdersBinding;
@@ -73,12 +71,12 @@ import app.databinding.SubMenuBinding;
 import app.databinding.SwipeOrderBinding;
 import app.databinding.TabPagerBinding;
 import app.databinding.TextMessageBinding;
-import app.databinding.TitleAmountBinding;
+import app.databinding.TitleAmountItemBinding;
 import app.databinding.TradeChartBinding;
 import app.databinding.TradeDetailsBinding;
+import app.databinding.TradeItemBinding2;
 import app.databinding.TradeItemBindingImpl;
 import app.databinding.TradeListBinding;
-import app.core.ui.databinding.TradeRowBinding;
 import app.databinding.TransactionDetailsBinding;
 import app.databinding.TransactionDetailsBindingImpl;
 import app.databinding.TwoFaBindingImpl;
@@ -86,6 +84,7 @@ import app.databinding.WatchListBinding;
 import app.databinding.WebsiteBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import lib.util.text.helper.BytesHelper;
@@ -99,10 +98,10 @@ import lib.util.text.helper.BytesHelper;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids start at 1 and run without gaps to 75. SparseIntArray.get returns 0 for a missing
-   * key, so 0 must stay unused: it is how an unknown layout is told apart. The block split in
-   * getDataBinder also depends on these exact values, so renumbering moves layouts between switch
-   * statements.
+   * Local ids start at 1 and run to 75. 10 and 54 (dialog_gtt_order_window and layout_gtt_orders,
+   * which no screen binds) are left out. SparseIntArray.get returns 0 for a missing key, so 0 must
+   * stay unused: it is how an unknown layout is told apart. The block split in getDataBinder also
+   * depends on these exact values, so renumbering moves layouts between switch statements.
    */
   private static final int LAYOUT_ACTIVITYAUTHVALIDATION = 1;
 
@@ -121,8 +120,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGEDIC = 8;
 
   private static final int LAYOUT_DIALOGFILTER = 9;
-
-  private static final int LAYOUT_DIALOGGTTORDERWINDOW = 10;
 
   private static final int LAYOUT_DIALOGHOLDINGDETAILS = 11;
 
@@ -210,8 +207,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTFUND = 53;
 
-  private static final int LAYOUT_LAYOUTGTTORDERS = 54;
-
   private static final int LAYOUT_LAYOUTHOLDINGGRID = 55;
 
   private static final int LAYOUT_LAYOUTHOLDINGLIST = 56;
@@ -255,8 +250,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTTRADEGRID = 75;
 
   /**
-   * The initial capacity of 75 equals the number of entries put below, so the static block fills
-   * it without the array having to grow. Adding a layout means adding a constant, a put here and a
+   * The initial capacity of 75 covers the 73 entries put below, so the static block fills it
+   * without the array having to grow. Adding a layout means adding a constant, a put here and a
    * case in the matching block.
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(75);
@@ -273,7 +268,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_delete, LAYOUT_DIALOGDELETE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edic, LAYOUT_DIALOGEDIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_filter, LAYOUT_DIALOGFILTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gtt_order_window, LAYOUT_DIALOGGTTORDERWINDOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_holding_details, LAYOUT_DIALOGHOLDINGDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_market_watch, LAYOUT_DIALOGMARKETWATCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_order_details, LAYOUT_DIALOGORDERDETAILS);
@@ -317,7 +311,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_floating_pin, LAYOUT_LAYOUTFLOATINGPIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_forgot_pswd_detail, LAYOUT_LAYOUTFORGOTPSWDDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_fund, LAYOUT_LAYOUTFUND);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_gtt_orders, LAYOUT_LAYOUTGTTORDERS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_holding_grid, LAYOUT_LAYOUTHOLDINGGRID);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_holding_list, LAYOUT_LAYOUTHOLDINGLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_key, LAYOUT_LAYOUTKEY);
@@ -421,12 +414,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new SortingBindingImpl(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for dialog_filter is invalid. Received: ", tag));
-          }
-          case  LAYOUT_DIALOGGTTORDERWINDOW: {
-            if ("layout/dialog_gtt_order_window_0".equals(tag)) {
-              return new GttOrderWindowBinding(component, view);
-            }
-            throw new IllegalArgumentException(BytesHelper.concat("The tag for dialog_gtt_order_window is invalid. Received: ", tag));
           }
           case  LAYOUT_DIALOGHOLDINGDETAILS: {
             if ("layout/dialog_holding_details_0".equals(tag)) {
@@ -544,7 +531,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTORDERWINDOW: {
             if ("layout/fragment_order_window_0".equals(tag)) {
-              return new OrderWindowBinding(component, view);
+              return new OrderFormBinding2(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for fragment_order_window is invalid. Received: ", tag));
           }
@@ -628,7 +615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTDASHBOARDALERT: {
             if ("layout/layout_dashboard_alert_0".equals(tag)) {
-              return new DashboardAlertBinding(component, view);
+              return new AlertItemBinding3(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for layout_dashboard_alert is invalid. Received: ", tag));
           }
@@ -670,7 +657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
         }
         // This is reached only if a block-0 local id has no case. That cannot happen while ids 1
-        // to 50 each have a case above.
+        // to 50 other than 10 each have a case above.
         return null;
       }
       // Block 1 covers LAYOUT_LAYOUTFLOATINGPIN (51) through LAYOUT_LAYOUTTRADEGRID (75). A
@@ -691,15 +678,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTFUND: {
             if ("layout/layout_fund_0".equals(tag)) {
-              return new TitleAmountBinding(component, view);
+              return new TitleAmountItemBinding(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for layout_fund is invalid. Received: ", tag));
-          }
-          case  LAYOUT_LAYOUTGTTORDERS: {
-            if ("layout/layout_gtt_orders_0".equals(tag)) {
-              return new SeldaTraItemBinding(component, view);
-            }
-            throw new IllegalArgumentException(BytesHelper.concat("The tag for layout_gtt_orders is invalid. Received: ", tag));
           }
           case  LAYOUT_LAYOUTHOLDINGGRID: {
             if ("layout/layout_holding_grid_0".equals(tag)) {
@@ -745,7 +726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTORDER: {
             if ("layout/layout_order_0".equals(tag)) {
-              return new OrderRowBinding(component, view);
+              return new OrderItemBindingImpl2(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for layout_order is invalid. Received: ", tag));
           }
@@ -817,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTTRADE: {
             if ("layout/layout_trade_0".equals(tag)) {
-              return new TradeRowBinding(component, view);
+              return new TradeItemBinding2(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for layout_trade is invalid. Received: ", tag));
           }
@@ -829,7 +810,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
         }
         // This is reached only if a block-1 local id has no case. That cannot happen while ids 51
-        // to 75 each have a case above.
+        // to 75 other than 54 each have a case above.
         return null;
       }
     }
@@ -866,5 +847,102 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // null for can be resolved by it.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * No layout has a two-way binding, which is what asks for a variable's name, so none is kept.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(73);
+
+    static {
+      sKeys.put("layout/activity_auth_validation_0", R.layout.activity_auth_validation);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/dashboard_orders_layout_0", R.layout.dashboard_orders_layout);
+      sKeys.put("layout/dashboard_trade_layout_0", R.layout.dashboard_trade_layout);
+      sKeys.put("layout/dialog_auth_settings_0", R.layout.dialog_auth_settings);
+      sKeys.put("layout/dialog_delete_0", R.layout.dialog_delete);
+      sKeys.put("layout/dialog_edic_0", R.layout.dialog_edic);
+      sKeys.put("layout/dialog_filter_0", R.layout.dialog_filter);
+      sKeys.put("layout/dialog_holding_details_0", R.layout.dialog_holding_details);
+      sKeys.put("layout/dialog_market_watch_0", R.layout.dialog_market_watch);
+      sKeys.put("layout/dialog_order_details_0", R.layout.dialog_order_details);
+      sKeys.put("layout/dialog_password_policy_0", R.layout.dialog_password_policy);
+      sKeys.put("layout/dialog_position_details_0", R.layout.dialog_position_details);
+      sKeys.put("layout/dialog_set_alarm_0", R.layout.dialog_set_alarm);
+      sKeys.put("layout/dialog_set_two_fa_0", R.layout.dialog_set_two_fa);
+      sKeys.put("layout/fragment_about_app_0", R.layout.fragment_about_app);
+      sKeys.put("layout/fragment_change_passowrd_0", R.layout.fragment_change_passowrd);
+      sKeys.put("layout/fragment_complete_orders_0", R.layout.fragment_complete_orders);
+      sKeys.put("layout/fragment_dashboard_0", R.layout.fragment_dashboard);
+      sKeys.put("layout/fragment_forgot_password_0", R.layout.fragment_forgot_password);
+      sKeys.put("layout/fragment_forgot_two_fa_0", R.layout.fragment_forgot_two_fa);
+      sKeys.put("layout/fragment_fund_details_0", R.layout.fragment_fund_details);
+      sKeys.put("layout/fragment_holdings_0", R.layout.fragment_holdings);
+      sKeys.put("layout/fragment_instrument_details_0", R.layout.fragment_instrument_details);
+      sKeys.put("layout/fragment_login_page_0", R.layout.fragment_login_page);
+      sKeys.put("layout/fragment_market_watch_0", R.layout.fragment_market_watch);
+      sKeys.put("layout/fragment_notification_0", R.layout.fragment_notification);
+      sKeys.put("layout/fragment_order_window_0", R.layout.fragment_order_window);
+      sKeys.put("layout/fragment_pending_order_0", R.layout.fragment_pending_order);
+      sKeys.put("layout/fragment_position_0", R.layout.fragment_position);
+      sKeys.put("layout/fragment_price_alerts_0", R.layout.fragment_price_alerts);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_screener_0", R.layout.fragment_screener);
+      sKeys.put("layout/fragment_scrip_info_0", R.layout.fragment_scrip_info);
+      sKeys.put("layout/fragment_search_instrument_0", R.layout.fragment_search_instrument);
+      sKeys.put("layout/fragment_trades_0", R.layout.fragment_trades);
+      sKeys.put("layout/fragment_two_f_a_0", R.layout.fragment_two_f_a);
+      sKeys.put("layout/fragment_unblock_user_0", R.layout.fragment_unblock_user);
+      sKeys.put("layout/layout_admin_message_0", R.layout.layout_admin_message);
+      sKeys.put("layout/layout_basket_order_0", R.layout.layout_basket_order);
+      sKeys.put("layout/layout_basket_order_summary_0", R.layout.layout_basket_order_summary);
+      sKeys.put("layout/layout_dashboard_alert_0", R.layout.layout_dashboard_alert);
+      sKeys.put("layout/layout_dashboard_marketwatch_0", R.layout.layout_dashboard_marketwatch);
+      sKeys.put("layout/layout_dashboard_orders_0", R.layout.layout_dashboard_orders);
+      sKeys.put("layout/layout_dashboard_screener_grid_0", R.layout.layout_dashboard_screener_grid);
+      sKeys.put("layout/layout_dashboard_trade_0", R.layout.layout_dashboard_trade);
+      sKeys.put("layout/layout_drawer_item_0", R.layout.layout_drawer_item);
+      sKeys.put("layout/layout_edis_item_0", R.layout.layout_edis_item);
+      sKeys.put("layout/layout_floating_pin_0", R.layout.layout_floating_pin);
+      sKeys.put("layout/layout_forgot_pswd_detail_0", R.layout.layout_forgot_pswd_detail);
+      sKeys.put("layout/layout_fund_0", R.layout.layout_fund);
+      sKeys.put("layout/layout_holding_grid_0", R.layout.layout_holding_grid);
+      sKeys.put("layout/layout_holding_list_0", R.layout.layout_holding_list);
+      sKeys.put("layout/layout_key_0", R.layout.layout_key);
+      sKeys.put("layout/layout_market_watch_0", R.layout.layout_market_watch);
+      sKeys.put("layout/layout_notification_alert_0", R.layout.layout_notification_alert);
+      sKeys.put("layout/layout_notification_order_0", R.layout.layout_notification_order);
+      sKeys.put("layout/layout_option_chain_0", R.layout.layout_option_chain);
+      sKeys.put("layout/layout_order_0", R.layout.layout_order);
+      sKeys.put("layout/layout_order_grid_0", R.layout.layout_order_grid);
+      sKeys.put("layout/layout_portfolio_balance_0", R.layout.layout_portfolio_balance);
+      sKeys.put("layout/layout_position_grid_0", R.layout.layout_position_grid);
+      sKeys.put("layout/layout_position_list_0", R.layout.layout_position_list);
+      sKeys.put("layout/layout_question_0", R.layout.layout_question);
+      sKeys.put("layout/layout_screener_grid_0", R.layout.layout_screener_grid);
+      sKeys.put("layout/layout_screener_list_0", R.layout.layout_screener_list);
+      sKeys.put("layout/layout_scrip_info_0", R.layout.layout_scrip_info);
+      sKeys.put("layout/layout_search_marketwatch_0", R.layout.layout_search_marketwatch);
+      sKeys.put("layout/layout_snap_quote_trader_0", R.layout.layout_snap_quote_trader);
+      sKeys.put("layout/layout_strike_0", R.layout.layout_strike);
+      sKeys.put("layout/layout_trade_0", R.layout.layout_trade);
+      sKeys.put("layout/layout_trade_grid_0", R.layout.layout_trade_grid);
+    }
   }
 }
