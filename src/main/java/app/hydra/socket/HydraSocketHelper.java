@@ -55,6 +55,20 @@ public final class HydraSocketHelper implements
      */
     public static final HashMap<String, Instrument> subscribedInstruments = new HashMap<>();
     public static final HashMap<String, SnapQuote> subscribedQuotes = new HashMap<>();
+    public static final HashMap<String, Instrument> instruments = subscribedInstruments;
+
+    public static HydraSocketHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /** The same as subscribe: true when text was not subscribed before, so nothing of it is stored yet. */
+    public static boolean isUnavailable(String text) {
+        return INSTANCE.subscribe(text);
+    }
+
+    public static boolean isRunning(String text) {
+        return INSTANCE.subscribe(text);
+    }
 
     @Override
     public void onClose() {
