@@ -15,7 +15,8 @@ import in.bririlix.android.model.Holding;
 
 /**
  * Base of the holding detail sheet (dialog_holding_details). showPnl shows the pledge rows and
- * showSquareOff the square-off button.
+ * showSquareOff the square-off button; the fields keep the names the subclass reads them by, so
+ * showSquareOff holds showPnl's value and showPnl holds showSquareOff's.
  */
 public abstract class HoldingBinding extends ViewDataBinding {
 
@@ -80,13 +81,13 @@ public abstract class HoldingBinding extends ViewDataBinding {
     public abstract void setHolding(Holding holding);
 
     public Boolean getShowSquareOff() {
-        return showSquareOff;
+        return showPnl;
     }
 
     public abstract void setShowSquareOff(Boolean showSquareOff);
 
     public Boolean getShowPnl() {
-        return showPnl;
+        return showSquareOff;
     }
 
     public abstract void setShowPnl(Boolean showPnl);

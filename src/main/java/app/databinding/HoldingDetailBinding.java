@@ -20,8 +20,9 @@ import com.rudra.mudra.R;
 import in.bririlix.android.model.Holding;
 
 /**
- * Detail screen for one holding. showPnl shows or hides the six pledge blocks together,
- * showSquareOff shows or hides the square-off button, and the holding fills ten text views.
+ * Detail screen for one holding. showPnl shows or hides the six pledge blocks together (held in
+ * the field showSquareOff), showSquareOff shows or hides the square-off button (held in showPnl),
+ * and the holding fills ten text views.
  */
 public class HoldingDetailBinding extends HoldingBinding {
     /**
@@ -53,7 +54,7 @@ public class HoldingDetailBinding extends HoldingBinding {
     }
 
     /**
-     * Bits: 0x1 showPnl, 0x2 holding, 0x4 showSquareOff, 0x8 first pass. Masks 0x9, 0xa and 0xc
+     * Bits: 0x1 showSquareOff, 0x2 holding, 0x4 showPnl, 0x8 first pass. Masks 0x9, 0xa and 0xc
      * each pair one input with the first-pass bit.
      */
     public long mDirtyFlags = -1L;
@@ -127,8 +128,8 @@ public class HoldingDetailBinding extends HoldingBinding {
         this.pledgeQtyText.setTag(null);
         this.footerLayout = (LinearLayout) bindings[9];
         this.footerLayout.setTag(null);
-        // squareOff comes from the parent at index 17 and has its tag cleared here along with
-        // the others.
+        // squareOff comes from the parent at index 17 and has its tag cleared here along with the
+        // others.
         this.squareOff.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding, so it can be looked up from
         // the view.
@@ -152,11 +153,11 @@ public class HoldingDetailBinding extends HoldingBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        java.lang.Boolean showPnl = this.showPnl;
-        Holding holding = this.holding;
         java.lang.Boolean showSquareOff = this.showSquareOff;
-        int showPnlViewVISIBLEViewGONE = 0;
+        Holding holding = this.holding;
+        java.lang.Boolean showPnl = this.showPnl;
         int showSquareOffViewVISIBLEViewGONE = 0;
+        int showPnlViewVISIBLEViewGONE = 0;
         java.lang.String symbol = null;
         java.lang.String tradingSymbol = null;
         java.lang.String exchange = null;
@@ -169,18 +170,18 @@ public class HoldingDetailBinding extends HoldingBinding {
         java.lang.String previousCloseValue = null;
 
         if ((dirtyFlags & 0x9L) != 0) {
-            boolean showPnlValue = ViewDataBinding.safeUnbox(showPnl);
+            boolean showSquareOffValue = ViewDataBinding.safeUnbox(showSquareOff);
 
-            if (showPnlValue == true) {
+            if (showSquareOffValue == true) {
                 dirtyFlags |= 0x20L;
             } else {
                 dirtyFlags |= 0x10L;
             }
 
-            if (showPnlValue) {
-                showPnlViewVISIBLEViewGONE = android.view.View.VISIBLE;
+            if (showSquareOffValue) {
+                showSquareOffViewVISIBLEViewGONE = android.view.View.VISIBLE;
             } else {
-                showPnlViewVISIBLEViewGONE = android.view.View.GONE;
+                showSquareOffViewVISIBLEViewGONE = android.view.View.GONE;
             }
         }
 
@@ -225,18 +226,18 @@ public class HoldingDetailBinding extends HoldingBinding {
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            boolean showSquareOffValue = ViewDataBinding.safeUnbox(showSquareOff);
+            boolean showPnlValue = ViewDataBinding.safeUnbox(showPnl);
 
-            if (showSquareOffValue == true) {
+            if (showPnlValue == true) {
                 dirtyFlags |= 0x80L;
             } else {
                 dirtyFlags |= 0x40L;
             }
 
-            if (showSquareOffValue) {
-                showSquareOffViewVISIBLEViewGONE = android.view.View.VISIBLE;
+            if (showPnlValue) {
+                showPnlViewVISIBLEViewGONE = android.view.View.VISIBLE;
             } else {
-                showSquareOffViewVISIBLEViewGONE = android.view.View.GONE;
+                showPnlViewVISIBLEViewGONE = android.view.View.GONE;
             }
         }
 
@@ -257,15 +258,15 @@ public class HoldingDetailBinding extends HoldingBinding {
         // These six blocks always share one visibility, and GONE removes them from the layout
         // entirely rather than leaving blank space.
         if ((dirtyFlags & 0x9L) != 0) {
-            this.pledgeContainer.setVisibility(showPnlViewVISIBLEViewGONE);
-            this.valueRowOne.setVisibility(showPnlViewVISIBLEViewGONE);
-            this.valueRowTwo.setVisibility(showPnlViewVISIBLEViewGONE);
-            this.detailsLayout.setVisibility(showPnlViewVISIBLEViewGONE);
-            this.actionRow.setVisibility(showPnlViewVISIBLEViewGONE);
-            this.footerLayout.setVisibility(showPnlViewVISIBLEViewGONE);
+            this.pledgeContainer.setVisibility(showSquareOffViewVISIBLEViewGONE);
+            this.valueRowOne.setVisibility(showSquareOffViewVISIBLEViewGONE);
+            this.valueRowTwo.setVisibility(showSquareOffViewVISIBLEViewGONE);
+            this.detailsLayout.setVisibility(showSquareOffViewVISIBLEViewGONE);
+            this.actionRow.setVisibility(showSquareOffViewVISIBLEViewGONE);
+            this.footerLayout.setVisibility(showSquareOffViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.squareOff.setVisibility(showSquareOffViewVISIBLEViewGONE);
+            this.squareOff.setVisibility(showPnlViewVISIBLEViewGONE);
         }
     }
 
@@ -328,8 +329,8 @@ public class HoldingDetailBinding extends HoldingBinding {
     }
 
     @Override
-    public void setShowPnl(Boolean showPnl) {
-        this.showPnl = showPnl;
+    public void setShowPnl(Boolean showSquareOff) {
+        this.showSquareOff = showSquareOff;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -338,8 +339,8 @@ public class HoldingDetailBinding extends HoldingBinding {
     }
 
     @Override
-    public void setShowSquareOff(Boolean showSquareOff) {
-        this.showSquareOff = showSquareOff;
+    public void setShowSquareOff(Boolean showPnl) {
+        this.showPnl = showPnl;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
