@@ -9,20 +9,20 @@ import androidx.databinding.ViewDataBinding;
 import in.bririlix.android.model.Order;
 
 /**
- * Base for an order row. order, lastPrice and averagePrice are read through getters and written
- * through the subclass setters, which schedule a rebind.
+ * Base for an order row. Assigning order, lastPrice or averagePrice directly raises no dirty bit;
+ * only the subclass setters schedule a rebind.
  */
 public abstract class OrderItemBinding extends ViewDataBinding {
 
-    protected Order mOrder;
-    protected String mLastPrice;
-    protected String mAveragePrice;
+    protected Order order;
+    protected String lastPrice;
+    protected String averagePrice;
 
-    public final AppCompatTextView details;
+    public final AppCompatTextView detailsText;
     public final AppCompatTextView orderSideText;
-    public final AppCompatTextView price;
-    public final AppCompatTextView quantity;
-    public final AppCompatImageView status;
+    public final AppCompatTextView priceText;
+    public final AppCompatTextView quantityText;
+    public final AppCompatImageView statusIcon;
     public final AppCompatTextView tradingSymbolText;
 
     /**
@@ -37,24 +37,40 @@ public abstract class OrderItemBinding extends ViewDataBinding {
             , AppCompatImageView status
             , AppCompatTextView tradingSymbol) {
         super(bindingComponent, root, localFieldCount);
-        this.details = details;
+        this.detailsText = details;
         this.orderSideText = orderSide;
-        this.price = price;
-        this.quantity = quantity;
-        this.status = status;
+        this.priceText = price;
+        this.quantityText = quantity;
+        this.statusIcon = status;
         this.tradingSymbolText = tradingSymbol;
     }
 
     public Order getOrder() {
-        return mOrder;
+        return order;
     }
 
     public String getLastPrice() {
-        return mLastPrice;
+        return lastPrice;
     }
 
     public String getAveragePrice() {
-        return mAveragePrice;
+        return averagePrice;
+    }
+
+    public AppCompatTextView getDetails() {
+        return detailsText;
+    }
+
+    public AppCompatTextView getPrice() {
+        return priceText;
+    }
+
+    public AppCompatTextView getQuantity() {
+        return quantityText;
+    }
+
+    public AppCompatImageView getStatus() {
+        return statusIcon;
     }
 
     public abstract void setOrder(Order order);

@@ -16,7 +16,7 @@ import in.bririlix.android.model.Order;
  * setters and may be null.
  */
 public abstract class OrderItemBindingBase extends ViewDataBinding {
-    protected Order mOrder;
+    protected Order order;
     @NonNull
     public final AppCompatTextView symbolText;
     @NonNull
@@ -27,8 +27,8 @@ public abstract class OrderItemBindingBase extends ViewDataBinding {
     public final AppCompatTextView exchangeOrderIdText;
     @NonNull
     public final AppCompatImageView statusIcon;
-    protected String mTime;
-    protected String mExchangeOrderId;
+    protected String time;
+    protected String exchangeOrderId;
     @NonNull
     public final AppCompatTextView orderSideText;
 
@@ -47,17 +47,17 @@ public abstract class OrderItemBindingBase extends ViewDataBinding {
 
     @Nullable
     public Order getOrder() {
-        return mOrder;
+        return order;
     }
 
     @Nullable
     public String getTime() {
-        return mTime;
+        return time;
     }
 
     @Nullable
     public String getExchangeOrderId() {
-        return mExchangeOrderId;
+        return exchangeOrderId;
     }
 
     public abstract void setOrder(@Nullable Order order);

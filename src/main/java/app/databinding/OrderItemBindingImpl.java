@@ -15,7 +15,7 @@ import com.rudra.mudra.R;
 import in.bririlix.android.model.Order;
 
 /**
- * Binds an order plus two price strings. Each setter raises its own bit, so executeBindings() rewrites only the
+ * Binds an order plus two price strings. Each setter raises its own bit, so b() rewrites only the
  * views fed by that value.
  */
 public class OrderItemBindingImpl extends OrderItemBinding {
@@ -60,9 +60,9 @@ public class OrderItemBindingImpl extends OrderItemBinding {
         this.priceLabelText.setTag(null);
         this.orderSideText.setTag(null);
         this.tradingSymbolText.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // 0x8 is the initial-pass bit and appears in every mask in executeBindings(), so the first pass
+            // 0x8 is the initial-pass bit and appears in every mask in b(), so the first pass
             // writes all four texts.
             dirtyFlags = 0x8L;
         }
@@ -85,7 +85,7 @@ public class OrderItemBindingImpl extends OrderItemBinding {
      */
     @Override
     public void setOrder(Order Order) {
-        this.mOrder = Order;
+        this.order = Order;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -95,7 +95,7 @@ public class OrderItemBindingImpl extends OrderItemBinding {
 
     @Override
     public void setLastPrice(String LastPrice) {
-        this.mLastPrice = LastPrice;
+        this.lastPrice = LastPrice;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class OrderItemBindingImpl extends OrderItemBinding {
 
     @Override
     public void setAveragePrice(String AveragePrice) {
-        this.mAveragePrice = AveragePrice;
+        this.averagePrice = AveragePrice;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -126,9 +126,9 @@ public class OrderItemBindingImpl extends OrderItemBinding {
         }
         String orderOrderSide = null;
         java.lang.String orderTradingSymbol = null;
-        String lastPrice = mLastPrice;
-        Order order = mOrder;
-        String averagePrice = mAveragePrice;
+        String lastPrice = this.lastPrice;
+        Order order = this.order;
+        String averagePrice = this.averagePrice;
 
         // 0xa is order (0x2) or initial (0x8). A null order leaves side and symbol null.
         if ((dirtyFlags & 0xa) != 0) {

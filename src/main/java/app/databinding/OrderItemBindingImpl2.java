@@ -16,7 +16,7 @@ import in.bririlix.android.model.Order;
 
 
 /**
- * Dirty bits: 1 exchangeOrderId, 2 order, 4 time, 8 first full bind. Masks 9, 0xa and 0xc
+ * Dirty bits: 1 exchangeOrderId, 2 order, 4 orderSide, 8 first full bind. Masks 9, 0xa and 0xc
  * pair each of these with the first-bind bit.
  */
 public class OrderItemBindingImpl2 extends OrderItemBindingBase
@@ -62,7 +62,7 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
         priceTextView.setTag(null);
         quantityText.setTag(null);
         orderSideText.setTag(null);
-        setRootTag(view);
+        view.setTag(R.id.dataBinding, this);
         synchronized(this){
             // Only bit 8 is left set, so the first pass writes every bound text view.
             dirtyFlags=8L;
@@ -71,16 +71,16 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
     }
 
     @Override
-    protected void executeBindings()
+    public void executeBindings()
     {
         long l;
         synchronized(this){
             l=dirtyFlags;
             dirtyFlags=0L;
         }
-      String exchangeOrderId  =mExchangeOrderId;
-      Order order=mOrder;
-      String time=mTime;
+      String exchangeOrderId  =this.exchangeOrderId;
+      Order order=this.order;
+      String orderSide=this.time;
       String buy_sell=null;
       String trading_symbol=null;
         // A null order leaves both strings null, and they are still written whenever bit 2 or 8 is
@@ -93,7 +93,7 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
         }
 
         if((l & 0xcL)!=0L){
-            TextViewBindingAdapter.setText(detailsView, time);
+            TextViewBindingAdapter.setText(detailsView, orderSide);
         }
         if((l & 9L)!=0L){
             TextViewBindingAdapter.setText(priceTextView, exchangeOrderId);
@@ -119,7 +119,7 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
     @Override
     public void setOrder(Order order1)
     {
-        mOrder=order1;
+        order=order1;
         synchronized(this)
         {
             dirtyFlags |= 2L;
@@ -135,7 +135,7 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
     {
         // The field is assigned before bit 1 is set, so a pass that sees the bit reads the new
         // value.
-        mExchangeOrderId=exchangeOrderId1; synchronized(this)
+        exchangeOrderId=exchangeOrderId1; synchronized(this)
         {
             dirtyFlags |= 1L;
         }
@@ -146,7 +146,7 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
     @Override
     public void setTime(String time1)
     {
-        mTime=time1;
+        time=time1;
         synchronized(this)
         {
             dirtyFlags |= 4L;

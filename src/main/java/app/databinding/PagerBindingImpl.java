@@ -46,7 +46,7 @@ public class PagerBindingImpl extends PagerBinding
         root = (CoordinatorLayout)arr[0];
         root.setTag(null);
 
-        setRootTag(view);
+        view.setTag(R.id.dataBinding,this);
         synchronized(this)
         {
             dirtyFlags=2L;
@@ -55,7 +55,7 @@ public class PagerBindingImpl extends PagerBinding
     }
 
     @Override
-    protected void executeBindings()
+    public void executeBindings()
     {
         synchronized(this)
         {

@@ -51,7 +51,7 @@ public class PasswordChangeBinding extends AbstractSearchBarBinding {
                 (ProgressBar) bindings[6], (AppCompatTextView) bindings[7]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x1 marks the initial pass and is the only bit this class ever sets.
             mDirtyFlags = 1L;
@@ -71,7 +71,7 @@ public class PasswordChangeBinding extends AbstractSearchBarBinding {
 
     @Override
     protected void executeBindings() {
-        // Nothing to write. The pass only clears the flags, so hasPendingBindings() reports false afterwards.
+        // Nothing to write. The pass only clears the flags, so d() reports false afterwards.
         synchronized (this) {
             mDirtyFlags = 0L;
         }

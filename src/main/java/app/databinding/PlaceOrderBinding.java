@@ -16,100 +16,99 @@ import in.bririlix.android.model.Disable;
 import in.bririlix.android.model.OrderRequest;
 
 /**
- * Order form base. Keeps each of the seven steppable inputs with its two step icons (Icon1 steps
- * up, Icon2 down), plus priceRange. The labels, radio groups, switch, buttons and progress bar are
- * accepted but not stored.
+ * Order form base. Keeps each of the six steppable inputs with its minus and plus icons, plus
+ * priceRange. The labels, radio groups, switch, send button and progress bar are accepted but not
+ * stored.
  */
 public abstract class PlaceOrderBinding extends ViewDataBinding {
 
     /**
-     * Fields come in groups of three, input then up then down, for disclosed quantity, price,
+     * Fields come in groups of three, input then minus then plus, for disclosed quantity, price,
      * quantity, stoploss, target, trailing stoploss and trigger price.
      */
-    public final AppCompatEditText discQtyInput;
-    public final AppCompatImageView discQtyIcon1;
-    public final AppCompatImageView discQtyIcon2;
-    public final AppCompatEditText priceInput;
-    public final AppCompatImageView priceIcon1;
-    public final AppCompatImageView priceIcon2;
-    public final AppCompatTextView priceRange;
-    public final AppCompatEditText quantityInput;
-    public final AppCompatImageView quantityIcon1;
-    public final AppCompatImageView quantityIcon2;
-    public final AppCompatEditText stoplossInput;
-    public final AppCompatImageView stoplossIcon1;
-    public final AppCompatImageView stoplossIcon2;
-    public final AppCompatEditText targetInput;
-    public final AppCompatImageView targetIcon1;
-    public final AppCompatImageView targetIcon2;
-    public final AppCompatEditText trailingStoplossInput;
-    public final AppCompatImageView trailingStoplossIcon1;
-    public final AppCompatImageView trailingStoplossIcon2;
-    public final AppCompatEditText triggerPrice;
-    public final AppCompatImageView triggerPriceIcon1;
-    public final AppCompatImageView triggerPriceIcon2;
+    public final androidx.appcompat.widget.AppCompatEditText discQtyInput;
+    public final androidx.appcompat.widget.AppCompatImageView discQtyIcon1;
+    public final androidx.appcompat.widget.AppCompatImageView discQtyIcon2;
+    public final androidx.appcompat.widget.AppCompatEditText priceInput;
+    public final androidx.appcompat.widget.AppCompatImageView priceIcon1;
+    public final androidx.appcompat.widget.AppCompatImageView priceIcon2;
+    public final androidx.appcompat.widget.AppCompatTextView priceRange;
+    public final androidx.appcompat.widget.AppCompatEditText quantityInput;
+    public final androidx.appcompat.widget.AppCompatImageView quantityIcon1;
+    public final androidx.appcompat.widget.AppCompatImageView quantityIcon2;
+    public final androidx.appcompat.widget.AppCompatEditText stoplossInput;
+    public final androidx.appcompat.widget.AppCompatImageView stoplossIcon1;
+    public final androidx.appcompat.widget.AppCompatImageView stoplossIcon2;
+    public final androidx.appcompat.widget.AppCompatEditText targetInput;
+    public final androidx.appcompat.widget.AppCompatImageView targetIcon1;
+    public final androidx.appcompat.widget.AppCompatImageView targetIcon2;
+    public final androidx.appcompat.widget.AppCompatEditText trailingStoplossInput;
+    public final androidx.appcompat.widget.AppCompatImageView trailingStoplossIcon1;
+    public final androidx.appcompat.widget.AppCompatImageView trailingStoplossIcon2;
+    public final androidx.appcompat.widget.AppCompatEditText triggerPrice;
+    public final androidx.appcompat.widget.AppCompatImageView triggerPriceIcon1;
+    public final androidx.appcompat.widget.AppCompatImageView triggerPriceIcon2;
     /**
-     * These five values are written only through the abstract setters below; the subclass
+     * These five state fields are written only through the abstract setters below; the subclass
      * decides how they reach the views.
      */
-    protected Disable mDisable;
-    protected OrderRequest mOrderRequest;
-    protected Boolean mValidFlag;
-    protected Boolean mEnabledFlag;
-    protected String mPrice;
+    protected in.bririlix.android.model.Disable disable;
+    protected in.bririlix.android.model.OrderRequest orderRequest;
+    protected Boolean validFlag;
+    protected Boolean enabledFlag;
+    protected String price;
 
     /**
-     * Forty-one views follow localFieldCount, all positional, in the alphabetical order of their
-     * ids. Many neighbours share a type, such as the EditText and two ImageViews of each group, so
-     * passing them in the wrong order still compiles and binds the wrong view.
+     * Forty-one views follow localFieldCount, all positional. Many neighbours share a type, such
+     * as the EditText and two ImageViews of each group, so passing them in the wrong order still
+     * compiles and binds the wrong view.
      */
     public PlaceOrderBinding(Object bindingComponent, View root, int localFieldCount,
-                                AppCompatTextView availMargin, AppCompatTextView changeText, AppCompatImageView close, AppCompatTextView closeDialog, LinearLayout completeOrderLayout, AppCompatEditText discloseQty, AppCompatImageView discloseQtyDec, AppCompatImageView discloseQtyInc, AppCompatTextView displayName, RadioGroup exchangeSwitch, AppCompatTextView ltp, LinearLayout marginLayout, AppCompatButton openOrderBook, AppCompatTextView orderPlacedMsg, SwitchCompat orderSwitch, RadioGroup orders, RadioGroup ordersTypes, AppCompatEditText price, AppCompatImageView priceDec, AppCompatImageView priceInc, AppCompatTextView priceRange, RadioGroup product, ProgressBar progress, AppCompatEditText qty, AppCompatImageView qtyDec, AppCompatImageView qtyInc, AppCompatTextView reqMargin, AppCompatEditText stoploss, AppCompatImageView stoplossDec, AppCompatImageView stoplossInc, AppCompatTextView submitBtn, AppCompatEditText target, AppCompatImageView targetDec, AppCompatImageView targetInc, AppCompatEditText trailingStoploss, AppCompatImageView trailingStoplossDec, AppCompatImageView trailingStoplossInc, AppCompatEditText triggerPrice, AppCompatImageView triggerPriceDec, AppCompatImageView triggerPriceInc, RadioGroup validation
+                                AppCompatTextView priceText, AppCompatTextView qtyText, AppCompatImageView buysellIcon, AppCompatTextView orderText, LinearLayout detailLayout, AppCompatEditText quantityInput, AppCompatImageView quantityMinus, AppCompatImageView quantityPlus, AppCompatTextView quantityText, RadioGroup type, AppCompatTextView validText, LinearLayout validLayout, AppCompatButton send, AppCompatTextView dislcoseText, SwitchCompat disableSwitch, RadioGroup buysellGroup, RadioGroup productGroup, AppCompatEditText priceInput, AppCompatImageView priceMinus, AppCompatImageView pricePlus, AppCompatTextView priceTitle, RadioGroup validGroup, ProgressBar priceProgress, AppCompatEditText triggerInput, AppCompatImageView triggerMinus, AppCompatImageView triggerPlus, AppCompatTextView triggerText, AppCompatEditText discloseInput, AppCompatImageView discloseMinus, AppCompatImageView disclosePlus, AppCompatTextView dislcoseQty, AppCompatEditText trailingInput, AppCompatImageView trailingMinus, AppCompatImageView trailingPlus, AppCompatEditText targetInput, AppCompatImageView targetMinus, AppCompatImageView targetPlus, AppCompatEditText limitInput, AppCompatImageView limitMinus, AppCompatImageView limitPlus, RadioGroup exchange
                                 ) {
         super(bindingComponent, root, localFieldCount);
         // Only 22 of the 41 views are kept; the rest exist only as constructor arguments.
-        this.discQtyInput = discloseQty;
-        this.discQtyIcon1 = discloseQtyInc;
-        this.discQtyIcon2 = discloseQtyDec;
-        this.priceInput = price;
-        this.priceIcon1 = priceInc;
-        this.priceIcon2 = priceDec;
-        this.priceRange = priceRange;
-        this.quantityInput = qty;
-        this.quantityIcon1 = qtyInc;
-        this.quantityIcon2 = qtyDec;
-        this.stoplossInput = stoploss;
-        this.stoplossIcon1 = stoplossInc;
-        this.stoplossIcon2 = stoplossDec;
-        this.targetInput = target;
-        this.targetIcon1 = targetInc;
-        this.targetIcon2 = targetDec;
-        this.trailingStoplossInput = trailingStoploss;
-        this.trailingStoplossIcon1 = trailingStoplossInc;
-        this.trailingStoplossIcon2 = trailingStoplossDec;
-        this.triggerPrice = triggerPrice;
-        this.triggerPriceIcon1 = triggerPriceInc;
-        this.triggerPriceIcon2 = triggerPriceDec;
+        this.discQtyInput = quantityInput;
+        this.discQtyIcon1 = quantityMinus;
+        this.discQtyIcon2 = quantityPlus;
+        this.priceInput = priceInput;
+        this.priceIcon1 = priceMinus;
+        this.priceIcon2 = pricePlus;
+        this.priceRange = priceTitle;
+        this.quantityInput = triggerInput;
+        this.quantityIcon1 = triggerMinus;
+        this.quantityIcon2 = triggerPlus;
+        this.stoplossInput = discloseInput;
+        this.stoplossIcon1 = discloseMinus;
+        this.stoplossIcon2 = disclosePlus;
+        this.targetInput = trailingInput;
+        this.targetIcon1 = trailingMinus;
+        this.targetIcon2 = trailingPlus;
+        this.trailingStoplossInput = targetInput;
+        this.trailingStoplossIcon1 = targetMinus;
+        this.trailingStoplossIcon2 = targetPlus;
+        this.triggerPrice = limitInput;
+        this.triggerPriceIcon1 = limitMinus;
+        this.triggerPriceIcon2 = limitPlus;
     }
-
     public Disable getDisable() {
-        return mDisable;
+        return disable;
     }
 
     public OrderRequest getOrderRequest() {
-        return mOrderRequest;
+        return orderRequest;
     }
 
     public Boolean getValidFlag() {
-        return mValidFlag;
+        return validFlag;
     }
 
     public Boolean getEnabledFlag() {
-        return mEnabledFlag;
+        return enabledFlag;
     }
 
     public String getPrice() {
-        return mPrice;
+        return price;
     }
 
     public abstract void setDisable(Disable Disable);

@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 import in.bririlix.android.model.Position;
 
 /**
- * Base for the position details. position, pledgeEnabled and edisApproved are read through the
- * getters, and their values come in through the abstract setters below.
+ * Base for a position row. position, pledgeEnabled and edisApproved are read through the getters,
+ * and their values come in through the abstract setters below.
  */
 public abstract class PositionBinding extends ViewDataBinding {
   public final AppCompatTextView exchange;
 
-  public final AppCompatTextView squareOff;
+  public final AppCompatTextView valueText;
 
-  public final AppCompatTextView convert;
+  public final AppCompatTextView quantityText;
 
   public final AppCompatTextView quantity;
 
@@ -38,32 +38,32 @@ public abstract class PositionBinding extends ViewDataBinding {
   protected Boolean mEdisApproved;
 
   /**
-   * Twenty-nine views are accepted, in the alphabetical order of their ids, but only eight are
-   * stored as fields and the rest are dropped. Callers match by position, so inserting or
-   * reordering a parameter changes which view each field receives.
+   * Thirty views are accepted, but only eight are stored as fields and the rest are dropped.
+   * Callers match by position, so inserting or reordering a parameter changes which view each
+   * field receives.
    */
   public PositionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView addMore, AppCompatTextView buyAvgPrice, AppCompatTextView buyAvgPriceTitle,
-      AppCompatTextView buyDetailLabel, AppCompatTextView buyQty, AppCompatTextView buyVal,
-      AppCompatTextView buyValTitle, AppCompatTextView changeText,
-      AppCompatImageView close, AppCompatTextView convert,
-      RadioGroup convertTo, AppCompatTextView convertibleQty,
-      AppCompatTextView exchange, AppCompatTextView ltpText, AppCompatTextView posType,
-      AppCompatImageView qtyDec, AppCompatImageView qtyInc,
-      AppCompatEditText qtyToConvert, AppCompatTextView quantity,
-      AppCompatTextView sellAvgPrice, AppCompatTextView sellAvgPriceTitle,
-      AppCompatTextView sellDetailLabel, AppCompatTextView sellQty,
-      AppCompatTextView sellVal, AppCompatTextView sellValTitle, AppCompatTextView snapquote,
-      AppCompatTextView squareOff, AppCompatTextView viewTypeTitle, AppCompatTextView viewTypeValue) {
+      AppCompatTextView avgHeaderText, AppCompatTextView avgPriceText, AppCompatTextView buyButton,
+      AppCompatTextView ltpHeaderText, AppCompatTextView ltpText, AppCompatTextView pnlHeaderText,
+      AppCompatTextView quantityHeaderText, AppCompatTextView symbolText,
+      AppCompatImageView pendingImage, AppCompatTextView quantityText,
+      RadioGroup toggleGroup, AppCompatTextView quantityValueText,
+      AppCompatTextView avgPriceText2, AppCompatTextView pnlText, AppCompatTextView ltpText2,
+      AppCompatImageView moreButton, AppCompatImageView pledgeButton,
+      AppCompatEditText quantityInput, AppCompatTextView pnlValueText,
+      AppCompatTextView pnlPercentText, AppCompatTextView quantityHeaderText2,
+      AppCompatTextView profitHeaderText, AppCompatTextView quantityHeaderText3,
+      AppCompatTextView ltpText3, AppCompatTextView ltpText4, AppCompatTextView sellButton,
+      AppCompatTextView valueText, AppCompatTextView exitText, AppCompatTextView profitText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.exchange = exchange;
-    this.squareOff = squareOff;
-    this.convert = convert;
-    this.quantity = quantity;
-    this.changeText = changeText;
-    this.ltpText = ltpText;
-    this.viewTypeValue = viewTypeValue;
-    this.viewTypeTitle = viewTypeTitle;
+    this.exchange = avgPriceText2;
+    this.valueText = valueText;
+    this.quantityText = quantityText;
+    this.quantity = pnlValueText;
+    this.changeText = symbolText;
+    this.ltpText = pnlText;
+    this.viewTypeValue = profitText;
+    this.viewTypeTitle = exitText;
   }
 
   public Position getPosition() {

@@ -22,7 +22,7 @@ import in.bririlix.android.model.Position;
 
 /**
  * Detail view for one position. The bound inputs are position, edisApproved and pledgeEnabled.
- * Each setter marks its own dirty bit, and executeBindings() updates only the views whose mask meets a set bit.
+ * Each setter marks its own dirty bit, and b() updates only the views whose mask meets a set bit.
  */
 public class PositionDetailBinding extends PositionBinding {
 
@@ -107,7 +107,7 @@ public class PositionDetailBinding extends PositionBinding {
                 (AppCompatTextView) bindings[36], (AppCompatTextView) bindings[34], (AppCompatTextView) bindings[35],
                 (AppCompatTextView) bindings[39], (AppCompatTextView) bindings[38], (AppCompatTextView) bindings[21],
                 (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[17]);
-        this.convert.setTag(null);
+        this.quantityText.setTag(null);
         this.container = ((RelativeLayout) bindings[0]);
         this.container.setTag(null);
         this.tradeSymbolText = ((AppCompatTextView) bindings[1]);
@@ -130,10 +130,10 @@ public class PositionDetailBinding extends PositionBinding {
         this.mtmLayout.setTag(null);
         this.productText = ((AppCompatTextView) bindings[9]);
         this.productText.setTag(null);
-        this.squareOff.setTag(null);
-        setRootTag(root);
+        this.valueText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Only the first-bind bit is left, and every mask in executeBindings() includes 0x8, so the first
+            // Only the first-bind bit is left, and every mask in b() includes 0x8, so the first
             // pass sets every view once.
             dirtyFlags = 0x8L;
         }
@@ -176,7 +176,7 @@ public class PositionDetailBinding extends PositionBinding {
         }
 
         // 0xa is edisApproved or first bind. For example, setEdisApproved alone gives 0x2 & 0xa =
-        // 0x2, so only squareOff is touched below.
+        // 0x2, so only valueText is touched below.
         long edisFlags = dirtyFlags & 0xaL;
         boolean edisApprovedValue;
         int valueTextVisibility;
@@ -192,7 +192,7 @@ public class PositionDetailBinding extends PositionBinding {
             valueTextVisibility = edisApprovedValue ? View.VISIBLE : View.GONE;
         } else {
             // This placeholder is never applied, because the 0xa check before
-            // squareOff.setVisibility is false on this path.
+            // valueText.setVisibility is false on this path.
             valueTextVisibility = 0;
             edisApprovedValue = false;
         }
@@ -268,7 +268,7 @@ public class PositionDetailBinding extends PositionBinding {
 
         if ((dirtyFlags & 0xcL) != 0) {
             this.buyAvgLayout.setVisibility(detailVisibility);
-            this.convert.setVisibility(detailVisibility);
+            this.quantityText.setVisibility(detailVisibility);
             this.quantityText2.setVisibility(quantityVisibility);
             this.sellAvgLayout.setVisibility(detailVisibility);
             this.valueText2.setVisibility(detailVisibility);
@@ -284,13 +284,13 @@ public class PositionDetailBinding extends PositionBinding {
             this.sellLayout.setVisibility(layoutVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.squareOff.setVisibility(valueTextVisibility);
+            this.valueText.setVisibility(valueTextVisibility);
         }
     }
 
     @Override
     public void setPledgeEnabled(@Nullable Boolean PledgeEnabled) {
-        // The field is written before the dirty bit is set under the lock, so the next executeBindings() that
+        // The field is written before the dirty bit is set under the lock, so the next b() that
         // sees the bit reads the new value.
         this.mPledgeEnabled = PledgeEnabled;
         synchronized(this) {

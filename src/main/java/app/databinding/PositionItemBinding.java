@@ -54,7 +54,7 @@ public class PositionItemBinding extends BaseItemBinding {
         this.checkbox.setTag(null);
         this.container = ((LinearLayout) bindings[0]);
         this.container.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 0x4L;
         }

@@ -39,9 +39,9 @@ public class PriceVolumeBinding extends SimpleRowBinding {
         this.pchangeText = (AppCompatTextView) bindings[2];
         this.pchangeText.setTag(null);
         this.titleView.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 0x2 is the full-rebind bit, and executeBindings() tests mask 0x3. This is the only update the
+            // Bit 0x2 is the full-rebind bit, and b() tests mask 0x3. This is the only update the
             // row ever gets.
             mDirtyFlags = 0x2L;
         }

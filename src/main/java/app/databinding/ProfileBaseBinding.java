@@ -28,9 +28,9 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     protected Boolean mTwoFaEnabled;
 
     public ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                              Switch biometricStatus, AppCompatTextView changePassword, AppCompatTextView nameText,
-                              AppCompatImageView icon, AppCompatTextView logout, AppCompatTextView orderPref, CoordinatorLayout rootLayout,
-                              Switch switchTheme
+                              Switch biometricStatus, AppCompatTextView bankDetailText, AppCompatTextView nameText,
+                              AppCompatImageView profileImage, AppCompatTextView clientId, AppCompatTextView clientName, CoordinatorLayout rootLayout,
+                              Switch twoFaStatus
                               ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameText = nameText;

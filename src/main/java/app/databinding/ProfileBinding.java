@@ -18,7 +18,7 @@ import in.bririlix.android.model.Profile;
 
 /**
  * Binds a Profile and a two-factor flag to the profile screen. Setters raise bits in dirtyFlags,
- * and executeBindings() rewrites only the views fed by the raised bits.
+ * and b() rewrites only the views fed by the raised bits.
  */
 public class ProfileBinding extends ProfileBaseBinding {
 
@@ -94,10 +94,10 @@ public class ProfileBinding extends ProfileBaseBinding {
         this.phoneText.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be found from that
         // view.
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         // mark everything dirty so the first pass binds all views
         synchronized (this) {
-            // 0x4 is the initial-pass bit. Both masks in executeBindings(), 0x5 and 0x6, include it, so the
+            // 0x4 is the initial-pass bit. Both masks in b(), 0x5 and 0x6, include it, so the
             // first pass fills every text view and sets visibility.
             dirtyFlags = 0x4L;
         }
@@ -105,7 +105,7 @@ public class ProfileBinding extends ProfileBaseBinding {
     }
 
     /**
-     * True while any bit is pending, including the initial 0x4 before the first executeBindings().
+     * True while any bit is pending, including the initial 0x4 before the first b().
      */
     @Override
     public boolean hasPendingBindings() {
@@ -118,7 +118,7 @@ public class ProfileBinding extends ProfileBaseBinding {
     }
 
     /**
-     * The field is written before the bit is raised under the lock, so a executeBindings() that sees 0x1 also
+     * The field is written before the bit is raised under the lock, so a b() that sees 0x1 also
      * sees the new Profile.
      */
     @Override
@@ -146,7 +146,7 @@ public class ProfileBinding extends ProfileBaseBinding {
 
     /**
      * Takes and clears the bits under the lock. A setter that runs during this pass raises its bit
-     * again, which leaves hasPendingBindings() true for another pass.
+     * again, which leaves d() true for another pass.
      */
     @Override
     protected void executeBindings() {

@@ -13,29 +13,33 @@ import in.bririlix.android.model.Question;
  */
 public abstract class QuestionBinding extends ViewDataBinding {
 
-    public final AppCompatEditText answer;
+    public final AppCompatEditText answerInput;
     public final AppCompatTextView submitText;
 
-    protected Question mQuestion;
+    protected Question question;
     /**
      * Boxed Boolean, so it is null until assigned. Unboxing it while null throws
      * NullPointerException.
      */
-    protected Boolean mIsAnswered;
+    protected Boolean answeredFlag;
 
     public QuestionBinding(Object bindingComponent, View root, int localFieldCount
-            , AppCompatEditText answer, AppCompatTextView submitText) {
+            , AppCompatEditText answerInput, AppCompatTextView submitText) {
         super(bindingComponent, root, localFieldCount);
-        this.answer = answer;
+        this.answerInput = answerInput;
         this.submitText = submitText;
     }
 
+    public AppCompatEditText getAnswer() {
+        return answerInput;
+    }
+
     public Question getQuestion() {
-        return mQuestion;
+        return question;
     }
 
     public Boolean getIsAnswered() {
-        return mIsAnswered;
+        return answeredFlag;
     }
 
     public abstract void setIsAnswered(Boolean isAnswered);

@@ -14,7 +14,7 @@ import com.rudra.mudra.R;
 import in.bririlix.android.model.Question;
 
 /**
- * Sets whether answer is enabled from isAnswered and puts the question text into
+ * Sets whether answerInput is enabled from answeredFlag and puts the question text into
  * submitText. Bits: 0x1 answered, 0x2 question, 0x4 full refresh.
  */
 public class QuestionEditBinding extends QuestionBinding {
@@ -33,11 +33,11 @@ public class QuestionEditBinding extends QuestionBinding {
     private QuestionEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatEditText) bindings[2], (AppCompatTextView) bindings[1]);
 
-        this.answer.setTag(null);
+        this.answerInput.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.submitText.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x4 satisfies both the 0x5 and 0x6 checks, so the first pass sets the enabled state
             // and the text.
@@ -62,8 +62,8 @@ public class QuestionEditBinding extends QuestionBinding {
             dirtyFlags = mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean answeredFlagJavaLangBoolean = mIsAnswered;
-        Question question = mQuestion;
+        Boolean answeredFlagJavaLangBoolean = this.answeredFlag;
+        Question question = this.question;
         boolean answeredFlagBooleanTrueAnsweredFlagBooleanFalse1 = false;
         String questionQuestion = null;
 
@@ -91,7 +91,7 @@ public class QuestionEditBinding extends QuestionBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.answer.setEnabled(answeredFlagBooleanTrueAnsweredFlagBooleanFalse1);
+            this.answerInput.setEnabled(answeredFlagBooleanTrueAnsweredFlagBooleanFalse1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.submitText, questionQuestion);
@@ -100,7 +100,7 @@ public class QuestionEditBinding extends QuestionBinding {
 
     @Override
     public void setIsAnswered(Boolean answered) {
-        this.mIsAnswered = answered;
+        this.answeredFlag = answered;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class QuestionEditBinding extends QuestionBinding {
     @Override
     public void setQuestion(Question question) {
         // The value is stored before flagging so the next pass reads this question.
-        this.mQuestion = question;
+        this.question = question;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -56,7 +56,7 @@ public class QuestionListBinding extends ListScreenBinding {
         this.coordinatorLayout.setTag(null);
         this.messageText = ((AppCompatTextView) bindings[1]);
         this.messageText.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

@@ -42,9 +42,9 @@ public class RefreshListBindingImpl extends RefreshListBinding {
         );
         this.coordinator = (CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Nonzero so hasPendingBindings() reports one pending pass, which executeBindings() clears.
+            // Nonzero so d() reports one pending pass, which b() clears.
             dirtyFlags = 0x1L;
         }
         requestRebind();

@@ -24,12 +24,12 @@ public abstract class RegisterBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatEditText emailInput;
     public final androidx.appcompat.widget.AppCompatTextView registerButton;
     public final androidx.appcompat.widget.AppCompatEditText passwordInput;
-    protected in.bririlix.android.model.RegisterUser mUser;
+    protected in.bririlix.android.model.RegisterUser user;
     /**
      * Despite the field name, this holds the LoginViewModel.
      */
-    protected app.login.page.LoginViewModel mQuote;
-    protected Boolean mEnabledFlag;
+    protected app.login.page.LoginViewModel quote;
+    protected Boolean enabledFlag;
 
     /**
      * Positional. The subclass casts its bindings array into this exact order, and several
@@ -45,15 +45,15 @@ public abstract class RegisterBinding extends ViewDataBinding {
         this.passwordInput = passwordInput;
     }
     public RegisterUser getUser() {
-        return mUser;
+        return user;
     }
 
     public LoginViewModel getQuote() {
-        return mQuote;
+        return quote;
     }
 
     public Boolean getEnabledFlag() {
-        return mEnabledFlag;
+        return enabledFlag;
     }
 
     /**

@@ -70,7 +70,7 @@ public class RegisterScreenBinding extends RegisterBinding {
         this.registerButton.setTag(null);
         this.layoutContainer.setTag(null);
         this.passwordInput.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // 0x8 sits in all three masks, so the first pass writes every view. With no user
                 // yet, the register button is set to GONE.
@@ -91,7 +91,7 @@ public class RegisterScreenBinding extends RegisterBinding {
 
     @Override
     public void setUser(RegisterUser User) {
-        this.mUser = User;
+        this.user = User;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class RegisterScreenBinding extends RegisterBinding {
     }
     @Override
     public void setQuote(LoginViewModel Quote) {
-        this.mQuote = Quote;
+        this.quote = Quote;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -109,7 +109,7 @@ public class RegisterScreenBinding extends RegisterBinding {
     }
     @Override
     public void setEnabledFlag(Boolean EnabledFlag) {
-        this.mEnabledFlag = EnabledFlag;
+        this.enabledFlag = EnabledFlag;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -126,9 +126,9 @@ public class RegisterScreenBinding extends RegisterBinding {
             // for the next pass.
             this.dirtyFlags = 0L;
         }
-        RegisterUser user = mUser;
-        LoginViewModel quote = mQuote;
-        Boolean enabledFlag = mEnabledFlag;
+        RegisterUser user = this.user;
+        LoginViewModel quote = this.quote;
+        Boolean enabledFlag = this.enabledFlag;
         String quotependingMessage = null;
         boolean hasUser;
         String userbutton_text;

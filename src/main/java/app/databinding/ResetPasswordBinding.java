@@ -59,7 +59,7 @@ public class ResetPasswordBinding extends ListStateBinding {
         this.zenbeRaText.setTag(null);
         this.resetText = (AppCompatTextView) bindings[4];
         this.resetText.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x8 is the full-rebind bit. Masks 0xa, 0x9 and 0xc all include it, so the first
             // pass sets every view.
@@ -75,9 +75,9 @@ public class ResetPasswordBinding extends ListStateBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String errorMessage = mErrorMessage;
-        Boolean loadingFlag = mLoadingFlag;
         String emptyMessage = mEmptyMessage;
+        Boolean loadingFlag = mLoadingFlag;
+        String errorMessage = mErrorMessage;
         // Bit 0x2 comes from setLoadingFlag. A null flag unboxes to false, which is treated as not
         // loading.
         long loadingDirty = dirtyFlags & 0xaL;
@@ -110,18 +110,18 @@ public class ResetPasswordBinding extends ListStateBinding {
         } else {
             resetLayoutVisibility = 0;
         }
-        long emptyMessageDirty = 0xcL & dirtyFlags;
+        long errorMessageDirty = 0xcL & dirtyFlags;
         if ((0xaL & dirtyFlags) != 0L) {
             this.mboundView1.setVisibility(questionsVisibility);
             this.mboundView2.setVisibility(resetLayoutVisibility);
         }
-        // zenbeRaText shows errorMessage, which setErrorMessage flags with bit 0x1.
+        // zenbeRaText shows the emptyMessage field, which setErrorMessage fills with bit 0x1.
         if ((dirtyFlags & 0x9L) != 0L) {
-            TextViewBindingAdapter.setText(this.zenbeRaText, errorMessage);
+            TextViewBindingAdapter.setText(this.zenbeRaText, emptyMessage);
         }
-        // resetText shows emptyMessage, which setEmptyMessage flags with bit 0x4.
-        if (emptyMessageDirty != 0L) {
-            TextViewBindingAdapter.setText(this.resetText, emptyMessage);
+        // resetText shows the errorMessage field, which setEmptyMessage fills with bit 0x4.
+        if (errorMessageDirty != 0L) {
+            TextViewBindingAdapter.setText(this.resetText, errorMessage);
         }
     }
 
@@ -137,7 +137,7 @@ public class ResetPasswordBinding extends ListStateBinding {
 
     @Override
     public void setLoadingFlag(Boolean loading) {
-        this.mLoadingFlag = loading;
+        mLoadingFlag = loading;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -147,7 +147,8 @@ public class ResetPasswordBinding extends ListStateBinding {
 
     @Override
     public void setEmptyMessage(String emptyMessage) {
-        this.mEmptyMessage = emptyMessage;
+        // Writes the errorMessage field, so this text ends up in resetText.
+        mErrorMessage = emptyMessage;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -157,7 +158,8 @@ public class ResetPasswordBinding extends ListStateBinding {
 
     @Override
     public void setErrorMessage(String errorMessage) {
-        this.mErrorMessage = errorMessage;
+        // Writes the emptyMessage field, so this text ends up in zenbeRaText.
+        mEmptyMessage = errorMessage;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

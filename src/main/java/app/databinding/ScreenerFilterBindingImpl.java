@@ -55,7 +55,7 @@ public class ScreenerFilterBindingImpl extends OrderFilterBindingBase
         container = (RelativeLayout)arr[1];
         container.setTag(null);
         super.container.setTag(null);
-        setRootTag(view);
+        view.setTag(R.id.dataBinding, this);
         synchronized(this)
         {
             // Only the first-bind bit is left set, so the first executeBindings applies both
@@ -66,7 +66,7 @@ public class ScreenerFilterBindingImpl extends OrderFilterBindingBase
     }
 
     @Override
-    protected void executeBindings()
+    public void executeBindings()
     {
         long l;
         synchronized(this){

@@ -11,10 +11,10 @@ import in.bririlix.android.model.ScreenerItem;
 public abstract class ScreenerItemBinding extends ViewDataBinding
 {
     public final LinearLayout root;
-    public final AppCompatTextView pchange;
+    public final AppCompatTextView pchangeView;
     public final AppCompatTextView symbolView;
-    public final AppCompatTextView volume;
-    protected ScreenerItem mScreenerItem;
+    public final AppCompatTextView volumeView;
+    protected ScreenerItem screenerItem;
 
     public ScreenerItemBinding(Object obj, View view, int i,
                                LinearLayout root, AppCompatTextView pchange,
@@ -22,13 +22,21 @@ public abstract class ScreenerItemBinding extends ViewDataBinding
         {
             super(obj, view, i);
             this.root = root;
-            this.pchange = pchange;
+            pchangeView = pchange;
             symbolView = symbol;
-            this.volume = volume;
+            volumeView = volume;
         }
 
         public ScreenerItem getScreenerItem() {
-            return mScreenerItem;
+            return screenerItem;
+        }
+
+        public AppCompatTextView getPchange() {
+            return pchangeView;
+        }
+
+        public AppCompatTextView getVolume() {
+            return volumeView;
         }
 
         public abstract void setScreenerItem(ScreenerItem screenerItem);

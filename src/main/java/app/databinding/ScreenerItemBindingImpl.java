@@ -48,7 +48,7 @@ public class ScreenerItemBindingImpl extends ScreenerItemBinding
             pChangeView = (AppCompatTextView)arr[2];
             pChangeView.setTag(null);
             symbolView.setTag(null);
-            setRootTag(view1);
+            view1.setTag(R.id.dataBinding,this);
             synchronized(this)
             {
                 dirtyFlags=2L;
@@ -57,7 +57,7 @@ public class ScreenerItemBindingImpl extends ScreenerItemBinding
         }
 
     @Override
-    protected void executeBindings()
+    public void executeBindings()
     {
         long l;
         synchronized(this)
@@ -65,7 +65,7 @@ public class ScreenerItemBindingImpl extends ScreenerItemBinding
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        ScreenerItem screenerItem=mScreenerItem;
+        ScreenerItem screenerItem=this.screenerItem;
 
         long changed=l & 3L;
 
@@ -103,7 +103,7 @@ public class ScreenerItemBindingImpl extends ScreenerItemBinding
     @Override
     public void setScreenerItem(ScreenerItem screenerItem1){
         // The field is assigned before bit 1 is set, so the next pass reads the new item.
-        this.mScreenerItem = screenerItem1;
+        this.screenerItem = screenerItem1;
         synchronized(this)
         {
             dirtyFlags |= 1L;

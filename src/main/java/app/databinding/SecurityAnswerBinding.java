@@ -42,7 +42,7 @@ public class SecurityAnswerBinding extends SecurityAnswerBindingBase {
         this.rootLayout.setTag(null);
         this.labelText = (AppCompatTextView) bindings[1];
         this.labelText.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 is the everything bit and 0x1 is data.
             mDirtyFlags = 2L;
@@ -75,7 +75,7 @@ public class SecurityAnswerBinding extends SecurityAnswerBindingBase {
         }
 
         String dataLabel = null;
-        ForgotPasswordData data = mData;
+        ForgotPasswordData data = this.data;
 
         // 0x3 is data or everything. With null data, dataLabel stays null and that null is still
         // passed on.
@@ -90,7 +90,7 @@ public class SecurityAnswerBinding extends SecurityAnswerBindingBase {
 
     @Override
     public void setData(@Nullable ForgotPasswordData data) {
-        this.mData = data;
+        this.data = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

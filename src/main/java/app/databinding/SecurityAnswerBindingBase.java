@@ -14,7 +14,7 @@ import in.bririlix.android.model.ForgotPasswordData;
  * runs, and setData may pass null.
  */
 public abstract class SecurityAnswerBindingBase extends ViewDataBinding {
-    protected ForgotPasswordData mData;
+    protected ForgotPasswordData data;
     @NonNull
     public final AppCompatEditText answerField;
 
@@ -26,7 +26,7 @@ public abstract class SecurityAnswerBindingBase extends ViewDataBinding {
 
     @Nullable
     public ForgotPasswordData getData() {
-        return mData;
+        return data;
     }
 
     public abstract void setData(@Nullable ForgotPasswordData data);

@@ -19,7 +19,7 @@ import com.rudra.mudra.R;
 
 
 /**
- * Security settings screen. executeBindings() sets the visibility of the title, the biometric row and the PIN
+ * Security settings screen. b() sets the visibility of the title, the biometric row and the PIN
  * row, and the checked state of enabledSwitch.
  */
 public class SecuritySettingsBinding extends SettingsBaseBinding {
@@ -69,7 +69,7 @@ public class SecuritySettingsBinding extends SettingsBaseBinding {
         this.pinLayout = ((LinearLayout) bindings[4]);
         this.pinLayout.setTag(null);
         this.enabledSwitch.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 0x8L;
         }

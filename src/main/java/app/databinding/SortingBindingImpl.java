@@ -38,9 +38,9 @@ public class SortingBindingImpl extends SortingBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only needs to be nonzero so hasPendingBindings() reports a pending pass until executeBindings() clears it.
+            // Only needs to be nonzero so d() reports a pending pass until b() clears it.
             dirtyFlags = 0x1L;
         }
         requestRebind();

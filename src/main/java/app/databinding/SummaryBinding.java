@@ -12,45 +12,80 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SummaryBinding extends ViewDataBinding {
 
     public final LinearLayout headerLayout;
-    public final AppCompatTextView callClose;
-    public final AppCompatTextView callLtp;
-    public final AppCompatTextView callOIChange;
-    public final AppCompatTextView calltOI;
+    public final AppCompatTextView nameText;
+    public final AppCompatTextView valueText;
+    public final AppCompatTextView changeText;
+    public final AppCompatTextView extraText;
     public final LinearLayout bodyLayout;
-    public final AppCompatTextView putClose;
-    public final AppCompatTextView putLtp;
-    public final AppCompatTextView putOI;
-    public final AppCompatTextView putOIChange;
-    public final AppCompatTextView strike;
+    public final AppCompatTextView labelText;
+    public final AppCompatTextView amountText;
+    public final AppCompatTextView countText;
+    public final AppCompatTextView totalText;
+    public final AppCompatTextView footerText;
 
     /**
-     * The views come in the alphabetical order of their ids: the call row, its four texts, the put
-     * row, its four texts, then the strike. Nine arguments share AppCompatTextView, so callers must
-     * keep this order; a swap compiles and shows text in the wrong view.
+     * Each argument goes to the field of the same name. Nine arguments share AppCompatTextView, so
+     * callers must keep this order; a swap compiles and shows text in the wrong view.
      */
     public SummaryBinding(Object bindingComponent, View root, int localFieldCount
-            , LinearLayout call
-            , AppCompatTextView callClose
-            , AppCompatTextView callLtp
-            , AppCompatTextView callOIChange
-            , AppCompatTextView calltOI
-            , LinearLayout put
-            , AppCompatTextView putClose
-            , AppCompatTextView putLtp
-            , AppCompatTextView putOI
-            , AppCompatTextView putOIChange
-            , AppCompatTextView strike) {
+            , LinearLayout headerLayout
+            , AppCompatTextView nameText
+            , AppCompatTextView valueText
+            , AppCompatTextView changeText
+            , AppCompatTextView extraText
+            , LinearLayout bodyLayout
+            , AppCompatTextView labelText
+            , AppCompatTextView amountText
+            , AppCompatTextView countText
+            , AppCompatTextView totalText
+            , AppCompatTextView footerText) {
         super(bindingComponent, root, localFieldCount);
-        this.headerLayout = call;
-        this.callClose = callClose;
-        this.callLtp = callLtp;
-        this.callOIChange = callOIChange;
-        this.calltOI = calltOI;
-        this.bodyLayout = put;
-        this.putClose = putClose;
-        this.putLtp = putLtp;
-        this.putOI = putOI;
-        this.putOIChange = putOIChange;
-        this.strike = strike;
+        this.headerLayout = headerLayout;
+        this.nameText = nameText;
+        this.valueText = valueText;
+        this.changeText = changeText;
+        this.extraText = extraText;
+        this.bodyLayout = bodyLayout;
+        this.labelText = labelText;
+        this.amountText = amountText;
+        this.countText = countText;
+        this.totalText = totalText;
+        this.footerText = footerText;
+    }
+
+    public AppCompatTextView getCallClose() {
+        return nameText;
+    }
+
+    public AppCompatTextView getCallLtp() {
+        return valueText;
+    }
+
+    public AppCompatTextView getCallOIChange() {
+        return changeText;
+    }
+
+    public AppCompatTextView getCalltOI() {
+        return extraText;
+    }
+
+    public AppCompatTextView getPutClose() {
+        return labelText;
+    }
+
+    public AppCompatTextView getPutLtp() {
+        return amountText;
+    }
+
+    public AppCompatTextView getPutOI() {
+        return countText;
+    }
+
+    public AppCompatTextView getPutOIChange() {
+        return totalText;
+    }
+
+    public AppCompatTextView getStrike() {
+        return footerText;
     }
 }

@@ -52,7 +52,7 @@ public class SwipeOrderBinding extends BasketOrderBinding {
         this.exchangeText = (AppCompatTextView) bindings[2];
         this.exchangeText.setTag(null);
         this.swipeLayout.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Starting at 0x2 satisfies the 0x3 checks, so the first pass writes both texts even
             // if no order was ever set.

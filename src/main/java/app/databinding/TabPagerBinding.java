@@ -40,9 +40,9 @@ public class TabPagerBinding extends TabPagerBaseBinding {
     super(bindingComponent, root, 0, (TabLayout) bindings[1], (ViewPager) bindings[2]);
     this.rootLayout = ((CoordinatorLayout) bindings[0]);
     this.rootLayout.setTag(null);
-    setRootTag(root);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // The only bit, set so that hasPendingBindings() returns true until the first executeBindings().
+      // The only bit, set so that d() returns true until the first b().
       dirtyFlags = 0x1L;
     }
     requestRebind();

@@ -37,7 +37,7 @@ public class TextMessageBinding extends LabelBindingBase
             message = (AppCompatTextView)arr[1];
             message.setTag(null);
             // Stores this binding on the root view so that it can be found from the view later.
-            setRootTag(view);
+            view.setTag(R.id.dataBinding, this);
             synchronized(this){
                 dirtyFlags = 2L;
             }
@@ -45,7 +45,7 @@ public class TextMessageBinding extends LabelBindingBase
 
         }
         @Override
-        protected void executeBindings(){
+        public void executeBindings(){
             long l;
             synchronized(this)
             {

@@ -12,15 +12,23 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleAmountBinding extends ViewDataBinding {
 
-    public final androidx.appcompat.widget.AppCompatTextView amount;
-    public final androidx.appcompat.widget.AppCompatTextView title;
+    public final androidx.appcompat.widget.AppCompatTextView amountView;
+    public final androidx.appcompat.widget.AppCompatTextView titleView;
 
     public TitleAmountBinding(Object bindingComponent, View root, int localFieldCount,
-                                 AppCompatTextView amount, LinearLayout parent, AppCompatTextView title
+                                 AppCompatTextView amountView, LinearLayout parent, AppCompatTextView titleView
                                  ) {
         // localFieldCount is passed through unchanged; every subclass shown passes 0.
         super(bindingComponent, root, localFieldCount);
-        this.amount = amount;
-        this.title = title;
+        this.amountView = amountView;
+        this.titleView = titleView;
+    }
+
+    public AppCompatTextView getAmount() {
+        return amountView;
+    }
+
+    public AppCompatTextView getTitle() {
+        return titleView;
     }
 }

@@ -40,7 +40,7 @@ public class TitleAmountItemBinding extends TitleAmountBinding {
                 );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // 0x1 is the only bit ever used. With no setters, nothing else marks this binding
                 // dirty.

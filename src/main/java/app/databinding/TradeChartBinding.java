@@ -45,9 +45,9 @@ public class TradeChartBinding extends ChartCardBaseBinding {
         (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5],
         (AppCompatTextView) bindings[2]);
     this.container.setTag(null);
-    setRootTag(root);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-      // A single first-bind bit, so hasPendingBindings() reports one pending pass.
+      // A single first-bind bit, so d() reports one pending pass.
       dirtyFlags = 0x1L;
     }
     requestRebind();
@@ -65,7 +65,7 @@ public class TradeChartBinding extends ChartCardBaseBinding {
 
   @Override
   protected void executeBindings() {
-    // There is nothing to apply. Clearing the flags makes hasPendingBindings() return false afterwards.
+    // There is nothing to apply. Clearing the flags makes d() return false afterwards.
     synchronized(this) {
       this.dirtyFlags = 0;
     }

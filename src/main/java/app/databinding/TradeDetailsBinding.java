@@ -44,8 +44,8 @@ public class TradeDetailsBinding extends TradeItemBinding3 {
     }
 
     /**
-     * Through TradeItemBinding3's assignments, details gets slot 4, orderSide slot 3 and price
-     * slot 5. Slot 6 is not stored.
+     * Through TradeItemBinding3's assignments, detailsView gets slot 4, sideView slot 3 and
+     * priceView slot 5. Slot 6 is not stored.
      */
     private TradeDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
@@ -63,10 +63,10 @@ public class TradeDetailsBinding extends TradeItemBinding3 {
         this.symbolView.setTag(null);
         this.tradingSymbolView = (AppCompatTextView) bindings[2];
         this.tradingSymbolView.setTag(null);
-        // orderSide is set inside the super constructor, so its tag can only be cleared after super
+        // sideView is set inside the super constructor, so its tag can only be cleared after super
         // returns.
-        this.orderSide.setTag(null);
-        setRootTag(root);
+        this.sideView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 4 hits both the symbol mask 6 and the trade mask 5, so the first pass writes all
             // three views.
@@ -83,8 +83,8 @@ public class TradeDetailsBinding extends TradeItemBinding3 {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Trade trade = mTrade;
-        String symbol = mSymbol;
+        Trade trade = this.trade;
+        String symbol = this.symbol;
         // orderSide stays null whenever tradingSymbol does, so a null trade clears both views.
         String orderSide = null;
         // bit 0b01: trade changed, bit 0b10: symbol changed, bit 0b100: full rebind
@@ -103,13 +103,13 @@ public class TradeDetailsBinding extends TradeItemBinding3 {
         // unchanged.
         if ((flags & 5) != 0) {
             TextViewBindingAdapter.setText(this.tradingSymbolView, tradingSymbol);
-            TextViewBindingAdapter.setText(this.orderSide, orderSide);
+            TextViewBindingAdapter.setText(this.sideView, orderSide);
         }
     }
 
     @Override
     public void setSymbol(String symbol) {
-        this.mSymbol = symbol;
+        this.symbol = symbol;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -119,7 +119,7 @@ public class TradeDetailsBinding extends TradeItemBinding3 {
 
     @Override
     public void setTrade(Trade trade) {
-        this.mTrade = trade;
+        this.trade = trade;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

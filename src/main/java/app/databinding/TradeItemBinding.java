@@ -16,14 +16,13 @@ public abstract class TradeItemBinding extends ViewDataBinding
     public final AppCompatTextView details;
     public final AppCompatTextView price;
     public final AppCompatTextView quantity;
-    public final AppCompatTextView sideView;
+    public final AppCompatTextView side;
     public final AppCompatTextView tradingSymbol;
-    protected Trade mTrade;
-    protected String mSymbol;
+    protected Trade trade;
+    protected String symbol;
 
     /**
-     * Views come as details, side, price, quantity, trading symbol, and subclasses pass them by
-     * position.
+     * Views come as details, side, price, quantity, symbol, and subclasses pass them by position.
      */
     public TradeItemBinding(Object obj, View view, int i, AppCompatTextView detailsView,
                             AppCompatTextView sideView, AppCompatTextView priceView,
@@ -31,18 +30,22 @@ public abstract class TradeItemBinding extends ViewDataBinding
         {
             super(obj, view, i);
             details = detailsView;
-            this.sideView = sideView;
+            side = sideView;
             price = priceView;
             quantity = quantityView;
             tradingSymbol = symbolView;
         }
 
+        public AppCompatTextView getSideView() {
+            return side;
+        }
+
         public Trade getTrade() {
-            return mTrade;
+            return trade;
         }
 
         public String getSymbol() {
-            return mSymbol;
+            return symbol;
         }
 
         public abstract void setSymbol(String s);

@@ -54,7 +54,7 @@ public class TradeItemBinding2 extends TradeItemBindingBase {
         this.quantityText.setTag(null);
         this.statusText.setTag(null);
         this.timeText.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // 0x4 falls inside both masks, 0x5 and 0x6, so the first pass writes every view
                 // even while trade and symbol are still null.
@@ -75,7 +75,7 @@ public class TradeItemBinding2 extends TradeItemBindingBase {
 
     @Override
     public void setTrade(Trade Trade) {
-        this.mTrade = Trade;
+        this.trade = Trade;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class TradeItemBinding2 extends TradeItemBindingBase {
 
     @Override
     public void setSymbol(String Symbol) {
-        this.mSymbol = Symbol;
+        this.symbol = Symbol;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -105,10 +105,10 @@ public class TradeItemBinding2 extends TradeItemBindingBase {
         java.lang.String tradetradingSymbol = null;
         int tradetradeQuantity = 0;
         int tradefilledQuantity = 0;
-        in.bririlix.android.model.Trade trade = mTrade;
+        in.bririlix.android.model.Trade trade = this.trade;
         java.lang.String javaLangStringQuantityString = null;
         java.lang.String javaLangStringStatusString = null;
-        java.lang.String symbol = mSymbol;
+        java.lang.String symbol = this.symbol;
         java.lang.String tradeorderSide = null;
 
         // 0x5 is the trade bit or the initial bit.

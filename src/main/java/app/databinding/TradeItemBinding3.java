@@ -12,29 +12,42 @@ import in.bririlix.android.model.Trade;
  */
 public abstract class TradeItemBinding3 extends ViewDataBinding {
 
-    protected Trade mTrade;
-    protected String mSymbol;
-    public final AppCompatTextView details;
-    public final AppCompatTextView orderSide;
-    public final AppCompatTextView price;
+    protected Trade trade;
+    protected String symbol;
+    public final AppCompatTextView detailsView;
+    public final AppCompatTextView sideView;
+    public final AppCompatTextView priceView;
 
     /**
-     * The views come in the alphabetical order of their ids. quantity is accepted but not stored.
+     * The priceView argument fills detailsView and quantityView fills priceView. tradingSymbolView
+     * is accepted but not stored.
      */
-    public TradeItemBinding3(Object obj, View view, int localFieldCount, AppCompatTextView details, AppCompatTextView orderSide,
-                             AppCompatTextView price, AppCompatTextView quantity) {
-        super(obj, view, localFieldCount);
-        this.details = details;
-        this.orderSide = orderSide;
-        this.price = price;
+    public TradeItemBinding3(Object obj, View view, int detailsView,AppCompatTextView priceView,AppCompatTextView sideView,
+                             AppCompatTextView quantityView,AppCompatTextView tradingSymbolView) {
+        super(obj, view, detailsView);
+        this.detailsView = priceView;
+        this.sideView = sideView;
+        this.priceView = quantityView;
     }
 
     public Trade getTrade() {
-        return mTrade;
+        return trade;
     }
 
     public String getSymbol() {
-        return mSymbol;
+        return symbol;
+    }
+
+    public AppCompatTextView getDetails() {
+        return detailsView;
+    }
+
+    public AppCompatTextView getOrderSide() {
+        return sideView;
+    }
+
+    public AppCompatTextView getPrice() {
+        return priceView;
     }
 
     public abstract void setTrade(Trade trade);

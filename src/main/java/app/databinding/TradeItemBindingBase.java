@@ -14,38 +14,44 @@ import in.bririlix.android.model.Trade;
  * later through the abstract setters and may be null.
  */
 public abstract class TradeItemBindingBase extends ViewDataBinding {
-    protected Trade mTrade;
+    protected Trade trade;
     @NonNull
-    public final AppCompatTextView details;
+    public final AppCompatTextView nameText;
     @NonNull
     public final AppCompatTextView quantityText;
     @NonNull
-    public final AppCompatTextView price;
+    public final AppCompatTextView priceText;
     @NonNull
     public final AppCompatTextView statusText;
     @NonNull
     public final AppCompatTextView timeText;
-    protected String mSymbol;
+    protected String symbol;
 
     public TradeItemBindingBase(@Nullable Object bindingComponent, View root, int localFieldCount
-        , AppCompatTextView details, AppCompatTextView quantityText, AppCompatTextView price
+        , AppCompatTextView nameText, AppCompatTextView quantityText, AppCompatTextView priceText
         , AppCompatTextView statusText, AppCompatTextView timeText) {
         super( bindingComponent, root, localFieldCount);
-        this.details = details;
+        this.nameText = nameText;
         this.quantityText = quantityText;
-        this.price = price;
+        this.priceText = priceText;
         this.statusText = statusText;
         this.timeText = timeText;
     }
 
-    @Nullable
     public Trade getTrade() {
-        return mTrade;
+        return trade;
     }
 
-    @Nullable
     public String getSymbol() {
-        return mSymbol;
+        return symbol;
+    }
+
+    public AppCompatTextView getDetails() {
+        return nameText;
+    }
+
+    public AppCompatTextView getPrice() {
+        return priceText;
     }
 
     public abstract void setTrade(@Nullable Trade trade);

@@ -53,10 +53,10 @@ public class TradeItemBindingImpl extends TradeItemBinding
         orderDetailsView = (AppCompatTextView)arr[4];
         orderDetailsView.setTag(null);
 
-        super.sideView.setTag(null);
+        super.side.setTag(null);
         super.quantity.setTag(null);
         super.tradingSymbol.setTag(null);
-        setRootTag(view);
+        view.setTag(R.id.dataBinding, this);
         synchronized(this)
         {
             // Only bit 4 is left set, so the first pass writes details, side, quantity and symbol.
@@ -66,7 +66,7 @@ public class TradeItemBindingImpl extends TradeItemBinding
     }
 
     @Override
-    protected void executeBindings()
+    public void executeBindings()
     {
         long l;
         synchronized(this)
@@ -74,8 +74,8 @@ public class TradeItemBindingImpl extends TradeItemBinding
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        Trade trade=mTrade;
-        String details=mSymbol;
+        Trade trade=this.trade;
+        String details=symbol;
 
         String buy_sell=null;
         String trading_symbol;
@@ -109,12 +109,12 @@ public class TradeItemBindingImpl extends TradeItemBinding
             trading_symbol = null;
             quantityText = null;
         }
-        // Mask 6 is symbol or the first bind.
+        // Mask 6 is orderDetails or the first bind.
         if((l & 6L)!=0L){
         TextViewBindingAdapter.setText(orderDetailsView,details);
         }
         if((l & 5L)!=0L){
-        TextViewBindingAdapter.setText(super.sideView, buy_sell);
+        TextViewBindingAdapter.setText(super.side, buy_sell);
         TextViewBindingAdapter.setText(super.quantity,quantityText);
         TextViewBindingAdapter.setText(super.tradingSymbol, trading_symbol);
         }
@@ -137,7 +137,7 @@ public class TradeItemBindingImpl extends TradeItemBinding
     @Override
     public void setSymbol(String details)
     {
-        mSymbol=details;
+        symbol=details;
         synchronized(this)
         {
             dirtyFlags |= 2L;
@@ -149,7 +149,7 @@ public class TradeItemBindingImpl extends TradeItemBinding
     @Override
     public void setTrade(Trade trade1)
     {
-    mTrade=trade1;
+    trade=trade1;
         synchronized(this)
         {
             dirtyFlags |= 1L;

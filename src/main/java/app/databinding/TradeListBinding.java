@@ -45,10 +45,10 @@ public class TradeListBinding extends AbstractSwipeRefreshBinding {
                 (RecyclerView) bindings[2]);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only the initial bit is set. Nothing raises a bit again, so hasPendingBindings() stays false after
-            // the first executeBindings().
+            // Only the initial bit is set. Nothing raises a bit again, so d() stays false after
+            // the first b().
             mDirtyFlags = 1L;
         }
         requestRebind();

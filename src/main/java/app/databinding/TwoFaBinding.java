@@ -19,9 +19,9 @@ public abstract class TwoFaBinding extends ViewDataBinding {
     public final AppCompatEditText inputField;
     public final AppCompatTextView resetLabel;
     public final RecyclerView listView;
-    protected Boolean mVisible;
-    protected String mTitle;
-    protected String mSubtitle;
+    protected Boolean visible;
+    protected String title;
+    protected String subtitle;
 
     /**
      * Only inputField, resetLabel and listView are stored as fields.
@@ -36,15 +36,15 @@ public abstract class TwoFaBinding extends ViewDataBinding {
     }
 
     public Boolean getVisible() {
-        return mVisible;
+        return visible;
     }
 
     public String getTitle() {
-        return mTitle;
+        return title;
     }
 
     public String getSubtitle() {
-        return mSubtitle;
+        return subtitle;
     }
 
     public abstract void setVisible(Boolean visible);

@@ -61,7 +61,7 @@ public class TwoFaBindingImpl extends TwoFaBinding
         subtitleView = (AppCompatTextView)arr[5];
         subtitleView.setTag(null);
         listView.setTag(null);
-        setRootTag(view1);
+        view1.setTag(R.id.dataBinding, this);
         synchronized(this)
         {
             dirtyFlags = 8L;
@@ -70,7 +70,7 @@ public class TwoFaBindingImpl extends TwoFaBinding
     }
 
     @Override
-    protected void executeBindings()
+    public void executeBindings()
     {
 
         long l;
@@ -81,9 +81,9 @@ public class TwoFaBindingImpl extends TwoFaBinding
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        String title= mTitle;
-        String subtitle= mSubtitle;
-        Boolean visible=mVisible;
+        String title= this.title;
+        String subtitle= this.subtitle;
+        Boolean visible=this.visible;
 
 
         if((l & 0xcL)!=0L){
@@ -132,7 +132,7 @@ public class TwoFaBindingImpl extends TwoFaBinding
     public void setVisible(Boolean visible1)
     {
         // The field is assigned before bit 4 is set, so the next pass reads the new value.
-        this.mVisible = visible1;
+        this.visible = visible1;
         synchronized(this)
         {
             dirtyFlags |= 4L;
@@ -144,7 +144,7 @@ public class TwoFaBindingImpl extends TwoFaBinding
     @Override
     public void setSubtitle(String s1)
     {
-        this.mSubtitle = s1;
+        this.subtitle = s1;
         synchronized(this)
         {
             dirtyFlags |= 2L;
@@ -156,7 +156,7 @@ public class TwoFaBindingImpl extends TwoFaBinding
     @Override
     public void setTitle(String s1)
     {
-        this.mTitle = s1;
+        this.title = s1;
         synchronized(this)
         {
             dirtyFlags |= 1L;

@@ -17,11 +17,11 @@ public abstract class WatchListBaseBinding extends ViewDataBinding {
 
     public final LinearLayout container;
     public final AppCompatTextView titleView;
-    protected String mText;
+    protected String text;
     /**
      * Boxed. WatchListBinding unboxes it with safeUnbox, so null acts as false.
      */
-    protected Boolean mVisible;
+    protected Boolean visible;
 
     /**
      * Only container and textView are stored. marketWatches, progressBar, saveLayout and searchBar
@@ -37,11 +37,11 @@ public abstract class WatchListBaseBinding extends ViewDataBinding {
     }
 
     public String getText() {
-        return mText;
+        return text;
     }
 
     public Boolean getVisible() {
-        return mVisible;
+        return visible;
     }
 
     public abstract void setText(String text);

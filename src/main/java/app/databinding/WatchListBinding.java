@@ -63,7 +63,7 @@ public class WatchListBinding extends WatchListBaseBinding {
         // after it returns.
         this.container.setTag(null);
         this.titleView.setTag(null);
-        setRootTag(root);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
@@ -79,9 +79,9 @@ public class WatchListBinding extends WatchListBaseBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String text = mText;
+        String text = this.text;
         boolean isVisible = false;
-        Boolean visible = mVisible;
+        Boolean visible = this.visible;
         // bit 0b01: text changed, bit 0b10: visibility changed, bit 0b100: full rebind
         if ((flags & 6) != 0) {
             // safeUnbox turns a null visible into false, so null hides the title.
@@ -114,7 +114,7 @@ public class WatchListBinding extends WatchListBaseBinding {
 
     @Override
     public void setText(String text) {
-        this.mText = text;
+        this.text = text;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -124,7 +124,7 @@ public class WatchListBinding extends WatchListBaseBinding {
 
     @Override
     public void setVisible(Boolean visible) {
-        this.mVisible = visible;
+        this.visible = visible;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
