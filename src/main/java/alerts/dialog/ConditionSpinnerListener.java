@@ -16,7 +16,7 @@ import in.bririlix.android.model.SetAlertRequest;
 
 import java.util.List;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConditionSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final SetAlertDialog owner;
@@ -48,7 +48,7 @@ public final class ConditionSpinnerListener implements AdapterView.OnItemSelecte
         OrderFormBinding bindingOf = SetAlertDialog.bindingOf(this.owner);
         SetAlarmViewModel viewModel = this.owner.getViewModel();
         Instrument instrument = this.owner.instrument;
-        h.c(instrument);
+        Intrinsics.checkNotNull(instrument);
         bindingOf.setOrderTag(viewModel.buildAlertMessage(instrument.getTrading_symbol(), this.owner.request));
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun SetAlarmViewModel.modifyAlert(
     setAlertRequest: SetAlertRequest, alertId: String,
-    alertSaveCallback: SetAlertDialog.AlertSaveCallback
+    alertSaveCallback: SetAlertDialog.AlertCallback
 ) = withContext(Dispatchers.IO) {
     try {
         // user_set_values needs one entry, or two when isMultiValued. Otherwise an index exception
@@ -59,7 +59,7 @@ suspend fun SetAlarmViewModel.modifyAlert(
         // The callback fires only when status is "success". A null response or any other status
         // returns without notifying the caller.
         if (commonResponse?.status == "success")
-            alertSaveCallback.onAlertSaved()
+            alertSaveCallback.onComplete()
 
     } catch (e: NoNetworkException) {
         e.printStackTrace()

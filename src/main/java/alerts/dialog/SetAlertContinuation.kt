@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun SetAlarmViewModel.setAlert(setAlertRequest: SetAlertRequest,
-                                       alertSaveCallback: SetAlertDialog.AlertSaveCallback) = withContext(Dispatchers.IO) {
+                                       alertSaveCallback: SetAlertDialog.AlertCallback) = withContext(Dispatchers.IO) {
     try {
         // user_set_values needs one entry, or two when isMultiValued. A missing entry throws an
         // index exception that is not caught here.
@@ -58,7 +58,7 @@ suspend fun SetAlarmViewModel.setAlert(setAlertRequest: SetAlertRequest,
         // The dialog hears back only when status is "success". Failures are left to handleResponse
         // and are otherwise silent.
         if (commonResponse?.status == "success")
-            alertSaveCallback.onAlertSaved()
+            alertSaveCallback.onComplete()
 
     } catch (e: NoNetworkException) {
         e.printStackTrace()

@@ -1,5 +1,7 @@
 package alerts.dialog;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,6 +23,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.rudra.mudra.R;
 
@@ -48,13 +52,13 @@ import java.util.TimeZone;
 
 import kotlin.Lazy;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form for a new alert on an instrument, or for modifying an existing alert when one is passed.
  * The same request object is sent in both cases.
  */
-public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickListener, TextWatcher, RadioGroup.OnCheckedChangeListener {
+public final class SetAlertDialog extends BottomSheetDialogFragment implements View.OnClickListener, TextWatcher, RadioGroup.OnCheckedChangeListener {
 
     public HashMap _$_findViewCache;
     public Instrument instrument;
@@ -82,7 +86,7 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
         if (orderFormBinding != null) {
             return orderFormBinding;
         }
-        h.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -92,7 +96,7 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
      * in onViewCreated.
      */
     public static final SetAlertDialog newInstance(Instrument instrument2, Alert alert2) {
-        h.e(instrument2, "instrument");
+        Intrinsics.checkNotNullParameter(instrument2, "instrument");
         SetAlertDialog setAlertDialog = new SetAlertDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("instrument", instrument2);
@@ -103,7 +107,7 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        h.c(view);
+        Intrinsics.checkNotNull(view);
         switch (view.getId()) {
             case R.id.advanceOptions:
                 // Flips the advanced section open or closed. The same flag is what onCreateView
@@ -115,7 +119,7 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                     orderFormBinding.setLimitSelected(Boolean.valueOf(z));
                     return;
                 } else {
-                    h.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case R.id.cancel:
@@ -124,23 +128,23 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                 return;
             case R.id.changeExpiry:
                 Context requireContext = requireContext();
-                h.d(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 DateFormats.DateCallback dateCallback = new DateFormats.DateCallback() {
                     @Override
                     public void onDateSelected(String dateStr, long time) {
-                        h.e(dateStr, "dateStr");
+                        Intrinsics.checkNotNullParameter(dateStr, "dateStr");
                         TextView expiryText = SetAlertDialog.bindingOf(SetAlertDialog.this).quantityText;
-                        h.d(expiryText, "binding.expiryTime");
+                        Intrinsics.checkNotNullExpressionValue(expiryText, "binding.expiryTime");
                         // The label and request.expiry are updated together from the picked date.
                         expiryText.setText(dateStr);
                         SetAlertDialog.this.request.setExpiry(time);
                     }
                 };
                 long currentTimeMillis = System.currentTimeMillis();
-                h.e(requireContext, "context");
-                h.e(dateCallback, "callback");
+                Intrinsics.checkNotNullParameter(requireContext, "context");
+                Intrinsics.checkNotNullParameter(dateCallback, "callback");
                 Calendar instance = Calendar.getInstance();
-                h.d(instance, "Calendar.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
                 Calendar instance2 = Calendar.getInstance();
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based, so January is 0) and
                 // DAY_OF_MONTH. Together they give today as the picker's starting date.
@@ -149,7 +153,7 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                 int i3 = instance2.get(5);
                 DatePickerDialog datePickerDialog = new DatePickerDialog(requireContext, R.style.DatePickerDialogTheme, new DateTimePickerListener(instance, requireContext, dateCallback, instance2), i, i2, i3);
                 DatePicker datePicker = datePickerDialog.getDatePicker();
-                h.d(datePicker, "datePicker.datePicker");
+                Intrinsics.checkNotNullExpressionValue(datePicker, "datePicker.datePicker");
                 // Days before the current moment cannot be picked.
                 datePicker.setMinDate(currentTimeMillis);
                 datePickerDialog.show();
@@ -161,7 +165,7 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                 if (this.alert != null) {
                     SetAlarmViewModel viewModel = getViewModel();
                     Alert alert3 = this.alert;
-                    h.c(alert3);
+                    Intrinsics.checkNotNull(alert3);
                     String id = alert3.getId();
                     SetAlertRequest setAlertRequest = this.request;
                     AlertCallback callback = new AlertCallback() {
@@ -169,14 +173,14 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                         public void onComplete() {
                             // The dialog closes only once the call completes, after
                             // AlertRefreshEvent(true) has been passed on.
-                            b0.b.a.c.b().i(new AlertRefreshEvent(true));
+                            EventBus.getDefault().postSticky(new AlertRefreshEvent(true));
                             SetAlertDialog.this.dismiss();
                         }
                     };
-                    h.e(id, "alertId");
-                    h.e(setAlertRequest, "requestObj");
-                    h.e(callback, "callback");
-                    CoroutineUtils.launch(viewModel.scope, CoroutineErrorHandler.handler, null, new ModifyAlertContinuation(viewModel, setAlertRequest, id, callback, null), 2, null);
+                    Intrinsics.checkNotNullParameter(id, "alertId");
+                    Intrinsics.checkNotNullParameter(setAlertRequest, "requestObj");
+                    Intrinsics.checkNotNullParameter(callback, "callback");
+                    CoroutineUtils.launch(viewModel.scope, CoroutineErrorHandler.handler, null, (scope, continuation) -> ModifyAlertContinuationKt.modifyAlert(viewModel, setAlertRequest, id, callback, continuation), 2, null);
                     return;
                 }
                 SetAlarmViewModel viewModel2 = getViewModel();
@@ -184,13 +188,14 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                 AlertCallback callback2 = new AlertCallback() {
                     @Override
                     public void onComplete() {
-                        b0.b.a.c.b().i(new AlertRefreshEvent(true));
+                        EventBus.getDefault().postSticky(new AlertRefreshEvent(true));
                         SetAlertDialog.this.dismiss();
                     }
                 };
-                h.e(setAlertRequest2, "requestObj");
-                h.e(callback2, "callback");
-                CoroutineUtils.launch(viewModel2.scope, CoroutineErrorHandler.handler, null, new SetAlertContinuation(viewModel2, setAlertRequest2, callback2, null), 2, null);
+                Intrinsics.checkNotNullParameter(setAlertRequest2, "requestObj");
+                Intrinsics.checkNotNullParameter(callback2, "callback");
+                CoroutineUtils.launch(viewModel2.scope, CoroutineErrorHandler.handler, null, (scope, continuation) -> SetAlertContinuationKt.setAlert(viewModel2, setAlertRequest2, callback2, continuation)
+, 2, null);
                 return;
             default:
                 return;
@@ -203,7 +208,7 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is inflated without attaching it; the returned root is attached by the
         // fragment.
         OrderFormBinding orderFormBinding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_set_alarm, viewGroup, false);
@@ -219,13 +224,13 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                 if (orderFormBinding3 != null) {
                     return orderFormBinding3.getRoot();
                 }
-                h.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            h.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        h.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -247,22 +252,22 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.close);
-        h.d(appCompatImageView, "close");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "close");
         appCompatImageView.setBackground(AppUtils.createRoundedBackground("#5f3FBC8A", new float[]{15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f}));
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) _$_findCachedViewById(R.id.changeExpiry);
-        h.d(appCompatImageView2, "changeExpiry");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "changeExpiry");
         appCompatImageView2.setBackground(AppUtils.createRoundedBackground("#5f3FBC8A", new float[]{15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f}));
         AppCompatTextView appCompatTextView = (AppCompatTextView) _$_findCachedViewById(R.id.message);
-        h.d(appCompatTextView, "message");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "message");
         appCompatTextView.setBackground(AppUtils.createRoundedBackground("#2fffa34d", new float[]{15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f}));
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) _$_findCachedViewById(R.id.cancel);
-        h.d(appCompatTextView2, "cancel");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "cancel");
         appCompatTextView2.setBackground(AppUtils.createRoundedBackground("#EBEDF9", new float[]{15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f}));
         AppCompatTextView appCompatTextView3 = (AppCompatTextView) _$_findCachedViewById(R.id.create);
-        h.d(appCompatTextView3, "create");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "create");
         appCompatTextView3.setBackground(AppUtils.createRoundedBackground("#10C47D", new float[]{15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f}));
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -273,11 +278,11 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
             if (this.instrument != null) {
                 SetAlertRequest setAlertRequest = this.request;
                 Instrument instrument2 = this.instrument;
-                h.c(instrument2);
+                Intrinsics.checkNotNull(instrument2);
                 setAlertRequest.setExchange(instrument2.getExchange());
                 SetAlertRequest setAlertRequest2 = this.request;
                 Instrument instrument3 = this.instrument;
-                h.c(instrument3);
+                Intrinsics.checkNotNull(instrument3);
                 setAlertRequest2.setInstrument_token(instrument3.getToken());
                 // Labels are added in AppState.conditions order. ConditionSpinnerListener indexes
                 // that same list by spinner position, so the two orders must stay identical.
@@ -291,10 +296,10 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                 ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, arrayList);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 Spinner spinner = (Spinner) _$_findCachedViewById(R.id.alertCondition);
-                h.d(spinner, "alertCondition");
+                Intrinsics.checkNotNullExpressionValue(spinner, "alertCondition");
                 spinner.setAdapter(arrayAdapter);
                 Spinner spinner2 = (Spinner) _$_findCachedViewById(R.id.alertCondition);
-                h.d(spinner2, "alertCondition");
+                Intrinsics.checkNotNullExpressionValue(spinner2, "alertCondition");
                 // Each selection writes the condition and multiValued into request and switches
                 // the value fields.
                 spinner2.setOnItemSelectedListener(new ConditionSpinnerListener(this));
@@ -302,18 +307,18 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                 if (orderFormBinding != null) {
                     EditText editText = orderFormBinding.triggerInput;
                     Instrument instrument4 = this.instrument;
-                    h.c(instrument4);
+                    Intrinsics.checkNotNull(instrument4);
                     editText.setText(String.valueOf(instrument4.getLtp()));
                     OrderFormBinding orderFormBinding2 = this.binding;
                     if (orderFormBinding2 != null) {
                         EditText editText2 = orderFormBinding2.quantityInput;
                         Instrument instrument5 = this.instrument;
-                        h.c(instrument5);
+                        Intrinsics.checkNotNull(instrument5);
                         editText2.setText(String.valueOf(instrument5.getLtp()));
                         OrderFormBinding orderFormBinding3 = this.binding;
                         if (orderFormBinding3 != null) {
                             TextView textView = orderFormBinding3.quantityText;
-                            h.d(textView, "binding.expiryTime");
+                            Intrinsics.checkNotNullExpressionValue(textView, "binding.expiryTime");
                             // The default expiry is the instant returned by getDateDaysAgo(-1),
                             // formatted in the device time zone.
                             long dateDaysAgo = AppUtils.getDateDaysAgo(-1);
@@ -321,7 +326,7 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                             try {
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm a");
                                 format = simpleDateFormat.format(new Date(dateDaysAgo));
-                                h.d(format, "sdf.format(netDate)");
+                                Intrinsics.checkNotNullExpressionValue(format, "sdf.format(netDate)");
                             } catch (Exception e) {
                                 // If formatting fails, the label shows the exception text instead
                                 // of a date.
@@ -334,13 +339,13 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                             this.request.setExpiry(AppUtils.getDateDaysAgo(-1) / 1000L);
                             ArrayList<Double> user_set_values = this.request.getUser_set_values();
                             Instrument instrument6 = this.instrument;
-                            h.c(instrument6);
+                            Intrinsics.checkNotNull(instrument6);
                             // user_set_values must already hold an element at index 0, because
                             // ArrayList.set throws instead of growing the list.
                             user_set_values.set(0, instrument6.getLtp());
                             SetAlertRequest setAlertRequest3 = this.request;
                             Instrument instrument7 = this.instrument;
-                            h.c(instrument7);
+                            Intrinsics.checkNotNull(instrument7);
                             setAlertRequest3.setUser_message(instrument7.getDisplay_name());
                             OrderFormBinding orderFormBinding4 = this.binding;
                             if (orderFormBinding4 != null) {
@@ -382,8 +387,8 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                                                                     // instrument above.
                                                                     Alert alert2 = this.alert;
                                                                     if (alert2 != null) {
-                                                                        h.c(alert2);
-                                                                        h.e(alert2, "alert");
+                                                                        Intrinsics.checkNotNull(alert2);
+                                                                        Intrinsics.checkNotNullParameter(alert2, "alert");
                                                                         this.request.setCondition(alert2.getCondition_type());
                                                                         Spinner spinner3 = (Spinner) _$_findCachedViewById(R.id.alertCondition);
                                                                         AppState appState3 = AppState.INSTANCE;
@@ -421,18 +426,18 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                                                                         this.request.setFrequency(alert2.getFrequency());
                                                                         if (CoroutineUtils.stringEquals(alert2.getFrequency(), "once", true)) {
                                                                             RadioButton radioButton = (RadioButton) _$_findCachedViewById(R.id.once);
-                                                                            h.d(radioButton, "once");
+                                                                            Intrinsics.checkNotNullExpressionValue(radioButton, "once");
                                                                             radioButton.setChecked(true);
                                                                         } else {
                                                                             RadioButton radioButton2 = (RadioButton) _$_findCachedViewById(R.id.recurring);
-                                                                            h.d(radioButton2, "recurring");
+                                                                            Intrinsics.checkNotNullExpressionValue(radioButton2, "recurring");
                                                                             radioButton2.setChecked(true);
                                                                         }
                                                                         this.request.setWait_time(alert2.getWait_time());
                                                                         ((AppCompatEditText) _$_findCachedViewById(R.id.interval)).setText(String.valueOf(Long.parseLong(alert2.getWait_time()) / ((long) 60)));
                                                                         this.request.setExpiry(alert2.getExpiry());
                                                                         AppCompatTextView appCompatTextView4 = (AppCompatTextView) _$_findCachedViewById(R.id.expiryTime);
-                                                                        h.d(appCompatTextView4, "expiryTime");
+                                                                        Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "expiryTime");
                                                                         long expiry = alert2.getExpiry();
                                                                         String format2;
                                                                         try {
@@ -444,7 +449,7 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                                                                             // is, unlike the default label, which uses the
                                                                             // device zone.
                                                                             format2 = simpleDateFormat2.format(new Date(expiry * ((long) 1000)));
-                                                                            h.d(format2, "sdf.format(netDate)");
+                                                                            Intrinsics.checkNotNullExpressionValue(format2, "sdf.format(netDate)");
                                                                         } catch (Exception e2) {
                                                                             format2 = e2.toString();
                                                                         }
@@ -453,61 +458,61 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                                                                         this.request.setInstrument_token(alert2.getToken());
                                                                         this.request.setUser_message(alert2.getUser_message());
                                                                         AppCompatTextView appCompatTextView5 = (AppCompatTextView) _$_findCachedViewById(R.id.create);
-                                                                        h.d(appCompatTextView5, "create");
+                                                                        Intrinsics.checkNotNullExpressionValue(appCompatTextView5, "create");
                                                                         // Only the label changes here; onClick chooses
                                                                         // between modify and create by alert.
                                                                         appCompatTextView5.setText("MODIFY");
                                                                     }
                                                                 } else {
-                                                                    h.j("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                h.j("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            h.j("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        h.j("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    h.j("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                             } else {
-                                                h.j("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                         } else {
-                                            h.j("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     } else {
-                                        h.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    h.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                h.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            h.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        h.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    h.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -559,21 +564,21 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
         boolean z;
-        h.c(s);
+        Intrinsics.checkNotNull(s);
         // The edited field is identified by comparing hash codes of the texts.
         int hashCode = s.hashCode();
         // Fields are checked in the order interval, price, lower bound, upper bound, message. The
         // first one whose text hash matches wins, and later fields are not tried.
         AppCompatEditText appCompatEditText = (AppCompatEditText) _$_findCachedViewById(R.id.interval);
-        h.d(appCompatEditText, "interval");
+        Intrinsics.checkNotNullExpressionValue(appCompatEditText, "interval");
         Editable intervalText = appCompatEditText.getText();
         if (hashCode == (intervalText != null ? intervalText.hashCode() : 0)) {
             AppCompatEditText appCompatEditText2 = (AppCompatEditText) _$_findCachedViewById(R.id.interval);
-            h.d(appCompatEditText2, "interval");
+            Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "interval");
             if (!TextUtils.isEmpty(appCompatEditText2.getText())) {
                 SetAlertRequest setAlertRequest = this.request;
                 AppCompatEditText appCompatEditText3 = (AppCompatEditText) _$_findCachedViewById(R.id.interval);
-                h.d(appCompatEditText3, "interval");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText3, "interval");
                 // Minutes are typed and seconds are stored, so "5" becomes "300". Text that is not
                 // an integer makes Integer.parseInt throw.
                 setAlertRequest.setWait_time(String.valueOf(Integer.parseInt(String.valueOf(appCompatEditText3.getText())) * 60));
@@ -582,57 +587,57 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
             return;
         }
         AppCompatEditText appCompatEditText4 = (AppCompatEditText) _$_findCachedViewById(R.id.price);
-        h.d(appCompatEditText4, "price");
+        Intrinsics.checkNotNullExpressionValue(appCompatEditText4, "price");
         Editable priceText = appCompatEditText4.getText();
         if (hashCode == (priceText != null ? priceText.hashCode() : 0)) {
             AppCompatEditText appCompatEditText5 = (AppCompatEditText) _$_findCachedViewById(R.id.price);
-            h.d(appCompatEditText5, "price");
+            Intrinsics.checkNotNullExpressionValue(appCompatEditText5, "price");
             if (!TextUtils.isEmpty(appCompatEditText5.getText())) {
                 ArrayList<Double> user_set_values = this.request.getUser_set_values();
                 AppCompatEditText appCompatEditText6 = (AppCompatEditText) _$_findCachedViewById(R.id.price);
-                h.d(appCompatEditText6, "price");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText6, "price");
                 user_set_values.set(0, Double.parseDouble(String.valueOf(appCompatEditText6.getText())));
             } else {
                 return;
             }
         } else {
             AppCompatEditText appCompatEditText7 = (AppCompatEditText) _$_findCachedViewById(R.id.lowerBound);
-            h.d(appCompatEditText7, "lowerBound");
+            Intrinsics.checkNotNullExpressionValue(appCompatEditText7, "lowerBound");
             Editable lowerBoundText = appCompatEditText7.getText();
             if (hashCode == (lowerBoundText != null ? lowerBoundText.hashCode() : 0)) {
                 AppCompatEditText appCompatEditText8 = (AppCompatEditText) _$_findCachedViewById(R.id.lowerBound);
-                h.d(appCompatEditText8, "lowerBound");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText8, "lowerBound");
                 if (!TextUtils.isEmpty(appCompatEditText8.getText())) {
                     ArrayList<Double> user_set_values2 = this.request.getUser_set_values();
                     AppCompatEditText appCompatEditText9 = (AppCompatEditText) _$_findCachedViewById(R.id.lowerBound);
-                    h.d(appCompatEditText9, "lowerBound");
+                    Intrinsics.checkNotNullExpressionValue(appCompatEditText9, "lowerBound");
                     user_set_values2.set(0, Double.parseDouble(String.valueOf(appCompatEditText9.getText())));
                 } else {
                     return;
                 }
             } else {
                 AppCompatEditText appCompatEditText10 = (AppCompatEditText) _$_findCachedViewById(R.id.upperBound);
-                h.d(appCompatEditText10, "upperBound");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText10, "upperBound");
                 Editable upperBoundText = appCompatEditText10.getText();
                 if (hashCode == (upperBoundText != null ? upperBoundText.hashCode() : 0)) {
                     AppCompatEditText appCompatEditText11 = (AppCompatEditText) _$_findCachedViewById(R.id.upperBound);
-                    h.d(appCompatEditText11, "upperBound");
+                    Intrinsics.checkNotNullExpressionValue(appCompatEditText11, "upperBound");
                     if (!TextUtils.isEmpty(appCompatEditText11.getText())) {
                         AppCompatEditText appCompatEditText12 = (AppCompatEditText) _$_findCachedViewById(R.id.upperBound);
-                        h.d(appCompatEditText12, "upperBound");
+                        Intrinsics.checkNotNullExpressionValue(appCompatEditText12, "upperBound");
                         double parseDouble = Double.parseDouble(String.valueOf(appCompatEditText12.getText()));
                         AppCompatEditText appCompatEditText13 = (AppCompatEditText) _$_findCachedViewById(R.id.lowerBound);
-                        h.d(appCompatEditText13, "lowerBound");
+                        Intrinsics.checkNotNullExpressionValue(appCompatEditText13, "lowerBound");
                         // An upper bound below the lower bound only shows an error and leaves the
                         // previous value at index 1. Equal bounds are accepted and stored.
                         if (parseDouble < Double.parseDouble(String.valueOf(appCompatEditText13.getText()))) {
                             AppCompatEditText appCompatEditText14 = (AppCompatEditText) _$_findCachedViewById(R.id.upperBound);
-                            h.d(appCompatEditText14, "upperBound");
+                            Intrinsics.checkNotNullExpressionValue(appCompatEditText14, "upperBound");
                             appCompatEditText14.setError("Upper bound must be greater than lower bound");
                         } else {
                             ArrayList<Double> user_set_values3 = this.request.getUser_set_values();
                             AppCompatEditText appCompatEditText15 = (AppCompatEditText) _$_findCachedViewById(R.id.upperBound);
-                            h.d(appCompatEditText15, "upperBound");
+                            Intrinsics.checkNotNullExpressionValue(appCompatEditText15, "upperBound");
                             user_set_values3.set(1, Double.parseDouble(String.valueOf(appCompatEditText15.getText())));
                         }
                     } else {
@@ -640,12 +645,12 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                     }
                 } else {
                     AppCompatTextView appCompatTextView = (AppCompatTextView) _$_findCachedViewById(R.id.message);
-                    h.d(appCompatTextView, "message");
+                    Intrinsics.checkNotNullExpressionValue(appCompatTextView, "message");
                     // A non-empty message is stored as typed; clearing the field keeps the
                     // previous message.
                     if (hashCode == appCompatTextView.getText().hashCode()) {
                         AppCompatTextView appCompatTextView2 = (AppCompatTextView) _$_findCachedViewById(R.id.message);
-                        h.d(appCompatTextView2, "message");
+                        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "message");
                         z = !TextUtils.isEmpty(appCompatTextView2.getText());
                     } else {
                         z = false;
@@ -653,7 +658,7 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
                     if (z) {
                         SetAlertRequest setAlertRequest2 = this.request;
                         AppCompatTextView appCompatTextView3 = (AppCompatTextView) _$_findCachedViewById(R.id.message);
-                        h.d(appCompatTextView3, "message");
+                        Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "message");
                         setAlertRequest2.setUser_message(appCompatTextView3.getText().toString());
                         return;
                     }
@@ -667,10 +672,10 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
         if (orderFormBinding != null) {
             SetAlarmViewModel viewModel = getViewModel();
             Instrument instrument2 = this.instrument;
-            h.c(instrument2);
+            Intrinsics.checkNotNull(instrument2);
             orderFormBinding.setOrderTag(viewModel.buildAlertMessage(instrument2.getTrading_symbol(), this.request));
         } else {
-            h.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -679,7 +684,7 @@ public final class SetAlertDialog extends t.e.a.b.h.c implements View.OnClickLis
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         SetAlertRequest setAlertRequest;
         String str;
-        h.c(radioGroup);
+        Intrinsics.checkNotNull(radioGroup);
         // Only the group with id frequency changes the request. Checked ids other than once and
         // recurring leave frequency unchanged.
         if (radioGroup.getId() == R.id.frequency) {

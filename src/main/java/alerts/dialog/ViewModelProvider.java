@@ -5,23 +5,23 @@ import app.common.CoroutineUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import r.q.m;
+import androidx.lifecycle.LifecycleOwner;
 
-import y.o.c.p_2;
+import kotlin.jvm.internal.Reflection;
 
 public final class ViewModelProvider extends Lambda implements Function0<SetAlarmViewModel> {
-    public final m store;
+    public final LifecycleOwner store;
 
     @Override
     public SetAlarmViewModel invoke() {
-        return (SetAlarmViewModel) CoroutineUtils.getViewModel(this.store, p_2.a(SetAlarmViewModel.class), null, null);
+        return (SetAlarmViewModel) CoroutineUtils.getViewModel(this.store, Reflection.getOrCreateKotlinClass(SetAlarmViewModel.class), null, null);
     }
 
     /**
      * qualifier and parameters are not kept; invoke looks up SetAlarmViewModel from the given
      * store alone.
      */
-    public ViewModelProvider(m mVar, b0.c.c.m.a qualifier, Function0 parameters) {
+    public ViewModelProvider(LifecycleOwner mVar, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.store = mVar;
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.config.AppUtils;
@@ -20,12 +21,12 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t.e.a.b.h.c;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * A simple [Fragment] subclass.
  */
-public final class AboutAppFragment extends c {
+public final class AboutAppFragment extends BottomSheetDialogFragment {
     public BaseWebsiteBinding binding;
     public HashMap _$_findViewCache;
     public static final int DEFAULT;
@@ -38,21 +39,21 @@ public final class AboutAppFragment extends c {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates fragment_about_app through data binding without attaching it to the container;
         // the returned root is what the fragment manager adds.
-        BaseWebsiteBinding inflated = (BaseWebsiteBinding) t.a.a.a.a.N(inflater, "inflater", inflater, R.layout.fragment_about_app, container, false, "DataBindingUtil.inflate(…          false\n        )");
+        BaseWebsiteBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_about_app, container, false);
         this.binding = inflated;
         // A null binding never gets past this check, since the throw ends the method; the same
         // guard repeats before each later use of the field.
         if (inflated == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         Context context = requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         inflated.setName(context.getResources().getString(R.string.app_name));
         BaseWebsiteBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -61,11 +62,11 @@ public final class AboutAppFragment extends c {
         currentBinding.setWebsite("1.0.1.10");
         ViewDataBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            Intrinsics.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        return rootBinding.c;
+        return rootBinding.getRoot();
     }
 
     @Override
@@ -82,7 +83,7 @@ public final class AboutAppFragment extends c {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -107,11 +108,11 @@ public final class AboutAppFragment extends c {
                 // Both requireContext() and requireActivity() throw if the fragment is no longer
                 // attached when the click arrives.
                 Context context = AboutAppFragment.this.requireContext();
-                Intrinsics.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Activity activity = AboutAppFragment.this.requireActivity();
-                Intrinsics.d(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 Uri uri = Uri.parse(activity.getResources().getString(R.string.broker_link));
-                Intrinsics.d(uri, "Uri.parse(requireActivit…ng(R.string.broker_link))");
+                Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(requireActivit…ng(R.string.broker_link))");
                 AppUtils.openCustomTab(context, uri);
             }
         });

@@ -22,7 +22,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -57,38 +60,41 @@ public final class AdminMessageFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AdminMessageViewModel viewModel = (AdminMessageViewModel) this.viewModel$delegate.getValue();
         CoroutineScope scope = viewModel.scope;
         CoroutineErrorHandler errorHandler = CoroutineErrorHandler.INSTANCE;
         // A fetch is launched each time the view is created, and failures go to the shared
         // exception handler.
-        CoroutineUtils.launch(scope, CoroutineErrorHandler.exceptionHandler, null, new FetchMessagesBlock(viewModel, null), 2, null);
+        CoroutineUtils.launch(scope, CoroutineErrorHandler.exceptionHandler, null, (launchScope, continuation) -> {
+            FetchAdminMessagesContinuationKt.getAdminMessages(viewModel);
+            return Unit.INSTANCE;
+        }, 2, null);
         ((AdminMessageViewModel) this.viewModel$delegate.getValue()).messages.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 Collection adminMessageList = (List) value;
                 RecyclerView recyclerView = (RecyclerView) AdminMessageFragment.this._$_findCachedViewById(R.id.messageRecyclerView);
-                Intrinsics.d(recyclerView, "messageRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "messageRecyclerView");
                 Context layoutContext = AdminMessageFragment.this.requireContext();
                 // The layout manager and adapter are both replaced on every emission, not updated
                 // in place.
                 recyclerView.setLayoutManager(new LinearLayoutManager(layoutContext));
                 RecyclerView adapterTarget = (RecyclerView) AdminMessageFragment.this._$_findCachedViewById(R.id.messageRecyclerView);
-                Intrinsics.d(adapterTarget, "messageRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(adapterTarget, "messageRecyclerView");
                 Context adapterContext = AdminMessageFragment.this.requireContext();
-                Intrinsics.d(adapterContext, "requireContext()");
-                Intrinsics.d(adminMessageList, "it");
-                Intrinsics.e(adminMessageList, "$this$reversed");
+                Intrinsics.checkNotNullExpressionValue(adapterContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(adminMessageList, "it");
+                Intrinsics.checkNotNullParameter(adminMessageList, "$this$reversed");
                 List reversedMessages;
                 // Messages are shown in reverse of the received order, for example [a, b, c]
                 // becomes [c, b, a]; lists of size 0 or 1 take the branch without reversal.
                 if (adminMessageList.size() <= 1) {
-                    reversedMessages = y.l.c.i(adminMessageList);
+                    reversedMessages = CollectionsKt.toList(adminMessageList);
                 } else {
-                    reversedMessages = y.l.c.k(adminMessageList);
-                    Intrinsics.e(reversedMessages, "$this$reverse");
+                    reversedMessages = CollectionsKt.toMutableList(adminMessageList);
+                    Intrinsics.checkNotNullParameter(reversedMessages, "$this$reverse");
                     Collections.reverse(reversedMessages);
                 }
                 adapterTarget.setAdapter(new AdminMessageAdapter(adapterContext, reversedMessages));
@@ -98,7 +104,7 @@ public final class AdminMessageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_admin_message, container, false);
     }
 

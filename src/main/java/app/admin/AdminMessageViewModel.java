@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import p.job.p_2;
+import kotlinx.coroutines.CompletableJob;
 
 /**
  * Holds the admin messages for the fragment; the fragment launches its fetch in this scope.
@@ -27,16 +27,16 @@ public final class AdminMessageViewModel extends ViewModel {
     public final TradingApiClient repository;
     public final MutableLiveData<List<AdminMessageData>> messages;
     public final CoroutineScope scope;
-    public final p_2 job;
+    public final CompletableJob job;
 
     public AdminMessageViewModel(Context context) {
         super();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
         // Every coroutine in scope runs under this one job, so cancelling the job cancels all of
         // them.
         this.job = CoroutineUtils.createJob(null, 1, null);
-        this.scope = CoroutineUtils.createScope(this.job.plus(Dispatchers.b_3));
+        this.scope = CoroutineUtils.createScope(this.job.plus(Dispatchers.getIO()));
         this.repository = new TradingApiClient(this.appContext);
         // This starts with no value, so observers receive nothing until the first fetch sets one.
         this.messages = new MutableLiveData<>();

@@ -13,7 +13,7 @@ fun AdminMessageViewModel.getAdminMessages() {
     scope.launch(Dispatchers.IO) {
         val context = this@getAdminMessages.appContext
         try {
-            val response = ResponseHandler(response = repository.getAdminMessages()).handleResponse(context = context, needsSnackBar = true) as AdminMessageResponse?
+            val response = ResponseHandler(repository.getAdminMessages()).handleResponse(context = context, showError = true) as AdminMessageResponse?
             if (response != null && response.data.isNotEmpty()) {
                 this@getAdminMessages.messages.postValue(response.data.sortedWith(AdminMessageComparator()))
             }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.rudra.mudra.R;
 
 import app.common.CoroutineUtils;
-import app.client.core.config.Constant;
+import app.config.AppState;
 import app.network.api.CoroutineErrorHandler;
 import app.databinding.RefreshListBinding;
 import app.dashboard.AlertsAdapter;
@@ -44,7 +44,7 @@ public final class AlertsFragment extends Fragment implements SwipeRefreshLayout
         // Runs the refresh in the view model's scope with the shared error handler. The spinner is
         // cleared only in renderAlerts.
         CoroutineUtils.launch(alertsViewModel.scope, CoroutineErrorHandler.exceptionHandler, null,
-                new RefreshAlertsAction(alertsViewModel, null), 2, null);
+                (scope, continuation) -> new LoadPriceAlerts(alertsViewModel).load(continuation), 2, null);
     }
 
     @Override
@@ -72,10 +72,11 @@ public final class AlertsFragment extends Fragment implements SwipeRefreshLayout
     public void onViewCreated(View view, Bundle state) {
         super.onViewCreated(view, state);
         // Renders the list already held, then renders again each time isLoaded changes. The
-        // observed value is ignored and Constant.alertList is re-read. Observing with the view's
+        // observed value is ignored and AppState.alerts is re-read.
+ Observing with the view's
         // lifecycle ends this when the view is destroyed.
-        renderAlerts(Constant.alertList);
-        Constant.isLoaded.observe(getViewLifecycleOwner(), loaded -> renderAlerts(Constant.alertList));
+        renderAlerts(AppState.alerts);
+        AppState.alertsLoaded.observe(getViewLifecycleOwner(), loaded -> renderAlerts(AppState.alerts));
         ((SwipeRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(this);
     }
 

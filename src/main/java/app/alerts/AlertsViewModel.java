@@ -10,7 +10,7 @@ import app.network.api.TradingApiClient;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 
-import p.job.j0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class AlertsViewModel extends ViewModel {
     public final Context context;
@@ -24,7 +24,7 @@ public final class AlertsViewModel extends ViewModel {
 
         // Coroutines launched in scope become children of job, so cancelling job cancels every
         // refresh started through this scope.
-        scope = CoroutineUtils.newScope(job.plus(j0.b_3));
+        scope = CoroutineUtils.newScope(job.plus(Dispatchers.getIO()));
         repository = new TradingApiClient(context);
     }
 }

@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
 
-import r.q.m;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Deferred factory for the lazy view model field. Each invoke resolves AlertsViewModel for owner.
  * The qualifier and parameters are accepted but not kept.
  */
 public final class AlertsViewModelFactory extends Lambda implements Function0<AlertsViewModel> {
-  public final m owner;
+  public final LifecycleOwner owner;
 
-  public AlertsViewModelFactory(m owner, Qualifier qualifier, Function0 parameters) {
+  public AlertsViewModelFactory(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
     super(0);
     this.owner = owner;
   }
@@ -25,7 +25,7 @@ public final class AlertsViewModelFactory extends Lambda implements Function0<Al
   @Override
   public AlertsViewModel invoke() {
     Class<AlertsViewModel> cls = AlertsViewModel.class;
-    m viewModelOwner = this.owner;
+    LifecycleOwner viewModelOwner = this.owner;
     return (AlertsViewModel) CoroutineUtils.getViewModel(viewModelOwner, Reflection.getOrCreateKotlinClass(cls), null, null);
   }
 }

@@ -15,7 +15,7 @@ class LoadPriceAlerts(private val viewModel: AlertsViewModel) {
                 // previous list and the loaded flag unchanged.
                 AppState.alerts.clear()
                 AppState.alerts.addAll(it.data)
-                AppState.alertsLoaded.value = true
+                AppState.alertsLoaded.postValue(true)
             }
         } catch (e: NoNetworkException) {
             e.printStackTrace()

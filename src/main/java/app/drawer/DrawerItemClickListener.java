@@ -1,5 +1,7 @@
 package app.drawer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +27,7 @@ import in.bririlix.android.model.FragmentEvent;
 import in.bririlix.android.model.NavigationEvent;
 import in.bririlix.android.model.ToolbarEvent;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawerItemClickListener implements View.OnClickListener {
     public final Drawer drawer;
@@ -41,23 +43,23 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         if (this.drawer.isWebLink()) {
             String webLink = this.drawer.getWebLink();
             if (webLink != null && webLink.length() != 0) {
-                h.e("user_auth_token", "key");
+                Intrinsics.checkNotNullParameter("user_auth_token", "key");
                 SharedPreferences sharedPreferences = Prefs.preferences;
                 if (sharedPreferences == null) {
                     throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
                 }
-                h.c(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 String authToken = sharedPreferences.getString("user_auth_token", "");
-                h.c(authToken);
+                Intrinsics.checkNotNull(authToken);
                 String link = CoroutineUtils.replace(webLink, "AUTH_TOKEN", authToken, false, 4);
-                h.e("login_id", "key");
+                Intrinsics.checkNotNullParameter("login_id", "key");
                 SharedPreferences sharedPreferences2 = Prefs.preferences;
                 if (sharedPreferences2 == null) {
                     throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
                 }
-                h.c(sharedPreferences2);
+                Intrinsics.checkNotNull(sharedPreferences2);
                 String loginId = sharedPreferences2.getString("login_id", "");
-                h.c(loginId);
+                Intrinsics.checkNotNull(loginId);
                 String finalLink = CoroutineUtils.replace(link, "LOGIN_ID", loginId, false, 4);
                 // Only the link template is logged, the final link carries the auth token
                 Log.d("linkTag", webLink);
@@ -68,7 +70,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                 } else {
                     Context context = this.context;
                     Uri parse2 = Uri.parse(finalLink);
-                    h.d(parse2, "Uri.parse(finalLink)");
+                    Intrinsics.checkNotNullExpressionValue(parse2, "Uri.parse(finalLink)");
                     AppUtils.openCustomTab(context, parse2);
                 }
             }
@@ -76,45 +78,45 @@ public final class DrawerItemClickListener implements View.OnClickListener {
             String title = this.drawer.getTitle();
             switch (title) {
                 case "Profile & Settings":
-                    b0.b.a.c.b().i(new FragmentEvent(new ProfileFragment(), "ProfileFragment", true));
-                    b0.b.a.c.b().i(new ToolbarEvent("Profile & Settings", "ProfileFragment", true));
+                    EventBus.getDefault().postSticky(new FragmentEvent(new ProfileFragment(), "ProfileFragment", true));
+                    EventBus.getDefault().postSticky(new ToolbarEvent("Profile & Settings", "ProfileFragment", true));
                     break;
                 case "Fund Details":
-                    b0.b.a.c.b().i(new NavigationEvent(4, null, 2, null));
+                    EventBus.getDefault().postSticky(new NavigationEvent(4, null));
                     break;
                 case "Notifications":
-                    b0.b.a.c.b().i(new ToolbarEvent("Notifications", "ScreenerFragment", true));
-                    b0.b.a.c.b().i(new FragmentEvent(new NotificationFragment(), "NotificationFragment", true));
+                    EventBus.getDefault().postSticky(new ToolbarEvent("Notifications", "ScreenerFragment", true));
+                    EventBus.getDefault().postSticky(new FragmentEvent(new NotificationFragment(), "NotificationFragment", true));
                     break;
                 case "Rate us": {
                     Context context = this.context;
-                    h.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     Context applicationContext = context.getApplicationContext();
-                    h.d(applicationContext, "context.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                     // Opens the app's store page
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + applicationContext.getPackageName());
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                     break;
                 }
                 case "Price Alerts":
-                    b0.b.a.c.b().i(new ToolbarEvent("Price Alerts", "ScreenerFragment", true));
-                    b0.b.a.c.b().i(new FragmentEvent(new AlertsFragment(), AlertsFragment.TAG, true));
+                    EventBus.getDefault().postSticky(new ToolbarEvent("Price Alerts", "ScreenerFragment", true));
+                    EventBus.getDefault().postSticky(new FragmentEvent(new AlertsFragment(), AlertsFragment.TAG, true));
                     break;
                 case "Admin Message":
-                    b0.b.a.c.b().i(new ToolbarEvent("Admin Message", "AdminMessageFragment", true));
-                    b0.b.a.c.b().i(new FragmentEvent(new AdminMessageFragment(), "AdminMessageFragment", true));
+                    EventBus.getDefault().postSticky(new ToolbarEvent("Admin Message", "AdminMessageFragment", true));
+                    EventBus.getDefault().postSticky(new FragmentEvent(new AdminMessageFragment(), "AdminMessageFragment", true));
                     break;
                 case "Refer to friend": {
-                    h.e("login_id", "key");
+                    Intrinsics.checkNotNullParameter("login_id", "key");
                     SharedPreferences sharedPreferences2 = Prefs.preferences;
                     if (sharedPreferences2 != null) {
-                        h.c(sharedPreferences2);
+                        Intrinsics.checkNotNull(sharedPreferences2);
                         String string2 = sharedPreferences2.getString("login_id", "");
-                        h.c(string2);
+                        Intrinsics.checkNotNull(string2);
                         Intent intent2 = new Intent("android.intent.action.SEND");
                         intent2.setType("text/plain");
                         String string3 = this.context.getResources().getString(R.string.share_text);
-                        h.d(string3, "context.resources.getString(R.string.share_text)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "context.resources.getString(R.string.share_text)");
                         intent2.putExtra("android.intent.extra.TEXT", CoroutineUtils.replace(string3, "CLIENT_ID", string2, false, 4));
                         this.context.startActivity(Intent.createChooser(intent2, "Share via"));
                         break;
@@ -123,21 +125,21 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     }
                 }
                 case "Screeners":
-                    b0.b.a.c.b().i(new ToolbarEvent("Screener", "ScreenerFragment", true));
-                    b0.b.a.c.b().i(new FragmentEvent(ScreenerFragment.newInstance(0), "ScreenerFragment", true));
+                    EventBus.getDefault().postSticky(new ToolbarEvent("Screener", "ScreenerFragment", true));
+                    EventBus.getDefault().postSticky(new FragmentEvent(ScreenerFragment.newInstance(0), "ScreenerFragment", true));
                     break;
                 case "About us":
-                    b0.b.a.c.b().i(new ToolbarEvent("About us", "AboutAppDialog", true));
-                    b0.b.a.c.b().i(new FragmentEvent(new AboutAppFragment(), AboutAppFragment.class.getSimpleName(), true));
+                    EventBus.getDefault().postSticky(new ToolbarEvent("About us", "AboutAppDialog", true));
+                    EventBus.getDefault().postSticky(new FragmentEvent(new AboutAppFragment(), AboutAppFragment.class.getSimpleName(), true));
                     break;
                 case "Screener":
-                    b0.b.a.c.b().i(new ToolbarEvent("Screener", "ScreenerFragment", true));
-                    b0.b.a.c.b().i(new FragmentEvent(ScreenerFragment.newInstance(0), "ScreenerFragment", true));
+                    EventBus.getDefault().postSticky(new ToolbarEvent("Screener", "ScreenerFragment", true));
+                    EventBus.getDefault().postSticky(new FragmentEvent(ScreenerFragment.newInstance(0), "ScreenerFragment", true));
                     break;
                 default:
                     break;
             }
         }
-        b0.b.a.c.b().i(new DrawerEvent(R.string.drawer_close));
+        EventBus.getDefault().postSticky(new DrawerEvent(R.string.drawer_close));
     }
 }

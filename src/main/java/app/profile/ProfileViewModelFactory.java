@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
 
-import r.q.m;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Deferred factory for the lazy view model field. Each invoke resolves ProfileViewModel for owner.
  * The qualifier and parameters are not kept.
  */
 public final class ProfileViewModelFactory extends Lambda implements Function0<ProfileViewModel> {
-  public final m owner;
+  public final LifecycleOwner owner;
 
-  public ProfileViewModelFactory(m owner, Qualifier qualifier, Function0 parameters) {
+  public ProfileViewModelFactory(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
     super(0);
     this.owner = owner;
   }
@@ -25,7 +25,7 @@ public final class ProfileViewModelFactory extends Lambda implements Function0<P
   @Override
   public ProfileViewModel invoke() {
     Class<ProfileViewModel> cls = ProfileViewModel.class;
-    m viewModelOwner = this.owner;
+    LifecycleOwner viewModelOwner = this.owner;
     return (ProfileViewModel) CoroutineUtils.getViewModel(viewModelOwner, Reflection.getOrCreateKotlinClass(cls), null, null);
   }
 }

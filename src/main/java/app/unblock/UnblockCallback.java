@@ -1,11 +1,12 @@
 package app.unblock;
 
+import kotlinx.coroutines.Dispatchers;
+
 import app.common.ConfirmListener;
 import app.common.CoroutineUtils;
 
-import p.a.a.k;
-import p.job.i1;
-import p.job.t0;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Restores the unblock form. onClick calls it after a failed field check and also hands it to
@@ -16,9 +17,9 @@ public final class UnblockCallback  implements ConfirmListener {
 
   @Override
   public void onConfirm() {
-    t0 globalScope = t0.e;
-    i1 mainDispatcher = k.b;
-    // This is launched in t0.e, not the view model's scope, so it does not depend on that job.
+    GlobalScope globalScope = GlobalScope.INSTANCE;
+    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+    // This is launched in GlobalScope.INSTANCE, not the view model's scope, so it does not depend on that job.
     CoroutineUtils.launch(globalScope, mainDispatcher, null, new UnblockAnimationEndCoroutine(this, null),
         2, null);
   }

@@ -1,5 +1,9 @@
 package app.unblock;
 
+import org.greenrobot.eventbus.EventBus;
+
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -21,7 +25,7 @@ import app.config.ShowMessageCoroutine;
 import app.databinding.LoginBaseBinding;
 import app.network.api.CoroutineErrorHandler;
 
-import b0.b.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.rudra.mudra.R;
@@ -33,19 +37,18 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a.k;
-import p.job.i1;
-import p.job.t0;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.GlobalScope;
 
-import r.q.s_2;
+import androidx.lifecycle.Observer;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnblockUserFragment extends Fragment implements View.OnClickListener {
   /**
    * Created on the first getValue() call, then reused for this fragment.
    */
-  public final y.c viewModel = CoroutineUtils.lazy(new UnblockViewModelInit(this, null, null));
+  public final kotlin.Lazy viewModel = CoroutineUtils.lazy(new UnblockViewModelInit(this, null, null));
   public LoginBaseBinding binding;
 
 
@@ -56,10 +59,10 @@ public final class UnblockUserFragment extends Fragment implements View.OnClickL
   public HashMap viewCache;
   @Override
   public void onClick(View view) {
-    h.c(view);
+    Intrinsics.checkNotNull(view);
     switch (view.getId()) {
       case R.id.back1:
-        b0.b.a.c.b().i(new LoginEvent(null, "loginPage"));
+        EventBus.getDefault().postSticky(new LoginEvent(null, "loginPage"));
         return;
       case R.id.back2:
         // back2 delegates to back1, so both buttons take the same return path.
@@ -67,30 +70,30 @@ public final class UnblockUserFragment extends Fragment implements View.OnClickL
         return;
       case R.id.unblockUser:
         RelativeLayout relativeLayout = (RelativeLayout) findChildView(R.id.unblockUser);
-        h.d(relativeLayout, "unblockUser");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "unblockUser");
         // 8 is View.GONE. The button is hidden and the progress bar shown, so the form cannot be
         // submitted twice while a request or message is pending.
         relativeLayout.setVisibility(8);
         ProgressBar progressBar = (ProgressBar) findChildView(R.id.progressBar);
-        h.d(progressBar, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         progressBar.setVisibility(View.VISIBLE);
         UnblockViewModel unblockViewModel = (UnblockViewModel) this.viewModel.getValue();
         AppCompatEditText appCompatEditText = (AppCompatEditText) findChildView(R.id.clientId);
-        h.d(appCompatEditText, "clientId");
+        Intrinsics.checkNotNullExpressionValue(appCompatEditText, "clientId");
         String clientId = String.valueOf(appCompatEditText.getText());
         AppCompatEditText appCompatEditText2 = (AppCompatEditText) findChildView(R.id.email);
-        h.d(appCompatEditText2, "email");
+        Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "email");
         String email = String.valueOf(appCompatEditText2.getText());
         AppCompatEditText appCompatEditText3 = (AppCompatEditText) findChildView(R.id.panNumber);
-        h.d(appCompatEditText3, "panNumber");
+        Intrinsics.checkNotNullExpressionValue(appCompatEditText3, "panNumber");
         String pan = String.valueOf(appCompatEditText3.getText());
         UnblockCallback unblockCallback = new UnblockCallback(this);
-        h.e(clientId, "clientId");
-        h.e(email, "email");
-        h.e(pan, "pan");
-        h.e(unblockCallback, "callback");
-        t0 globalScope = t0.e;
-        i1 mainDispatcher;
+        Intrinsics.checkNotNullParameter(clientId, "clientId");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(pan, "pan");
+        Intrinsics.checkNotNullParameter(unblockCallback, "callback");
+        GlobalScope globalScope = GlobalScope.INSTANCE;
+        MainCoroutineDispatcher mainDispatcher;
         ShowMessageCoroutine showMessageCoroutine;
         String messageParam = "message";
         boolean emailEmpty = false;
@@ -103,9 +106,9 @@ public final class UnblockUserFragment extends Fragment implements View.OnClickL
         if (clientIdEmpty) {
           String message = "Client Id is empty";
           Context context = unblockViewModel.context;
-          h.e(message, messageParam);
-          h.e(context, "context");
-          mainDispatcher = k.b;
+          Intrinsics.checkNotNullParameter(message, messageParam);
+          Intrinsics.checkNotNullParameter(context, "context");
+          mainDispatcher = Dispatchers.getMain();
           showMessageCoroutine = new ShowMessageCoroutine(context, message, null);
           CoroutineUtils.launch(globalScope, mainDispatcher, null, showMessageCoroutine, 2, null);
         } else {
@@ -115,9 +118,9 @@ public final class UnblockUserFragment extends Fragment implements View.OnClickL
           if (emailEmpty) {
             String message = "Email is empty";
             Context context = unblockViewModel.context;
-            h.e(message, messageParam);
-            h.e(context, "context");
-            mainDispatcher = k.b;
+            Intrinsics.checkNotNullParameter(message, messageParam);
+            Intrinsics.checkNotNullParameter(context, "context");
+            mainDispatcher = Dispatchers.getMain();
             showMessageCoroutine = new ShowMessageCoroutine(context, message, null);
             CoroutineUtils.launch(globalScope, mainDispatcher, null, showMessageCoroutine, 2, null);
           }
@@ -128,9 +131,9 @@ public final class UnblockUserFragment extends Fragment implements View.OnClickL
             if (!inputValid) {
               String message = "PAN number is empty";
               Context context = unblockViewModel.context;
-              h.e(message, messageParam);
-              h.e(context, "context");
-              mainDispatcher = k.b;
+              Intrinsics.checkNotNullParameter(message, messageParam);
+              Intrinsics.checkNotNullParameter(context, "context");
+              mainDispatcher = Dispatchers.getMain();
               showMessageCoroutine = new ShowMessageCoroutine(context, message, null);
               CoroutineUtils.launch(globalScope, mainDispatcher, null, showMessageCoroutine, 2, null);
             }
@@ -142,7 +145,7 @@ public final class UnblockUserFragment extends Fragment implements View.OnClickL
         if(inputValid)
           CoroutineUtils.launch(
               unblockViewModel.scope, CoroutineErrorHandler.handler, null,
-              new UnblockUserCoroutine(unblockViewModel, clientId, email, pan, unblockCallback, null),
+              (scope, continuation) -> UnblockUserCoroutineKt.unblockUserCoroutine(unblockViewModel, clientId, email, pan, unblockCallback, continuation),
               2, null);
         else
           unblockCallback.onConfirm();
@@ -155,7 +158,7 @@ public final class UnblockUserFragment extends Fragment implements View.OnClickL
   @Override
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     ViewDataBinding inflate = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_unblock_user, viewGroup, false);
-    h.d(inflate, "DataBindingUtil.inflate(…k_user, container, false)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "DataBindingUtil.inflate(…k_user, container, false)");
     this.binding = (LoginBaseBinding) inflate;
     LoginBaseBinding loginBaseBinding = this.binding;
     if (loginBaseBinding != null) {
@@ -164,14 +167,14 @@ public final class UnblockUserFragment extends Fragment implements View.OnClickL
 
       ViewDataBinding viewDataBinding = this.binding;
       if(viewDataBinding!=null)
-        return viewDataBinding.c;
+        return viewDataBinding.getRoot();
       else
       {
-        h.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
     }
-    h.j("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 
@@ -186,24 +189,25 @@ public final class UnblockUserFragment extends Fragment implements View.OnClickL
 
   @Override
   public void onViewCreated(View view, Bundle bundle) {
-    h.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, bundle);
-    ((UnblockViewModel) this.viewModel.getValue()).loading.e(getViewLifecycleOwner(), new s_2() {
+    ((UnblockViewModel) this.viewModel.getValue()).loading.observe(getViewLifecycleOwner(), new Observer() {
       @Override
-      public final void a(Object value) {
+      public final void onChanged(Object value) {
+
         Boolean bool = (Boolean) value;
         LoginBaseBinding currentBinding = UnblockUserFragment.this.binding;
         if(currentBinding!=null)
           currentBinding.setLoading(bool);
 
         else {
-          h.j("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
       }
     });
     AppCompatEditText appCompatEditText = (AppCompatEditText) findChildView(R.id.clientId);
-    h.d(appCompatEditText, "clientId");
+    Intrinsics.checkNotNullExpressionValue(appCompatEditText, "clientId");
     // AllCaps upper-cases letters typed into the client id and PAN fields. setFilters replaces any
     // filters already on the field, including ones set in the layout.
     InputFilter[] inputFilterArr = new InputFilter[1];
@@ -212,7 +216,7 @@ public final class UnblockUserFragment extends Fragment implements View.OnClickL
     appCompatEditText.setFilters(inputFilterArr);
 
     AppCompatEditText appCompatEditText2 = (AppCompatEditText) findChildView(R.id.panNumber);
-    h.d(appCompatEditText2, "panNumber");
+    Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "panNumber");
     InputFilter[] inputFilterArr2 = new InputFilter[1];
     InputFilter.AllCaps allCaps2 = new InputFilter.AllCaps();
     inputFilterArr2[0] = allCaps2;
@@ -223,22 +227,22 @@ public final class UnblockUserFragment extends Fragment implements View.OnClickL
     ((RelativeLayout) findChildView(R.id.unblockUser)).setOnClickListener(this);
   }
 
-  @m(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public final void onKeyboardEvent(KeyboardEvent keyboardEvent) {
-    h.e(keyboardEvent, "event");
+    Intrinsics.checkNotNullParameter(keyboardEvent, "event");
     ((AppBarLayout) findChildView(R.id.appbarLayout)).setExpanded(!keyboardEvent.isOpen());
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    b0.b.a.c.b().k(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    b0.b.a.c.b().n(this);
+    EventBus.getDefault().unregister(this);
   }
 
   // Looks up a child view by id, caching the result.

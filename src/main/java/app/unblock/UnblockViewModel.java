@@ -5,32 +5,32 @@ import android.content.Context;
 import app.common.CoroutineUtils;
 import app.network.api.TradingApiClient;
 
-import p.job.j0;
-import p.job.p_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
 
-import r.q.r_2;
-import r.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fragment observes loading and copies each value into its binding. The scope is built on job.
  */
-public final class UnblockViewModel extends z_2 {
+public final class UnblockViewModel extends ViewModel {
   public final Context context;
-  public final p_2 job;
-  public final p.a.z_2 scope;
+  public final CompletableJob job;
+  public final kotlinx.coroutines.CoroutineScope scope;
   public final TradingApiClient repository;
-  public final r_2<Boolean> loading;
+  public final MutableLiveData<Boolean> loading;
 
   public UnblockViewModel(Context context) {
-    h.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
       this.context = context;
-      this.loading = new r_2<>();
+      this.loading = new MutableLiveData<>();
 
       job = CoroutineUtils.createJob(null, 1, null);
-      scope = CoroutineUtils.createScope(job.plus(j0.b_3));
+      scope = CoroutineUtils.createScope(job.plus(Dispatchers.getIO()));
 
       repository = new TradingApiClient(context);
   }

@@ -2,25 +2,26 @@ package app.unblock;
 
 import app.common.CoroutineUtils;
 
-import r.q.m;
+import androidx.lifecycle.LifecycleOwner;
 
-import y.o.c.i_2;
-import y.o.c.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the UnblockViewModel for the owner. The qualifier and parameters are dropped, and nulls
  * are passed instead.
  */
-public final class UnblockViewModelInit extends i_2 implements y.o.b.a<UnblockViewModel> {
-  public final m owner;
+public final class UnblockViewModelInit extends Lambda implements Function0<UnblockViewModel> {
+  public final LifecycleOwner owner;
 
   @Override
-  public UnblockViewModel a() {
-    m owner = this.owner;
-    return (UnblockViewModel) CoroutineUtils.getViewModel(owner, p_2.a(UnblockViewModel.class), null, null);
+  public UnblockViewModel invoke() {
+    LifecycleOwner owner = this.owner;
+    return (UnblockViewModel) CoroutineUtils.getViewModel(owner, Reflection.getOrCreateKotlinClass(UnblockViewModel.class), null, null);
   }
 
-  public UnblockViewModelInit(m owner, b0.c.c.m.a qualifier, y.o.b.a parameters) {
+  public UnblockViewModelInit(LifecycleOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
     super(0);
     this.owner = owner;
   }

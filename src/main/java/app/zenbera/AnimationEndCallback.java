@@ -3,10 +3,9 @@ package app.zenbera;
 import app.common.ConfirmListener;
 import app.common.CoroutineUtils;
 
-import p.a.a.k;
-import p.job.j0;
-import p.job.t0;
-import p.job.x_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Passed to the reset request. onConfirm restores the reset button and hides the progress bar in a
@@ -21,8 +20,8 @@ public final class AnimationEndCallback implements ConfirmListener {
 
     @Override
     public void onConfirm() {
-        t0 scope = t0.e;
-        x_2 mainDispatcher = j0.a;
-        CoroutineUtils.launch(scope, k.b, null, new OnAnimationEndContinuation(this, null), 2, null);
+        GlobalScope scope = GlobalScope.INSTANCE;
+        CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
+        CoroutineUtils.launch(scope, Dispatchers.getMain(), null, new OnAnimationEndContinuation(this, null), 2, null);
     }
 }

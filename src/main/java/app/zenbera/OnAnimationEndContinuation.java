@@ -1,5 +1,7 @@
 package app.zenbera;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -7,59 +9,59 @@ import com.rudra.mudra.R;
 
 import app.common.CoroutineUtils;
 
-import y.k;
-import y.m.d;
-import y.m.j.a.e;
-import y.m.j.a.h;
-import y.o.b.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@e(
+@DebugMetadata(
         c = "in.bririlix.android.ui.activity.login.zenbeRa.ZenbeRaFragment$onClick$1$onAnimationEnd$1",
         f = "ZenbeRaFragment.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class OnAnimationEndContinuation extends h implements p_2 {
+public final class OnAnimationEndContinuation extends SuspendLambda implements Function2 {
     public final AnimationEndCallback callback;
 
     @Override
-    public final d<k> e(Object value, d<?> completion) {
-        y.o.c.h.e(completion, "completion");
-        return (d<k>) (d) new OnAnimationEndContinuation(this.callback, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation<Unit>) (Continuation) new OnAnimationEndContinuation(this.callback, completion);
     }
 
     @Override
-    public final Object d(Object value, Object completionObject) {
-        k unit = k.a;
-        d completion = (d) completionObject;
-        y.o.c.h.e(completion, "completion");
+    public final Object invoke(Object value, Object completionObject) {
+        Unit unit = Unit.INSTANCE;
+        Continuation completion = (Continuation) completionObject;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         AnimationEndCallback endCallback = this.callback;
         completion.getContext();
         CoroutineUtils.throwOnFailure(unit);
         RelativeLayout resetButton = (RelativeLayout) endCallback.fragment._$_findCachedViewById(R.id.resetTwoFa);
-        y.o.c.h.d(resetButton, "resetTwoFa");
+        Intrinsics.checkNotNullExpressionValue(resetButton, "resetTwoFa");
         // 0 is VISIBLE and 8 is GONE, the reverse of what onClick set before sending.
         resetButton.setVisibility(0);
         ProgressBar progressBar = (ProgressBar) endCallback.fragment._$_findCachedViewById(R.id.progressBar);
-        y.o.c.h.d(progressBar, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         progressBar.setVisibility(8);
         return unit;
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before any view is touched.
         CoroutineUtils.throwOnFailure(result);
         RelativeLayout resetButton = (RelativeLayout) this.callback.fragment._$_findCachedViewById(R.id.resetTwoFa);
-        y.o.c.h.d(resetButton, "resetTwoFa");
+        Intrinsics.checkNotNullExpressionValue(resetButton, "resetTwoFa");
         resetButton.setVisibility(0);
         ProgressBar progressBar = (ProgressBar) this.callback.fragment._$_findCachedViewById(R.id.progressBar);
-        y.o.c.h.d(progressBar, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         progressBar.setVisibility(8);
-        return k.a;
+        return Unit.INSTANCE;
     }
 
-    public OnAnimationEndContinuation(AnimationEndCallback callback, d completion) {
+    public OnAnimationEndContinuation(AnimationEndCallback callback, Continuation completion) {
         super(2, completion);
         this.callback = callback;
     }

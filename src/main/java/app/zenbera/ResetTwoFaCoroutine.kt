@@ -40,7 +40,7 @@ class ResetTwoFaCoroutine(val viewModel: ZenbeRaViewModel,val loginId:String,val
                         // Any other status shows the server's message instead of touching
                         // resetStatus.
                         if (status == "success") {
-                            viewModel.resetStatus.h(true)
+                            viewModel.resetStatus.postValue(true)
                         } else {
                             GlobalScope.launch(Dispatchers.Main) {
                                 ShowMessageCoroutine(viewModel.appContext, message)
@@ -57,7 +57,7 @@ class ResetTwoFaCoroutine(val viewModel: ZenbeRaViewModel,val loginId:String,val
                         true
                     )?.run {
                         if (status == "success") {
-                            viewModel.resetStatus.h(true)
+                            viewModel.resetStatus.postValue(true)
                         } else {
                             GlobalScope.launch(Dispatchers.Main) {
                                 ShowMessageCoroutine(viewModel.appContext, message)

@@ -2,26 +2,27 @@ package app.zenbera;
 
 import app.common.CoroutineUtils;
 
-import r.q.m;
+import androidx.lifecycle.LifecycleOwner;
 
-import y.o.c.i_2;
-import y.o.c.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Creates the ZenbeRaViewModel for owner on first access; qualifier and parameters are
  * ignored.
  */
-public final class ViewModelLazyInit extends i_2 implements y.o.b.a<ZenbeRaViewModel> {
-    public final m owner;
+public final class ViewModelLazyInit extends Lambda implements Function0<ZenbeRaViewModel> {
+    public final LifecycleOwner owner;
 
-    public ViewModelLazyInit(m owner, b0.c.c.m.a qualifier, y.o.b.a parameters) {
+    public ViewModelLazyInit(LifecycleOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public ZenbeRaViewModel a() {
-        return (ZenbeRaViewModel) CoroutineUtils.getViewModel(this.owner, p_2.a(ZenbeRaViewModel.class), null, null);
+    public ZenbeRaViewModel invoke() {
+        return (ZenbeRaViewModel) CoroutineUtils.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(ZenbeRaViewModel.class), null, null);
     }
 
 

@@ -1,5 +1,7 @@
 package app.zenbera;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,11 +16,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.b.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.rudra.mudra.R;
@@ -29,7 +32,7 @@ import app.config.Prefs;
 import app.config.ShowMessageCoroutine;
 import app.data.types.TradeDaoImpl;
 import app.databinding.TwoFaBinding;
-import app.forgotpassword.QuestionAdapter;
+import app.forgotpassword.ForgotPasswordQuestionAdapter;
 import app.network.api.CoroutineErrorHandler;
 
 import in.bririlix.android.data.room.AppDataBase;
@@ -44,19 +47,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 import org.greenrobot.eventbus.ThreadMode;
 
-import outline.BytesHelper;
 
-import p.a.a.k;
-import p.job.j0;
-import p.job.t0;
-import p.job.x_2;
-import p.job.z_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-import r.q.s_2;
+import androidx.lifecycle.Observer;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for resetting two-factor auth with a client id plus answers to security questions. The
@@ -65,7 +68,7 @@ import y.o.c.h;
 public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAnswerListener, TextView.OnEditorActionListener, View.OnClickListener {
     public TwoFaBinding binding;
     public HashMap _$_findViewCache;
-    public final y.c viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
     /**
      * Holds one answer per question text; onForgotPasswordAnswer keeps question texts unique in
      * this list.
@@ -87,30 +90,30 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
      */
     @Override
     public void onClick(View v) {
-        h.c(v);
+        Intrinsics.checkNotNull(v);
         switch (v.getId()) {
             case R.id.resetTwoFa:
-                Boolean isReset = (Boolean) this.getViewModel().resetStatus.d();
-                h.c(isReset);
+                Boolean isReset = (Boolean) this.getViewModel().resetStatus.getValue();
+                Intrinsics.checkNotNull(isReset);
                 if (!isReset.booleanValue()) {
                     RelativeLayout resetButton = (RelativeLayout) this._$_findCachedViewById(R.id.resetTwoFa);
-                    h.d(resetButton, "resetTwoFa");
+                    Intrinsics.checkNotNullExpressionValue(resetButton, "resetTwoFa");
                     // The button is hidden (8 is GONE) and the progress bar shown (0 is VISIBLE)
                     // before validation runs; AnimationEndCallback swaps them back.
                     resetButton.setVisibility(8);
                     ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(R.id.progressBar);
-                    h.d(progressBar, "progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                     progressBar.setVisibility(0);
                     ZenbeRaViewModel vm = this.getViewModel();
                     AppCompatEditText clientIdInput = (AppCompatEditText) this._$_findCachedViewById(R.id.clientId);
-                    h.d(clientIdInput, "clientId");
+                    Intrinsics.checkNotNullExpressionValue(clientIdInput, "clientId");
                     String clientId = String.valueOf(clientIdInput.getText());
                     List byIndexesAnsList = this.answers;
                     AnimationEndCallback callback = new AnimationEndCallback(this);
                     Objects.requireNonNull(vm);
-                    h.e(clientId, "clientId");
-                    h.e(byIndexesAnsList, "answers");
-                    h.e(callback, "callback");
+                    Intrinsics.checkNotNullParameter(clientId, "clientId");
+                    Intrinsics.checkNotNullParameter(byIndexesAnsList, "answers");
+                    Intrinsics.checkNotNullParameter(callback, "callback");
                     // An empty client id stops here with a message, and no request is sent.
                     if (!(clientId.length() == 0)) {
                         Iterator iterator = byIndexesAnsList.iterator();
@@ -132,32 +135,32 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
                                 messageBuilder.append(answer.getQuestion());
                                 messageBuilder.append(" is empty");
                                 String message = messageBuilder.toString();
-                                t0 scope = t0.e;
-                                x_2 mainDispatcher = j0.a;
-                                h.e(message, "message");
-                                h.e(context, "context");
-                                CoroutineUtils.launch(scope, k.b, null, new ShowMessageCoroutine(context, message, null), 2, null);
+                                GlobalScope scope = GlobalScope.INSTANCE;
+                                CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
+                                Intrinsics.checkNotNullParameter(message, "message");
+                                Intrinsics.checkNotNullParameter(context, "context");
+                                CoroutineUtils.launch(scope, Dispatchers.getMain(), null, new ShowMessageCoroutine(context, message, null), 2, null);
                                 return;
                             }
                         }
 
                         // Every question is answered: send the reset request
-                        z_2 viewModelScope = vm.scope;
+                        CoroutineScope viewModelScope = vm.scope;
                         CoroutineErrorHandler errorHandler = CoroutineErrorHandler.NONE;
-                        CoroutineUtils.launch(viewModelScope, CoroutineErrorHandler.handler, null, new ResetTwoFaCoroutine(vm, clientId, byIndexesAnsList, callback, null), 2, null);
+                        CoroutineUtils.launch(viewModelScope, CoroutineErrorHandler.handler, null, (scope, continuation) -> new ResetTwoFaCoroutine(vm, clientId, byIndexesAnsList, callback).resetTwoFa(continuation), 2, null);
                     } else {
                         Context context1 = (Context) vm.appContext;
-                        t0 scope2 = t0.e;
-                        x_2 mainDispatcher1 = j0.a;
+                        GlobalScope scope2 = GlobalScope.INSTANCE;
+                        CoroutineDispatcher mainDispatcher1 = Dispatchers.getDefault();
                         String message1 = "Client Id is empty";
-                        h.e(message1, "message");
-                        h.e(context1, "context");
-                        CoroutineUtils.launch(scope2, k.b, null, new ShowMessageCoroutine(context1, message1, null), 2, null);
+                        Intrinsics.checkNotNullParameter(message1, "message");
+                        Intrinsics.checkNotNullParameter(context1, "context");
+                        CoroutineUtils.launch(scope2, Dispatchers.getMain(), null, new ShowMessageCoroutine(context1, message1, null), 2, null);
                     }
                 } else {
                     // Reached only after resetStatus has turned true, when the button reads
                     // "Login".
-                    b0.b.a.c.b().i(new LoginEvent(null, "loginPage"));
+                    EventBus.getDefault().postSticky(new LoginEvent(null, "loginPage"));
                 }
                 break;
         }
@@ -168,20 +171,19 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is kept for the life of the view; each later read of binding throws when it
         // is null.
-        TwoFaBinding currentBinding = (TwoFaBinding) BytesHelper.inflateBinding(inflater, "inflater", inflater, R.layout.fragment_forgot_two_fa, container, false,
-                "DataBindingUtil.inflate(\u2026two_fa, container, false)");
+        TwoFaBinding currentBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_forgot_two_fa, container, false);
         this.binding = currentBinding;
         if (currentBinding == null) {
-            h.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         Context context = this.requireContext();
-        h.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         currentBinding.setTitle(context.getResources().getString(R.string.reset_two_fa_msg));
         currentBinding = this.binding;
         if (currentBinding == null) {
-            h.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -190,11 +192,11 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
         currentBinding.setSubtitle("Reset two fa");
         currentBinding = this.binding;
         if (currentBinding == null) {
-            h.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        return currentBinding.c;
+        return currentBinding.getRoot();
     }
 
     @Override
@@ -209,55 +211,56 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         EditText clientIdInput = (AppCompatEditText) this._$_findCachedViewById(R.id.clientId);
-        h.d(clientIdInput, "clientId");
+        Intrinsics.checkNotNullExpressionValue(clientIdInput, "clientId");
         // The client id is forced to upper case as it is typed.
         clientIdInput.setFilters(new InputFilter.AllCaps[]{new InputFilter.AllCaps()});
         // This looks up R.id.clientId again, so the saved login id fills the same field.
         EditText loginIdInput = (AppCompatEditText) this._$_findCachedViewById(R.id.clientId);
-        h.e("login_id", "key");
+        Intrinsics.checkNotNullParameter("login_id", "key");
         SharedPreferences preferences = Prefs.sharedPreferences;
         // Prefs must be built in Application.onCreate before this screen opens, or this throws.
         if (preferences == null) {
             throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
         }
-        h.c(preferences);
+        Intrinsics.checkNotNull(preferences);
         // With no saved login_id the field starts empty.
         String loginId = preferences.getString("login_id", "");
-        h.c(loginId);
+        Intrinsics.checkNotNull(loginId);
         loginIdInput.setText(loginId);
         // Users for whom isNonPrimus is true answer Email and PAN; everyone else answers PAN only.
-        List listOfQues = ((TradeDaoImpl) AppDataBase.getInstance(this.requireContext()).tradeDao()).getUser().isNonPrimus() ? y.l.c.d(new ForgotPasswordData[]{new ForgotPasswordData("1", "Email", "email"), new ForgotPasswordData("2", "PAN", "pan")}) : CoroutineUtils.listOf(new ForgotPasswordData("1", "PAN", "pan"));
+        List listOfQues = ((TradeDaoImpl) AppDataBase.getInstance(this.requireContext()).getLocalDao()).getConfig().isNonPrimus() ? CollectionsKt.listOf(new ForgotPasswordData[]{new ForgotPasswordData("1", "Email", "email"), new ForgotPasswordData("2", "PAN", "pan")}) : CoroutineUtils.listOf(new ForgotPasswordData("1", "PAN", "pan"));
         this.showQuestions(listOfQues);
         // Registered against the view's lifecycle owner. When the value is true, the title shows
         // the success message and the button label becomes "Login".
-        this.getViewModel().resetStatus.e(this.getViewLifecycleOwner(), (s_2) (new s_2() {
+        this.getViewModel().resetStatus.observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
+
                 Boolean isVisible = (Boolean) value;
                 TwoFaBinding currentBinding = ZenbeRaFragment.this.binding;
                 if (currentBinding == null) {
-                    h.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 currentBinding.setVisible(isVisible);
-                h.d(isVisible, "it");
+                Intrinsics.checkNotNullExpressionValue(isVisible, "it");
                 if (isVisible.booleanValue()) {
                     currentBinding = ZenbeRaFragment.this.binding;
                     if (currentBinding == null) {
-                        h.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     Context context = ZenbeRaFragment.this.requireContext();
-                    h.d(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     currentBinding.setTitle(context.getResources().getString(R.string.reset_two_fa_success_msg));
                     currentBinding = ZenbeRaFragment.this.binding;
                     if (currentBinding == null) {
-                        h.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -299,7 +302,7 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
     public static final TwoFaBinding access$getBinding$p(ZenbeRaFragment $this) {
         TwoFaBinding currentBinding = $this.binding;
         if (currentBinding == null) {
-            h.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -328,12 +331,12 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
         return true;
     }
 
-    @m(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onKeyboardEvent(KeyboardEvent event) {
         // While the keyboard is open the app bar collapses, which leaves room for the fields.
-        h.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         ((AppBarLayout) this._$_findCachedViewById(R.id.appbarLayout)).setExpanded(!event.isOpen());
     }
 
@@ -341,19 +344,19 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
     public void onStart() {
         super.onStart();
         // This must stay paired with the call in onStop.
-        b0.b.a.c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        b0.b.a.c.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Replaces the stored answer for the same question, or adds a new one
     @Override
     public void onForgotPasswordAnswer(ForgotPasswordAnswer answer) {
-        h.e(answer, "answer");
+        Intrinsics.checkNotNullParameter(answer, "answer");
         // Matching is a linear scan on question text; the list only holds the few questions shown.
         ArrayList<ForgotPasswordAnswer> answerList = this.answers;
         boolean alreadyAnswered;
@@ -361,7 +364,7 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
             if (!answerList.isEmpty()) {
                 Iterator<ForgotPasswordAnswer> iterator = answerList.iterator();
                 while (iterator.hasNext()) {
-                    if (h.a(iterator.next().getQuestion(), answer.getQuestion())) {
+                    if (Intrinsics.areEqual(iterator.next().getQuestion(), answer.getQuestion())) {
                         alreadyAnswered = true;
                         break label33;
                     }
@@ -380,7 +383,7 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
                     break;
                 }
 
-                if (h.a(iterator.next().getQuestion(), answer.getQuestion())) {
+                if (Intrinsics.areEqual(iterator.next().getQuestion(), answer.getQuestion())) {
                     break;
                 }
 
@@ -395,14 +398,14 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
     }
 
     public void showQuestions(List<ForgotPasswordData> questionList) {
-        h.e(questionList, "questionList");
+        Intrinsics.checkNotNullParameter(questionList, "questionList");
         RecyclerView questions = (RecyclerView) this._$_findCachedViewById(R.id.questions);
-        h.d(questions, "questions");
+        Intrinsics.checkNotNullExpressionValue(questions, "questions");
         questions.setLayoutManager(new LinearLayoutManager(this.getContext()));
         questions = (RecyclerView) this._$_findCachedViewById(R.id.questions);
-        h.d(questions, "questions");
+        Intrinsics.checkNotNullExpressionValue(questions, "questions");
         // The adapter reports each answer back through onForgotPasswordAnswer.
-        questions.setAdapter(new QuestionAdapter(questionList, this));
+        questions.setAdapter(new ForgotPasswordQuestionAdapter(questionList, this));
     }
 
 }

@@ -18,7 +18,7 @@ import `in`.bririlix.android.model.CommonResponse
 import `in`.bririlix.android.model.UserSettingsResponse
 import `in`.bririlix.android.ui.activity.login.LoginActivity
 import `in`.bririlix.android.ui.activity.main.MainActivity
-import p.job.j0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Fetches user settings and submits device data, then opens MainActivity and finishes the login
@@ -27,7 +27,7 @@ import p.job.j0
 class LoginViewModel(context: Application) : AndroidViewModel(context) {
     private val application = context
     private val job = CoroutineUtils.createJob()
-    private val scope = CoroutineUtils.createScope(job + j0.b_3)
+    private val scope = CoroutineUtils.createScope(job + Dispatchers.IO)
 
 
     private val repository = TradingApiClient(context)

@@ -5,35 +5,35 @@ import android.content.Context;
 import app.common.CoroutineUtils;
 import app.network.api.TradingApiClient;
 
-import p.job.j0;
-import p.job.p_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
 
-import r.q.r_2;
-import r.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance builds its own job, a scope on that job, and its own TradingApiClient from the
  * given context.
  */
-public final class BaseViewModel extends z_2 {
+public final class BaseViewModel extends ViewModel {
   public final Context context;
-  public final p_2 job;
-  public final p.a.z_2 scope;
+  public final CompletableJob job;
+  public final kotlinx.coroutines.CoroutineScope scope;
   public final TradingApiClient repository;
 
   public BaseViewModel(Context context) {
-    h.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
     this.context = context;
 
-    p_2 newJob = CoroutineUtils.createJob(null, 1, null);
+    CompletableJob newJob = CoroutineUtils.createJob(null, 1, null);
     this.job = newJob;
-    this.scope = CoroutineUtils.createScope(newJob.plus(j0.b_3));
+    this.scope = CoroutineUtils.createScope(newJob.plus(Dispatchers.getIO()));
 
     this.repository = new TradingApiClient(context);
 
-    new r_2<>();
+    new MutableLiveData<>();
   }
 }

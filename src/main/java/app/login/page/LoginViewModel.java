@@ -7,13 +7,13 @@ import app.common.CoroutineUtils;
 import app.config.Prefs;
 import app.network.api.TradingApiClient;
 
-import p.job.j0;
-import p.job.p_2;
-import p.job.z_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
 
 import r.q.a;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance owns its own job, scope and TradingApiClient. The login id is read once, here, so
@@ -21,8 +21,8 @@ import y.o.c.h;
  */
 public final class LoginViewModel extends a {
   public final Application application;
-  public final p_2 viewModelJob;
-  public final z_2 viewModelScope;
+  public final CompletableJob viewModelJob;
+  public final CoroutineScope viewModelScope;
   public boolean isBusy;
   public final TradingApiClient repository;
   public final String screenName;
@@ -32,16 +32,16 @@ public final class LoginViewModel extends a {
 
   public LoginViewModel(Application context) {
     super(context);
-    h.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.application = context;
     this.pendingMessage = "";
     this.errorMessage = "";
     this.screenName = "Login";
 
-    p_2 job = CoroutineUtils.createJob(null, 1, null);
+    CompletableJob job = CoroutineUtils.createJob(null, 1, null);
     this.viewModelJob = job;
     // The scope is built on viewModelJob, so coroutines launched in it share that one job.
-    this.viewModelScope = CoroutineUtils.createScope(job.plus(j0.b_3));
+    this.viewModelScope = CoroutineUtils.createScope(job.plus(Dispatchers.getIO()));
 
     this.repository = new TradingApiClient(context);
 
@@ -52,7 +52,7 @@ public final class LoginViewModel extends a {
     }
     // The default is empty when no id was ever saved.
     String string = preferences.getString("login_id", "");
-    h.c(string);
+    Intrinsics.checkNotNull(string);
     this.loginId = string;
   }
 }

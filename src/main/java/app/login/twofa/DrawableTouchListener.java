@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.rudra.mudra.R;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableTouchListener  implements View.OnTouchListener {
   public final QuestionAdapter.QuestionViewHolder binding;
@@ -16,8 +16,8 @@ public final class DrawableTouchListener  implements View.OnTouchListener {
   @Override
   public final boolean onTouch(View v, MotionEvent event) {
     EditText editText = this.binding.binding.answer;
-    h.d(editText, "binding.answer");
-    h.c(event);
+    Intrinsics.checkNotNullExpressionValue(editText, "binding.answer");
+    Intrinsics.checkNotNull(event);
     // 1 is MotionEvent.ACTION_UP. Returning false for down and move lets the EditText keep its
     // normal touch handling.
     if (event.getAction() != 1) {

@@ -5,27 +5,27 @@ import android.content.Context;
 import app.common.CoroutineUtils;
 import app.network.api.TradingApiClient;
 
-import p.job.j0;
-import p.job.p_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
 
-import r.q.r_2;
-import r.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class QuestionViewModel extends z_2 {
+public final class QuestionViewModel extends ViewModel {
   public final TradingApiClient repository;
-  public final r_2<Boolean> loading;
-  public final p_2 job = CoroutineUtils.createJob(null, 1, null);
-  public final p.a.z_2 scope;
+  public final MutableLiveData<Boolean> loading;
+  public final CompletableJob job = CoroutineUtils.createJob(null, 1, null);
+  public final kotlinx.coroutines.CoroutineScope scope;
 
   public QuestionViewModel(Context context) {
-    h.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     this.repository = new TradingApiClient(context);
-    this.loading = new r_2<>();
+    this.loading = new MutableLiveData<>();
 
     // The job field initializer runs before this constructor body, so job is already set when the
     // scope is built on it.
-    scope = CoroutineUtils.createScope(job.plus(j0.b_3));
+    scope = CoroutineUtils.createScope(job.plus(Dispatchers.getIO()));
   }
 }

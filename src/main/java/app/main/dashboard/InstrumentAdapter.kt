@@ -10,12 +10,12 @@ import app.config.AppUtils
 import com.rudra.mudra.R
 import `in`.bririlix.android.databinding.FloatingPinBinding
 import `in`.bririlix.android.model.Instrument
-import r.n.c.q_2
+import androidx.fragment.app.FragmentManager
 
 class InstrumentAdapter(
     private val instruments: List<Instrument>,
     private val context: Context,
-    private val fragmentManager: q_2
+    private val fragmentManager: FragmentManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class MarketWatchViewHolder(val binding: FloatingPinBinding) : RecyclerView.ViewHolder(binding.root) {

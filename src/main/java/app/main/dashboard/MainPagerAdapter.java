@@ -8,25 +8,25 @@ import app.orders.tabs.OrdersFragment;
 import app.main.portfolio.PortfolioFragment;
 import app.fund.details.FundDetailsFragment;
 
-import r.n.c.q_2;
-import r.n.c.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Five fixed tabs. The titles and the fragments must keep the same position order.
  */
-public final class MainPagerAdapter extends x_2 {
-    public MainPagerAdapter(q_2 fragmentManager) {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
+    public MainPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Must match the number of positions handled by the title and fragment methods.
         return 5;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) return "Dashboard";
         if (position == 1) return "Marketwatch";
         if (position == 2) return "Orders";
@@ -36,7 +36,8 @@ public final class MainPagerAdapter extends x_2 {
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
+
         if (position == 0) return new DashboardFragment();
         if (position == 1) return new MarketWatchFragment();
         if (position == 2) return new OrdersFragment();

@@ -9,40 +9,40 @@ import com.rudra.mudra.R;
 import app.common.CoroutineUtils;
 import app.network.api.TradingApiClient;
 
-import p.job.f1;
-import p.job.j0;
-import p.job.p_2;
+import fr.bmartel.speedtest.SpeedTestSocket;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
 
-import r.n.c.a;
-import r.n.c.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import r.q.r_2;
-import r.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Owns the speed tester and speedResult. speedResult carries the force-update flag set by
  * RemoteConfigCompleteListener.
  */
-public final class MainViewModel extends z_2 {
+public final class MainViewModel extends ViewModel {
 
-    public final p_2 job;
-    public final p.a.z_2 scope;
-    public final r_2<Boolean> speedResult;
-    public final w.a.b.e speedTester;
+    public final CompletableJob job;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final MutableLiveData<Boolean> speedResult;
+    public final SpeedTestSocket speedTester;
     public final Context context;
 
     public MainViewModel(Context context) {
         super();
         this.context = context;
         job = CoroutineUtils.newJob(null, 1, null);
-        scope = CoroutineUtils.newScope(y.m.f.a.a_2.d((f1) job, j0.b_3));
+        scope = CoroutineUtils.newScope(job.plus(Dispatchers.getIO()));
         // The client is created and then discarded, so only its constructor runs.
         new TradingApiClient(context);
-        speedResult = new r_2<Boolean>();
-        w.a.b.e speedTester = new w.a.b.e();
+        speedResult = new MutableLiveData<Boolean>();
+        SpeedTestSocket speedTester = new SpeedTestSocket();
         // The callback is registered once here, so reports from every later test run reach
         // SpeedTestCallback.
-        speedTester.d_4.add(new SpeedTestCallback());
+        speedTester.addSpeedTestListener(new SpeedTestCallback());
         this.speedTester = speedTester;
     }
 
@@ -50,11 +50,12 @@ public final class MainViewModel extends z_2 {
      * Builds and commits a new transaction on every call, placing fragment into host_frame with
      * name as its label.
      */
-    public final void addFragment(q_2 supportFragmentManager, Fragment fragment, String name) {
-        a transaction = new a(supportFragmentManager);
-        transaction.b(R.id.host_frame, fragment);
-        transaction.f = 4097;
-        transaction.d(name);
-        transaction.f();
+    public final void addFragment(FragmentManager supportFragmentManager, Fragment fragment, String name) {
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.host_frame, fragment);
+        transaction.setTransition(4097);
+        transaction.addToBackStack(name);
+        transaction.commit();
+
     }
 }

@@ -7,13 +7,13 @@ import app.config.AppState;
 
 import in.bririlix.android.model.AdminMessage;
 
-import t.e.b.t.q.l;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class RemoteConfigCompleteListener<TResult> implements OnCompleteListener<Boolean> {
-    public final t.e.b.t.g remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
     public final MainViewModel viewModel;
 
-    public RemoteConfigCompleteListener(MainViewModel viewModel, t.e.b.t.g remoteConfig) {
+    public RemoteConfigCompleteListener(MainViewModel viewModel, FirebaseRemoteConfig remoteConfig) {
         this.viewModel = viewModel;
         this.remoteConfig = remoteConfig;
     }
@@ -24,22 +24,14 @@ public final class RemoteConfigCompleteListener<TResult> implements OnCompleteLi
      */
     @Override
     public final void onComplete(Task<Boolean> it) {
-        final boolean forceEnabled = remoteConfig.a("isForceUpdateEnable");
-        final boolean adminEnabled = remoteConfig.a("isAdminMessageEnable");
-        // Read the active value first, then the default, else fall back to an empty string
-        l handler = remoteConfig.h;
-        String adminMessage = l.a(handler.a, "adminMessage");
-        if (adminMessage == null) {
-            adminMessage = l.a(handler.b, "adminMessage");
-            if (adminMessage == null) {
-                l.b("adminMessage", "String");
-                adminMessage = "";
-            }
-        }
+        final boolean forceEnabled = remoteConfig.getBoolean("isForceUpdateEnable");
+        final boolean adminEnabled = remoteConfig.getBoolean("isAdminMessageEnable");
+        // The active value, else the default, else an empty string
+        String adminMessage = remoteConfig.getString("adminMessage");
         // The admin message is published before the force-update flag. Each goes to its own
         // observable.
-        AppState.adminMessage.h(new AdminMessage(adminEnabled, adminMessage));
+        AppState.adminMessage.postValue(new AdminMessage(adminEnabled, adminMessage));
         // This holds the force-update flag, not a speed measurement.
-        viewModel.speedResult.h(Boolean.valueOf(forceEnabled));
+        viewModel.speedResult.postValue(Boolean.valueOf(forceEnabled));
     }
 }

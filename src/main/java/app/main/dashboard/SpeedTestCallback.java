@@ -4,27 +4,30 @@ import android.util.Log;
 
 import app.config.AppState;
 
-import w.a.b.i.a;
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
+import fr.bmartel.speedtest.model.SpeedTestError;
 
-public final class SpeedTestCallback implements a {
+public final class SpeedTestCallback implements ISpeedTestListener {
     @Override
-    public void a(w.a.b.c report) {
+    public void onCompletion(SpeedTestReport report) {
         // Integer division truncates, so 524288 becomes 512, which is above the 500 cutoff.
-        int speed = report.a.intValue() / 1024;
+        int speed = report.getTransferRateBit().intValue() / 1024;
         // Only ever sets the flag to true. Nothing here clears it.
         if (speed <= 500) {
-            AppState.slowInternet.h(Boolean.TRUE);
+            AppState.slowInternet.postValue(Boolean.TRUE);
+
         }
         Log.d("Internet_upload_speed", String.valueOf(speed));
     }
 
     @Override
-    public void b(float uploadRateBytes, w.a.b.c report) {
+    public void onProgress(float uploadRateBytes, SpeedTestReport report) {
 
     }
 
     @Override
-    public void c(w.a.b.j.c speedTestError, String errorMessage) {
+    public void onError(SpeedTestError speedTestError, String errorMessage) {
 
     }
 }

@@ -66,7 +66,7 @@ class NotificationAlertFragment : Fragment(), SwipeRefreshLayout.OnRefreshListen
         // fragment's context.
         EmptyStateBuilder.instance = EmptyStateBuilder(requireContext())
         EmptyStateBuilder.instance.setTitle("No new alert").setBody("You don't have any new alert right now")
-            .show(requireView().findViewById(R.id.noItem))
+            .show(requireView().findViewById(R.id.noItem), null)
         // If there are no arguments, neither the list nor noItem is changed, and the layout's
         // default visibility stays.
         this@NotificationAlertFragment.arguments?.let {

@@ -82,7 +82,7 @@ class NotificationOrdersFragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
         }
         EmptyStateBuilder.instance = EmptyStateBuilder(requireContext())
         EmptyStateBuilder.instance.setTitle("No new order placed").setBody("You don't have any new order placed right now")
-            .show(requireView().findViewById(R.id.noItem))
+            .show(requireView().findViewById(R.id.noItem), null)
     }
 
     override fun onDestroyView() {

@@ -12,8 +12,8 @@ suspend fun loadNotificationsAction(viewModel: NotificationViewModel,context: Co
 
         // A null handler result returns early and leaves the published notifications untouched;
         // only a successful response replaces them.
-        val data = ResponseHandler<NotificationResponse>(response).handleResponse(context, isProgress = true) ?: return
-        AppState.notificationsData.value = data.data
+        val data = ResponseHandler<NotificationResponse>(response).handleResponse(context, showError = true) ?: return
+        AppState.notificationsData.postValue(data.data)
     } catch (e: NoNetworkException) {
         e.printStackTrace()
     }

@@ -9,7 +9,7 @@ suspend fun seenNotificationAction(viewModel: NotificationViewModel){
 
         // The handler's return value is ignored, and no shared state changes after marking
         // notifications seen.
-        ResponseHandler(response).handleResponse(viewModel.context, isProgress = true)
+        ResponseHandler(response).handleResponse(viewModel.context, showError = true)
     } catch (e: NoNetworkException) {
         e.printStackTrace()
     }

@@ -6,31 +6,32 @@ import androidx.fragment.app.Fragment;
 
 import com.rudra.mudra.R;
 
-import r.n.c.a;
-import r.n.c.d;
-import r.n.c.q_2;
-import r.q.z_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentLoader extends z_2 {
+public final class FragmentLoader extends ViewModel {
 
     public FragmentLoader(final Context context) {
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public final void showFragmentIfAbsent(final d activity, final Fragment fragment, final String tag) {
-        h.e(activity, "activity");
-        h.e(fragment, "fragment");
-        h.e(tag, "tag");
+    public final void showFragmentIfAbsent(final FragmentActivity activity, final Fragment fragment, final String tag) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(tag, "tag");
 
-        if (activity.p().I(tag) == null) {
-            final q_2 fragmentManager = activity.p();
-            h.d(fragmentManager, "activity.supportFragmentManager");
-            final a transaction = new a(fragmentManager);
-            h.d(transaction, "fragmentManager.beginTransaction()");
-            transaction.h(R.id.frameLayout, fragment, tag, 2);
-            transaction.f();
+        if (activity.getSupportFragmentManager().findFragmentByTag(tag) == null) {
+            final FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
+            transaction.replace(R.id.frameLayout, fragment, tag);
+            transaction.commit();
+
         }
     }
 }

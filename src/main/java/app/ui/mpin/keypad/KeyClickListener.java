@@ -20,6 +20,6 @@ public final class KeyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        listener.onNamedIndex(value, holder.e());
+        listener.onNamedIndex(value, holder.getAdapterPosition());
     }
 }

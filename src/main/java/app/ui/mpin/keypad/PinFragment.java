@@ -1,5 +1,7 @@
 package app.ui.mpin.keypad;
 
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,16 +30,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
+
 import kotlin.Lazy;
 
-import p.a.a.k;
-import p.job.t0;
+import kotlinx.coroutines.GlobalScope;
 
-import r.q.s_2;
+import androidx.lifecycle.Observer;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PinFragment extends r.n.c.c implements StringIntListener {
+public final class PinFragment extends DialogFragment implements StringIntListener {
     public HashMap viewCache;
     public final String status;
     public final Integer[] pinDigits;
@@ -52,13 +57,13 @@ public final class PinFragment extends r.n.c.c implements StringIntListener {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        h.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_mpin, container, false);
     }
 
     @Override
     public void onNamedIndex(String value, int index) {
-        h.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         View digitView;
         switch (index) {
             // backspace: clears the last filled digit
@@ -66,37 +71,37 @@ public final class PinFragment extends r.n.c.c implements StringIntListener {
                 if (pinDigits[5] != null) {
                     pinDigits[5] = null;
                     digitView = findViewCached(R.id.text5);
-                    h.d(digitView, "text5");
+                    Intrinsics.checkNotNullExpressionValue(digitView, "text5");
                     digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
                     return;
                 } else if (pinDigits[4] != null) {
                     pinDigits[4] = null;
                     digitView = findViewCached(R.id.text4);
-                    h.d(digitView, "text4");
+                    Intrinsics.checkNotNullExpressionValue(digitView, "text4");
                     digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
                     return;
                 } else if (pinDigits[3] != null) {
                     pinDigits[3] = null;
                     digitView = findViewCached(R.id.text3);
-                    h.d(digitView, "text3");
+                    Intrinsics.checkNotNullExpressionValue(digitView, "text3");
                     digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
                     return;
                 } else if (pinDigits[2] != null) {
                     pinDigits[2] = null;
                     digitView = findViewCached(R.id.text2);
-                    h.d(digitView, "text2");
+                    Intrinsics.checkNotNullExpressionValue(digitView, "text2");
                     digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
                     return;
                 } else if (pinDigits[1] != null) {
                     pinDigits[1] = null;
                     digitView = findViewCached(R.id.text1);
-                    h.d(digitView, "text1");
+                    Intrinsics.checkNotNullExpressionValue(digitView, "text1");
                     digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
                     return;
                 } else if (pinDigits[0] != null) {
                     pinDigits[0] = null;
                     digitView = findViewCached(R.id.text0);
-                    h.d(digitView, "text0");
+                    Intrinsics.checkNotNullExpressionValue(digitView, "text0");
                     digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
                     return;
                 }
@@ -108,32 +113,32 @@ public final class PinFragment extends r.n.c.c implements StringIntListener {
                 if (pinDigits[0] == null) {
                     pinDigits[0] = Integer.parseInt(value);
                     digitView = this.findViewCached(R.id.text0);
-                    h.d(digitView, "text0");
+                    Intrinsics.checkNotNullExpressionValue(digitView, "text0");
                     digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_solid_secondary));
                 } else if (pinDigits[1] == null) {
                     pinDigits[1] = Integer.parseInt(value);
                     digitView = findViewCached(R.id.text1);
-                    h.d(digitView, "text1");
+                    Intrinsics.checkNotNullExpressionValue(digitView, "text1");
                     digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_solid_secondary));
                 } else if (pinDigits[2] == null) {
                     pinDigits[2] = Integer.parseInt(value);
                     digitView = findViewCached(R.id.text2);
-                    h.d(digitView, "text2");
+                    Intrinsics.checkNotNullExpressionValue(digitView, "text2");
                     digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_solid_secondary));
                 } else if (pinDigits[3] == null) {
                     pinDigits[3] = Integer.parseInt(value);
                     digitView = findViewCached(R.id.text3);
-                    h.d(digitView, "text3");
+                    Intrinsics.checkNotNullExpressionValue(digitView, "text3");
                     digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_solid_secondary));
                 } else if (pinDigits[4] == null) {
                     pinDigits[4] = Integer.parseInt(value);
                     digitView = findViewCached(R.id.text4);
-                    h.d(digitView, "text4");
+                    Intrinsics.checkNotNullExpressionValue(digitView, "text4");
                     digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_solid_secondary));
                 } else if (pinDigits[5] == null) {
                     pinDigits[5] = Integer.parseInt(value);
                     digitView = findViewCached(R.id.text5);
-                    h.d(digitView, "text5");
+                    Intrinsics.checkNotNullExpressionValue(digitView, "text5");
                     digitView.setBackground(requireContext().getDrawable(R.drawable.bg_circle_solid_secondary));
                     String mode = this.status;
                     switch (mode.hashCode()) {
@@ -141,26 +146,26 @@ public final class PinFragment extends r.n.c.c implements StringIntListener {
                             if (mode.equals("pinExist")) {
                                 PinViewModel viewModel = this.getViewModel();
                                 String enteredPin = Arrays.toString(pinDigits);
-                                h.d(enteredPin, "java.util.Arrays.toString(this)");
+                                Intrinsics.checkNotNullExpressionValue(enteredPin, "java.util.Arrays.toString(this)");
                                 Activity activity = this.requireActivity();
-                                h.d(activity, "requireActivity()");
+                                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 
                                 Objects.requireNonNull(viewModel);
-                                h.e(enteredPin, "mPin");
-                                h.e(activity, "activity");
+                                Intrinsics.checkNotNullParameter(enteredPin, "mPin");
+                                Intrinsics.checkNotNullParameter(activity, "activity");
                                 SharedPreferences preferences = Prefs.preferences;
                                 if (preferences == null) {
                                     throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
                                 }
                                 String savedPin = preferences.getString("user_mpin", "");
-                                h.c(savedPin);
+                                Intrinsics.checkNotNull(savedPin);
 
-                                if (h.a(enteredPin, savedPin)) {
+                                if (Intrinsics.areEqual(enteredPin, savedPin)) {
                                     activity.startActivity(new Intent(activity, MainActivity.class));
                                     activity.finish();
                                 } else {
-                                    viewModel.pinData.h(null);
-                                    CoroutineUtils.launch(t0.e, k.b, null, new ShowMessageCoroutine(viewModel.context, "Incorrect pin", null), 2, null);
+                                    viewModel.pinData.postValue(null);
+                                    CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ShowMessageCoroutine(viewModel.context, "Incorrect pin", null), 2, null);
                                 }
                             }
                             break;
@@ -169,35 +174,38 @@ public final class PinFragment extends r.n.c.c implements StringIntListener {
                                 PinViewModel viewModel = this.getViewModel();
 
                                 String enteredPin = Arrays.toString(pinDigits);
-                                h.d(enteredPin, "java.util.Arrays.toString(this)");
+                                Intrinsics.checkNotNullExpressionValue(enteredPin, "java.util.Arrays.toString(this)");
                                 Activity activity = this.requireActivity();
-                                h.d(activity, "requireActivity()");
+                                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 
                                 Objects.requireNonNull(viewModel);
-                                h.e(enteredPin, "mPin");
-                                h.e(activity, "activity");
-                                String storedPin = viewModel.pinData.d();
+                                Intrinsics.checkNotNullParameter(enteredPin, "mPin");
+                                Intrinsics.checkNotNullParameter(activity, "activity");
+                                String storedPin = viewModel.pinData.getValue();
                                 CharSequence storedSequence = storedPin == null ? (CharSequence) "" : storedPin;
 
                                 // first entry is kept until it is confirmed by a second one
                                 if (storedSequence.length() == 0) {
-                                    viewModel.pinData.h(enteredPin);
-                                } else if (h.a(enteredPin, viewModel.pinData.d())) {
+                                    viewModel.pinData.postValue(enteredPin);
+                                } else if (Intrinsics.areEqual(enteredPin, viewModel.pinData.getValue())) {
                                     SharedPreferences preferences = Prefs.preferences;
                                     if (preferences == null) {
                                         throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
                                     }
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("user_mpin", enteredPin);
+                                    // From now on the splash asks for this mPin.
+                                    editor.putString("authValidationType", "authMPin");
+
                                     editor.apply();
-                                    viewModel.pinData.h(null);
+                                    viewModel.pinData.postValue(null);
                                     activity.startActivity(new Intent(activity, MainActivity.class));
                                     activity.finish();
 
-                                    CoroutineUtils.launch(t0.e, k.b, null, new ShowMessageCoroutine(viewModel.context, "mPin saved", null), 2, null);
+                                    CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ShowMessageCoroutine(viewModel.context, "mPin saved", null), 2, null);
 
                                 } else {
-                                    CoroutineUtils.launch(t0.e, k.b, null, new ShowMessageCoroutine(viewModel.context, "Pin mismatched", null), 2, null);
+                                    CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ShowMessageCoroutine(viewModel.context, "Pin mismatched", null), 2, null);
 
                                 }
                             }
@@ -211,7 +219,7 @@ public final class PinFragment extends r.n.c.c implements StringIntListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         switch(this.status) {
             case "pinExist":
@@ -219,9 +227,9 @@ public final class PinFragment extends r.n.c.c implements StringIntListener {
                 break;
             case "newPinSetup":
                 AppCompatTextView label = (AppCompatTextView) findViewCached(R.id.mPin_label);
-                h.d(label, "mPin_label");
+                Intrinsics.checkNotNullExpressionValue(label, "mPin_label");
                 label.setText("Create your new mPin");
-                this.getViewModel().pinData.e(getViewLifecycleOwner(), new s_2() {
+                this.getViewModel().pinData.observe(getViewLifecycleOwner(), new Observer() {
 
                     /**
                      * Called when the data is changed.
@@ -229,31 +237,31 @@ public final class PinFragment extends r.n.c.c implements StringIntListener {
                      * @param t The new data
                      */
                     @Override
-                    public void a(Object t) {
+                    public void onChanged(Object t) {
                         if ((String)t != null) {
                             TextView confirmLabel = (AppCompatTextView) PinFragment.this.findViewCached(R.id.mPin_label);
-                            h.d(confirmLabel, "mPin_label");
+                            Intrinsics.checkNotNullExpressionValue(confirmLabel, "mPin_label");
                             confirmLabel.setText("Confirm your mPin");
 
                             for (int i = 0; i < PinFragment.this.pinDigits.length; ++i) PinFragment.this.pinDigits[i] = null;
 
                             View digitView = PinFragment.this.findViewCached(R.id.text0);
-                            h.d(digitView, "text0");
+                            Intrinsics.checkNotNullExpressionValue(digitView, "text0");
                             digitView.setBackground(PinFragment.this.requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
                             digitView = PinFragment.this.findViewCached(R.id.text1);
-                            h.d(digitView, "text1");
+                            Intrinsics.checkNotNullExpressionValue(digitView, "text1");
                             digitView.setBackground(PinFragment.this.requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
                             digitView = PinFragment.this.findViewCached(R.id.text2);
-                            h.d(digitView, "text2");
+                            Intrinsics.checkNotNullExpressionValue(digitView, "text2");
                             digitView.setBackground(PinFragment.this.requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
                             digitView = PinFragment.this.findViewCached(R.id.text3);
-                            h.d(digitView, "text3");
+                            Intrinsics.checkNotNullExpressionValue(digitView, "text3");
                             digitView.setBackground(PinFragment.this.requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
                             digitView = PinFragment.this.findViewCached(R.id.text4);
-                            h.d(digitView, "text4");
+                            Intrinsics.checkNotNullExpressionValue(digitView, "text4");
                             digitView.setBackground(PinFragment.this.requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
                             digitView = PinFragment.this.findViewCached(R.id.text5);
-                            h.d(digitView, "text5");
+                            Intrinsics.checkNotNullExpressionValue(digitView, "text5");
                             digitView.setBackground(PinFragment.this.requireContext().getDrawable(R.drawable.bg_circle_stroke_secondary));
                         }
 
@@ -262,18 +270,18 @@ public final class PinFragment extends r.n.c.c implements StringIntListener {
                 break;
         }
 
-        List keys = y.l.c.d(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", " ", "0", "\u232b"});
+        List keys = CollectionsKt.listOf(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", " ", "0", "\u232b"});
         RecyclerView keypad = (RecyclerView) findViewCached(R.id.keypad);
-        h.d(keypad, "keypad");
+        Intrinsics.checkNotNullExpressionValue(keypad, "keypad");
         keypad.setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager(requireContext(), 3)));
         RecyclerView keypadView = (RecyclerView) findViewCached(R.id.keypad);
-        h.d(keypadView, "keypad");
+        Intrinsics.checkNotNullExpressionValue(keypadView, "keypad");
         keypadView.setAdapter((RecyclerView.Adapter)(new KeypadAdapter((List)keys, (StringIntListener)this)));
     }
 
     public PinFragment(String status) {
         super();
-        h.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
 
         this.status = status;
         this.viewModelLazy$delegate =

@@ -2,20 +2,20 @@ package app.ui.mpin.keypad;
 
 import android.content.Context;
 
-import r.q.r_2;
-import r.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PinViewModel extends z_2 {
+public final class PinViewModel extends ViewModel {
 
     public final Context context;
 
-    public final r_2<String> pinData;
+    public final MutableLiveData<String> pinData;
 
     public PinViewModel(final Context context) {
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.pinData = new r_2();
+        this.pinData = new MutableLiveData();
     }
 }

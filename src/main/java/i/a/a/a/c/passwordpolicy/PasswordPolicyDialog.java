@@ -11,14 +11,15 @@ import com.rudra.mudra.R;
 
 import app.trading.mobile.databinding.DialogPasswordPolicyBinding;
 
-import t.e.a.b.h.c;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet dialog showing the password policy.
  */
-public final class PasswordPolicyDialog extends c {
+public final class PasswordPolicyDialog extends BottomSheetDialogFragment {
+
 
     public DialogPasswordPolicyBinding binding;
 
@@ -26,7 +27,7 @@ public final class PasswordPolicyDialog extends c {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        h.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is not attached to the container; the caller adds the returned root view
         // itself.
         binding =DataBindingUtil.inflate(

@@ -3,17 +3,17 @@ package in.bririlix.android.ui.activity.authValidation;
 import app.common.CoroutineUtils;
 import app.ui.mpin.FragmentLoader;
 
-import b0.c.c.m.a;
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import r.q.m;
+import androidx.lifecycle.LifecycleOwner;
 
 /* Resolves the FragmentLoader for the given owner when first needed. */
 public final class ViewModelInitializer extends Lambda<FragmentLoader> implements Function0<FragmentLoader> {
-    public final m owner;
+    public final LifecycleOwner owner;
 
     @Override
     public FragmentLoader invoke() {
@@ -25,7 +25,7 @@ public final class ViewModelInitializer extends Lambda<FragmentLoader> implement
     /**
      * Qualifier and parameters are accepted but not stored.
      */
-    public ViewModelInitializer(m owner, a qualifier, Function0 parameters) {
+    public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

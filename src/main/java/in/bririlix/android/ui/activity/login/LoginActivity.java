@@ -39,14 +39,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.q.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Hosts the login pager. Pages change through LoginEvents delivered while the activity is started.
  */
 public final class LoginActivity extends BaseNetworkActivity {
     public static final LoginActivity instance = null;
-    public static final r_2<LoginResponseData> loginResponseLiveData = new r_2<>();
+    public static final MutableLiveData<LoginResponseData> loginResponseLiveData = new MutableLiveData<>();
     public HashMap viewCache;
     public LoginViewModel viewModel;
 
@@ -109,7 +109,7 @@ public final class LoginActivity extends BaseNetworkActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onLoginEvent(LoginEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        if (EventBus.getDefault().l(LoginEvent.class) != null) {
+        if (EventBus.getDefault().removeStickyEvent(LoginEvent.class) != null) {
             // Only a non-empty auth token stores the session and starts the follow-up work. Other
             // events just switch pages below.
             if (event.getLoginResponseData() != null && event.getLoginResponseData().getAuth_token().length() > 0) {
@@ -134,7 +134,8 @@ public final class LoginActivity extends BaseNetworkActivity {
                 Prefs.instance.putString(str3, response.getLogin_id());
                 // The isRunning guard keeps a repeated event from starting a second socket.
                 if (!HydraSocketHelper.isRunning && Prefs.instance.getBoolean(str)) {
-                    HydraSocketHelper.instance.start(this);
+                    HydraSocketHelper.INSTANCE.start(this);
+
                 }
                 // viewModel is assigned in onCreate. Reaching this before then throws.
                 LoginViewModel loginViewModel = this.viewModel;
@@ -246,12 +247,12 @@ public final class LoginActivity extends BaseNetworkActivity {
         super.onStart();
         // Paired with the call in onStop, so events reach this activity only between onStart and
         // onStop.
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().unregister(this);
     }
 }

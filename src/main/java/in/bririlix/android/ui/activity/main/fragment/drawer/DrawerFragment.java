@@ -23,7 +23,7 @@ import com.rudra.mudra.R;
 
 import app.common.CoroutineUtils;
 import app.data.types.TradeDaoImpl;
-import app.mobile.android.ui.activity.main.fragment.drawer.DrawerAdapter;
+import app.drawer.DrawerAdapter;
 import app.config.AppState;
 import app.config.AppUtils;
 
@@ -36,7 +36,6 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 
-import t.a.a.a.a;
 
 /**
  * Drawer panel showing the profile name and client id, the drawer entries from the stored
@@ -53,7 +52,7 @@ public final class DrawerFragment extends Fragment implements View.OnClickListen
 
         // Observing with the view lifecycle owner stops updates when the view is destroyed, which
         // matches the view cache being cleared in onDestroyView.
-        AppState.profileLiveData.observe(getViewLifecycleOwner(), new Observer<Profile>() {
+        AppState.profile.observe(getViewLifecycleOwner(), new Observer<Profile>() {
             @Override
             public void onChanged(Profile profile) {
                 TextView usernameView = (AppCompatTextView) DrawerFragment.this.findViewCached(R.id.username);
@@ -63,8 +62,9 @@ public final class DrawerFragment extends Fragment implements View.OnClickListen
                 DrawerFragment fragment = DrawerFragment.this;
                 // The entry list is read from the stored settings on every profile change, and a
                 // new adapter is built from it each time.
-                ArrayList<Drawer> drawer = ((TradeDaoImpl) AppDataBase.getInstance(fragment.getContext()).tradeDao()).getSettings().getDrawer();
-                LiveData profileData = AppState.profileLiveData;
+                ArrayList<Drawer> drawer = ((TradeDaoImpl) AppDataBase.getInstance(fragment.getContext()).getLocalDao()).getConfig().getDrawer();
+                LiveData profileData = AppState.profile;
+
                 if (profileData.getValue() != null) {
                     String backofficeLink = ((Profile) profileData.getValue()).getBackoffice_link();
                     // The Backoffice entry is added only for a non-empty link. A 6-entry list gets
@@ -90,7 +90,7 @@ public final class DrawerFragment extends Fragment implements View.OnClickListen
         {
             TextView logoutView = (AppCompatTextView) findViewCached(R.id.logout);
             float[] radii = new float[]{0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f};
-            GradientDrawable background = a.L("#4f10C47D", "bgColor", radii, "radius", 0, radii);
+            GradientDrawable background = AppUtils.createRoundedBackground("#4f10C47D", radii);
             // The fill is set directly on the returned drawable, using the same color string that
             // was passed as bgColor.
             background.setColor(Color.parseColor("#4f10C47D"));
