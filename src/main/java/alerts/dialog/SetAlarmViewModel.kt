@@ -21,9 +21,9 @@ class SetAlarmViewModel(val context: Context) : ViewModel() {
     val repository = TradingApiClient(context)
 
     private fun getConditionLabel(condition: String): String {
-        // The condition must be present in AppState.alertConditions, or !! throws. The label is
+        // The condition must be present in AppState.conditions, or !! throws. The label is
         // lowercased with the default locale.
-        return AppState.alertConditions.find { it.condition == condition }!!.label.toLowerCase()
+        return AppState.conditions.find { it.condition == condition }!!.label.toLowerCase()
     }
 
     /**

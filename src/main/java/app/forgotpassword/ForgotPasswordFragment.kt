@@ -145,7 +145,7 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener, ForgotPasswordA
                             // Failures in this coroutine go to CoroutineErrorHandler.handler; the
                             // fragment receives the questions as listener.
                             viewModel.scope.launch(CoroutineErrorHandler.handler) {
-                                ResetPasswordCoroutine(viewModel, query, this@ForgotPasswordFragment)
+                                ResetPasswordCoroutine(viewModel, query, this@ForgotPasswordFragment).resetPassword()
                             }
                         }
                     }
@@ -164,7 +164,7 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener, ForgotPasswordA
                 }
             }
             R.id.back -> {
-                EventBus.getDefault().post(LoginEvent(null, "loginPage"))
+                EventBus.getDefault().postSticky(LoginEvent(null, "loginPage"))
             }
         }
     }

@@ -23,7 +23,7 @@ import com.rudra.mudra.R;
 
 import app.common.CoroutineUtils;
 import app.config.AppUtils;
-import app.client.core.config.Constant;
+import app.config.AppState;
 import app.config.Prefs;
 import app.databinding.ProfileBaseBinding;
 import app.orderpref.ui.OrderPreferencesDialog;
@@ -65,10 +65,10 @@ public final class ProfileFragment extends Fragment implements CompoundButton.On
         String currentTheme;
         int hashCode;
         super.onActivityCreated(state);
-        // The setters change the object returned by Constant.profile. Masking it again is
+        // The setters change the object returned by AppState.profile. Masking it again is
         // harmless: a masked value keeps its shape, e.g. XXXX1234 masked with 4 stays XXXX1234.
-        if (Constant.profile.getValue() != null) {
-            profile = Constant.profile.getValue();
+        if (AppState.profile.getValue() != null) {
+            profile = AppState.profile.getValue();
             Objects.requireNonNull(profile);
             profile.setPan_number(this.getViewModel().maskText(profile.getPan_number(), 5));
             profile.setBank_account_number(this.getViewModel().maskText(profile.getBank_account_number(), 4));
@@ -112,8 +112,8 @@ public final class ProfileFragment extends Fragment implements CompoundButton.On
         // square corners.
         drawable.setColor(Color.parseColor("#4f10C47D"));
         logout.setBackground(drawable);
-        // Order preferences are offered only while Constant.securityDetail is set.
-        if (Constant.securityDetail != null) ((AppCompatTextView) _$_findCachedViewById(R.id.order_pref)).setVisibility(View.VISIBLE); else
+        // Order preferences are offered only while AppState.securityDetail is set.
+        if (AppState.securityDetail != null) ((AppCompatTextView) _$_findCachedViewById(R.id.order_pref)).setVisibility(View.VISIBLE); else
             ((AppCompatTextView) _$_findCachedViewById(R.id.order_pref)).setVisibility(View.GONE);
 
         ((Switch) _$_findCachedViewById(R.id.switchTheme)).setOnCheckedChangeListener(this);
@@ -142,7 +142,8 @@ public final class ProfileFragment extends Fragment implements CompoundButton.On
             editor.putString("selected_theme", theme);
             editor.apply();
             requireActivity().recreate();
-            requireActivity().getSupportFragmentManager().Z();
+            requireActivity().getSupportFragmentManager().popBackStack();
+
         } else if (id == R.id.biometricStatus) {
             SharedPreferences preferences = Prefs.preferences;
             if (preferences == null) {
@@ -215,7 +216,8 @@ public final class ProfileFragment extends Fragment implements CompoundButton.On
                 Intent intent = new Intent(requireActivity(), LoginActivity.class);
                 intent.putExtra("loginScreenIntent", 3);
                 requireActivity().startActivity(intent);
-                requireActivity().getSupportFragmentManager().Z();
+                requireActivity().getSupportFragmentManager().popBackStack();
+
                 break;
             case R.id.logout:
                 AppUtils.logout(requireActivity());

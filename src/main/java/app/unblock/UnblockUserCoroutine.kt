@@ -41,9 +41,9 @@ suspend fun unblockUserCoroutine(
                 GlobalScope.launch(Dispatchers.Main) {
                     ShowMessageCoroutine(viewModel.context, serverResponse.message)
                 }
-                EventBus.getDefault().post(LoginEvent(null, "loginPage"))
+                EventBus.getDefault().postSticky(LoginEvent(null, "loginPage"))
             } else {
-                viewModel.loading.value = false
+                viewModel.loading.postValue(false)
                 GlobalScope.launch(Dispatchers.Main) {
                     ShowMessageCoroutine(viewModel.context, serverResponse.message)
                 }

@@ -146,7 +146,7 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
 
                         // Every question is answered: send the reset request
                         CoroutineScope viewModelScope = vm.scope;
-                        CoroutineErrorHandler errorHandler = CoroutineErrorHandler.NONE;
+                        kotlin.coroutines.CoroutineContext errorHandler = CoroutineErrorHandler.NONE;
                         CoroutineUtils.launch(viewModelScope, CoroutineErrorHandler.handler, null, (scope, continuation) -> new ResetTwoFaCoroutine(vm, clientId, byIndexesAnsList, callback).resetTwoFa(continuation), 2, null);
                     } else {
                         Context context1 = (Context) vm.appContext;

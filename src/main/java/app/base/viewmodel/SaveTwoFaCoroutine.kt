@@ -22,11 +22,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * Builds and sends the 2FA save request. Each handled outcome calls callback.onAnimationEnd so the
+ * Builds and sends the 2FA save request. Each handled outcome calls callback.onConfirm so the
  * submit button comes back.
  */
 class SaveTwoFaCoroutine(
-    private val viewModel: SetTwoFaViewModel,
+    private val viewModel: BaseViewModel,
     private val loginResponseData: LoginResponseData,
     private val answers: List<Answer>,
     private val callback: ConfirmListener
@@ -50,7 +50,7 @@ class SaveTwoFaCoroutine(
                          GlobalScope.launch(Dispatchers.Main) {
                              ShowMessageCoroutine(viewModel.context, "Please enter valid pin")
                          }
-                         callback.onAnimationEnd()
+                         callback.onConfirm()
                          return
                      }
                      paramObject.addProperty(
@@ -69,7 +69,7 @@ class SaveTwoFaCoroutine(
                     GlobalScope.launch(Dispatchers.Main) {
                         ShowMessageCoroutine(viewModel.context, "Please answer all the questions")
                     }
-                    callback.onAnimationEnd()
+                    callback.onConfirm()
                     return
                 }
 
@@ -109,8 +109,8 @@ class SaveTwoFaCoroutine(
                     typeEditor.putString("twoFaType", type)
                     typeEditor.apply()
 
-                    callback.onAnimationEnd()
-                    EventBus.getDefault().post(
+                    callback.onConfirm()
+                    EventBus.getDefault().postSticky(
                         LoginEvent(
                             loginResponseData,
                             "loginPage"
@@ -120,7 +120,7 @@ class SaveTwoFaCoroutine(
 
             } else {
                 // A null or non-success response only restores the button.
-                callback.onAnimationEnd()
+                callback.onConfirm()
             }
 
         } catch (e: NoNetworkException) {
@@ -128,7 +128,7 @@ class SaveTwoFaCoroutine(
             GlobalScope.launch(Dispatchers.Main) {
                 ShowMessageCoroutine(viewModel.context, "No internet found")
             }
-            callback.onAnimationEnd()
+            callback.onConfirm()
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Restores the submit button and hides the progress bar once a save attempt ends.
  */
 class SetTwoFaCallback(private val dialog: SetTwoFaDialog) : ConfirmListener {
-    override fun onAnimationEnd() {
+    override fun onConfirm() {
 
         // Callers may run off the main thread, so the view changes are posted to Main.
         GlobalScope.launch(Dispatchers.Main) {

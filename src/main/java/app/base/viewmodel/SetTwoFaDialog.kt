@@ -43,11 +43,11 @@ import kotlinx.coroutines.launch
 
 /**
  * Collects either a PIN and its confirmation or answers to security questions from
- * LoginActivity.responseData, then submits them through SaveTwoFaCoroutine.
+ * LoginActivity.loginResponseLiveData, then submits them through SaveTwoFaCoroutine.
  */
 class SetTwoFaDialog : Fragment(),AnswerListener, TextView.OnEditorActionListener,
     View.OnClickListener {
-    private val viewModel: SetTwoFaViewModel by viewModel()
+    private val viewModel: BaseViewModel by viewModel()
     val answers= arrayListOf<Answer>()
     private lateinit var binding: ListScreenBinding
 
@@ -69,12 +69,12 @@ class SetTwoFaDialog : Fragment(),AnswerListener, TextView.OnEditorActionListene
 // answers.
 if (answers.size==5)
 {
-    if (LoginActivity.responseData.value != null)
+    if (LoginActivity.loginResponseLiveData.value != null)
     {
     // Refresh every question that is still left without an answer
-    for (i in 0 until LoginActivity.responseData.value!!.twofa.questions.size)
+    for (i in 0 until LoginActivity.loginResponseLiveData.value!!.twofa.questions.size)
     {
-        if(!answers.any{it.question_id==LoginActivity.responseData.value!!.twofa.questions[i].question_id} )
+        if(!answers.any{it.question_id==LoginActivity.loginResponseLiveData.value!!.twofa.questions[i].question_id} )
         {
 
             // Index i is a valid adapter position because setupGeneralQuestions builds the adapter
@@ -95,7 +95,7 @@ if (answers.size==5)
         // Runs on every change to responseData and rebuilds the adapter each time. An exception
         // here, such as an empty questions list in PIN mode, is only printed, and the list stays
         // empty.
-        LoginActivity.responseData.observe(viewLifecycleOwner, Observer {
+        LoginActivity.loginResponseLiveData.observe(viewLifecycleOwner, Observer {
             try {
                 when (it.twofa.type) {
                     "PIN" -> {
@@ -118,7 +118,7 @@ if (answers.size==5)
 
     override fun onClick(view: View?) {
         // Hides the keyboard, then swaps the button for the progress bar. The button stays hidden
-        // until SetTwoFaCallback.onAnimationEnd shows it again.
+        // until SetTwoFaCallback.onConfirm shows it again.
         if (view!!.id == R.id.submitAnswer) {
             val mgr =
                 requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -128,7 +128,7 @@ if (answers.size==5)
             requireView().findViewById<RelativeLayout>(R.id.submitAnswer).visibility = View.GONE
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             // responseData must already be set here; if it is null, the !! throws.
-            val loginResponseData: LoginResponseData = LoginActivity.responseData.value!!
+            val loginResponseData: LoginResponseData = LoginActivity.loginResponseLiveData.value!!
             val callback = SetTwoFaCallback(this)
             viewModel.scope.launch(CoroutineErrorHandler.exceptionHandler) {
                 SaveTwoFaCoroutine(viewModel, loginResponseData, answers, callback).save()

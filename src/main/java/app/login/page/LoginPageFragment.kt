@@ -101,7 +101,7 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                     body.addProperty("login_id", loginId)
                     body.addProperty("password", loginPassword)
                     body.addProperty("device", "ANDROID")
-                    loginViewModel.scope.launch(CoroutineErrorHandler.exceptionHandler) {
+                    loginViewModel.viewModelScope.launch(CoroutineErrorHandler.exceptionHandler) {
                         try {
                             val result = loginViewModel.repository.apiService.login(
                                 "application/json",
@@ -111,7 +111,7 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                             // A null response skips all routing below. Only the button is
                             // restored.
                             val response: LoginResponse? =
-                                ResponseHandler(result).handle(loginViewModel.application, true)
+                                ResponseHandler(result).handleResponse(loginViewModel.application, true)
                             if (response != null) {
                                 // Any status other than "success" just shows the server message.
                                 // The flags below are checked in order: reset_two_fa, then
@@ -120,9 +120,9 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                                 if (response.status == "success") {
                                     val data = response.data
                                     // The typed id overwrites data.login_id before the data is
-                                    // stored in LoginActivity.loginData.
+                                    // stored in LoginActivity.loginResponseLiveData.
                                     data.login_id = loginId
-                                    LoginActivity.loginData.update(data)
+                                    LoginActivity.loginResponseLiveData.postValue(data)
                                     if (response.data.reset_two_fa) {
                                         // The two-factor reset path saves login_id and the auth
                                         // token (as "user_auth_token"). It then posts setTwoFaPage
@@ -138,7 +138,7 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                                         val tokenEditor = tokenPrefs.edit()
                                         tokenEditor.putString("user_auth_token", authToken)
                                         tokenEditor.apply()
-                                        EventBus.getDefault().post(LoginEvent(null, "setTwoFaPage"))
+                                        EventBus.getDefault().postSticky(LoginEvent(null, "setTwoFaPage"))
                                     } else if (response.data.reset_password) {
                                         // The password reset path saves login_id, shows the server
                                         // message and passes the data to changePswdPage.
@@ -152,7 +152,7 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                                         GlobalScope.launch(Dispatchers.Main) {
                                             Toast.makeText(app, message, Toast.LENGTH_SHORT).show()
                                         }
-                                        EventBus.getDefault().post(LoginEvent(response.data, "changePswdPage"))
+                                        EventBus.getDefault().postSticky(LoginEvent(response.data, "changePswdPage"))
                                     } else if (response.data.twofa_enabled) {
                                         // isTwoFaEnabled is only ever written as true here,
                                         // together with the two-factor type.
@@ -167,11 +167,11 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                                         val typeEditor = typePrefs.edit()
                                         typeEditor.putString("twoFaType", type)
                                         typeEditor.apply()
-                                        EventBus.getDefault().post(LoginEvent(response.data, "twoFaPage"))
+                                        EventBus.getDefault().postSticky(LoginEvent(response.data, "twoFaPage"))
                                     } else {
                                         // An empty page name marks a plain login with no extra
                                         // step.
-                                        EventBus.getDefault().post(LoginEvent(response.data, ""))
+                                        EventBus.getDefault().postSticky(LoginEvent(response.data, ""))
                                     }
                                 } else {
                                     val message = response.message
@@ -199,7 +199,7 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                 callback.onConfirm()
             }
             R.id.unblockUser -> {
-                EventBus.getDefault().post(LoginEvent(null, "unblock_user"))
+                EventBus.getDefault().postSticky(LoginEvent(null, "unblock_user"))
             }
             R.id.about_us -> {
                 val aboutAppFragment = AboutAppFragment()
@@ -210,7 +210,7 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
             R.id.forgotPswd -> {
                 // The password is cleared before leaving for the forgot-password page.
                 password.setText("")
-                EventBus.getDefault().post(LoginEvent(null, "forgotPswdPage"))
+                EventBus.getDefault().postSticky(LoginEvent(null, "forgotPswdPage"))
             }
             R.id.register -> {
                 // A custom tab opens only for a non-empty register url. config must already be set
@@ -241,7 +241,7 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
 
         // Config is read synchronously from the local database. binding.enabledFlag and
         // binding.user depend on it.
-        AppDataBase.getInstance(context).localDao().getConfig().also { response ->
+        AppDataBase.getInstance(context).localDao.getConfig().also { response ->
             config = response
             binding.enabledFlag = config.isUnblockUserEnable
             binding.user = config.register_user

@@ -22,7 +22,8 @@ public final class QuestionViewModel extends ViewModel {
   public QuestionViewModel(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
     this.repository = new TradingApiClient(context);
-    this.loading = new MutableLiveData<>();
+    // Starts false: no reset requested yet.
+    this.loading = new MutableLiveData<>(false);
 
     // The job field initializer runs before this constructor body, so job is already set when the
     // scope is built on it.

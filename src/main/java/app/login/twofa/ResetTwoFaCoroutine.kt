@@ -23,7 +23,7 @@ suspend fun resetTwoFaCoroutine(
         // the loader.
         if (serverResponse != null) {
             if (serverResponse.status == "success") {
-                viewModel.loading.value = true
+                viewModel.loading.postValue(true)
             } else {
                 // A non-success status shows the server's own message, launched on the main
                 // dispatcher.

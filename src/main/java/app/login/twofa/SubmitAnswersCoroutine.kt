@@ -42,13 +42,13 @@ suspend fun submitAnswersCoroutine(
                     // apply() updates the in-memory preferences at once, so the token is readable
                     // when the event below is handled.
                     editor.apply()
-                    EventBus.getDefault().post(LoginEvent(null, "changePswdPage"))
+                    EventBus.getDefault().postSticky(LoginEvent(null, "changePswdPage"))
                 }
                 else{
                     // login_id is copied from the earlier login data onto the verify response
                     // before it is posted.
                     serverResponse.data.login_id = loginData.login_id
-                    EventBus.getDefault().post(LoginEvent(serverResponse.data, "loginPage"))
+                    EventBus.getDefault().postSticky(LoginEvent(serverResponse.data, "loginPage"))
                 }
             } else {
                 GlobalScope.launch(Dispatchers.Main) {

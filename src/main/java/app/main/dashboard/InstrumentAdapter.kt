@@ -41,7 +41,7 @@ class InstrumentAdapter(
 
             viewHolder.binding.instrument = instrument
 
-            val instrumentFromSocketList = AppState.liveInstruments.value
+            val instrumentFromSocketList = AppState.pinnedInstruments.value
             // Looked up by layoutPosition, so live data must follow the same order as instruments.
             val instrumentFromSocket = instrumentFromSocketList?.get(viewHolder.layoutPosition)
 

@@ -47,6 +47,13 @@ public final class MainViewModel extends ViewModel {
     }
 
     /**
+     * Starts one download speed test off the main thread; SpeedTestCallback reports the result.
+     */
+    public final void speedCheck() {
+        CoroutineUtils.launch(scope, null, null, new SpeedCheckCoroutine(this, null), 3, null);
+    }
+
+    /**
      * Builds and commits a new transaction on every call, placing fragment into host_frame with
      * name as its label.
      */

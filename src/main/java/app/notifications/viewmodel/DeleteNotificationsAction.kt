@@ -12,7 +12,7 @@ suspend fun deleteNotificationsAction(viewModel: NotificationViewModel){
         // A null result from the handler returns early, so the shared list is cleared only after
         // the server accepts the delete.
         ResponseHandler<DeleteNotificationResponse>(response).handleResponse(viewModel.context, showError = true) ?: return
-        AppState.notificationsData.postValue(listOf())
+        AppState.notifications.postValue(listOf())
     } catch (e: NoNetworkException) {
         e.printStackTrace()
     }

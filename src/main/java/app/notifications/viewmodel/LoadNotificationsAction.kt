@@ -13,7 +13,7 @@ suspend fun loadNotificationsAction(viewModel: NotificationViewModel,context: Co
         // A null handler result returns early and leaves the published notifications untouched;
         // only a successful response replaces them.
         val data = ResponseHandler<NotificationResponse>(response).handleResponse(context, showError = true) ?: return
-        AppState.notificationsData.postValue(data.data)
+        AppState.notifications.postValue(data.data)
     } catch (e: NoNetworkException) {
         e.printStackTrace()
     }

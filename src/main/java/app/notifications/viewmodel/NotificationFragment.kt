@@ -40,7 +40,7 @@ class NotificationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        AppState.notificationsData.observe(viewLifecycleOwner, Observer { showPages(it) })
+        AppState.notifications.observe(viewLifecycleOwner, Observer { showPages(it) })
         if (binding.viewPager.adapter == null) showPages(null)
         val context = requireContext()
         viewModel.scope.launch(CoroutineErrorHandler.exceptionHandler) {

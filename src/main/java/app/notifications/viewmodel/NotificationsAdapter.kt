@@ -77,7 +77,7 @@ class NotificationsAdapter(
                 holder.binding.notification = notification
                 // When no condition matches, the label, outline and text colour are not set for
                 // this row.
-                val cond = AppState.alertConditions.firstOrNull {
+                val cond = AppState.conditions.firstOrNull {
                     it.condition == notification.data!!.condition
                 }
                 if (cond != null) {
@@ -105,10 +105,10 @@ class NotificationsAdapter(
                 // After this assertion data is treated as non-null, which lets the price and order
                 // lines below use it without another check.
                 holder.binding.message.text = notification.data!!.user_message
-                // colorMap must hold "buy" and "sell"; a missing key yields "#null" and parseColor
+                // sideColors must hold "buy" and "sell"; a missing key yields "#null" and parseColor
                 // throws.
                 val bgColorBuy = "#${
-                    AppState.colorMap!!["buy"]
+                    AppState.sideColors["buy"]
                 }"
                 val bgBuy = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
@@ -119,7 +119,7 @@ class NotificationsAdapter(
                 }
                 holder.binding.buy.background = bgBuy
                 val bgColorSell = "#${
-                    AppState.colorMap!!["sell"]
+                    AppState.sideColors["sell"]
                 }"
                 val bgSell = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
@@ -180,9 +180,9 @@ class NotificationsAdapter(
             is OrderViewHolder -> {
                 val order = orders!![position]
                 holder.binding.order = order
-                // order_side is lowercased to match colorMap keys such as "buy" and "sell".
+                // order_side is lowercased to match sideColors keys such as "buy" and "sell".
                 holder.binding.orderSideText.setTextColor(
-                    Color.parseColor("#${AppState.colorMap!![order.order_side.lowercase(Locale.getDefault())]}")
+                    Color.parseColor("#${AppState.sideColors[order.order_side.lowercase(Locale.getDefault())]}")
                 )
                 val statusPojo = AppUtils.findOrderStatus(order.order_status)
                 holder.binding.status.setImageDrawable(

@@ -61,7 +61,7 @@ internal class ChangePasswordCoroutine(
                 if (authToken.isNotEmpty()) {
                     activity.finish()
                 } else {
-                    EventBus.getDefault().post(LoginEvent(null, "loginPage"))
+                    EventBus.getDefault().postSticky(LoginEvent(null, "loginPage"))
                 }
             }
         } catch (exception: NoNetworkException) {

@@ -34,22 +34,26 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.rudra.mudra.R
 
 import `in`.bririlix.android.databinding.MainBaseBinding
-import `in`.bririlix.android.helper.AppUpdateHelper
-import `in`.bririlix.android.helper.ConnectivityListener
-import `in`.bririlix.android.helper.UpdateInfoListener
-import `in`.bririlix.android.listener.ToggleListener
-import `in`.bririlix.android.snackbar.SnackbarDismissClickListener
-import `in`.bririlix.android.snackbar.SnackbarStyler
-import `in`.bririlix.android.socket.SocketManager
-import `in`.bririlix.android.ui.activity.main.home.MainAppViewModel
-import `in`.bririlix.android.ui.activity.main.home.orders.OrdersFragment
-import `in`.bririlix.android.ui.fragment.admin.AdminMessageFragment
-import `in`.bririlix.android.ui.fragment.funds.FundDetailsFragment
-import `in`.bririlix.android.ui.fragment.notification.NotificationFragment
-import `in`.bririlix.android.utils.AppUtils
-import `in`.bririlix.android.utils.Constant
-import `in`.bririlix.android.utils.Prefs
-import `in`.bririlix.android.utils.ToolbarStyler
+import app.admin.AdminMessageFragment
+import app.common.ToggleListener
+import app.config.AppState
+import app.config.AppUtils
+import app.config.Prefs
+import app.config.ToolbarStyler
+import app.customview.SnackbarDismissClickListener
+import app.customview.SnackbarStyler
+import app.fund.details.FundDetailsFragment
+import app.hydra.socket.HydraSocketHelper
+import app.main.dashboard.InstrumentAdapter
+import app.main.dashboard.MainPagerAdapter
+import app.main.dashboard.MainViewModel
+import app.main.dashboard.RemoteConfigCompleteListener
+import app.main.viewmodel.MainAppViewModel
+import app.notifications.viewmodel.NotificationFragment
+import app.orders.tabs.OrdersFragment
+import app.util.ConnectivityListener
+import app.util.UpdateCompleteListener
+import app.util.UpdateInstallListener
 
 import `in`.bririlix.android.model.ClearNotificationEvent
 import `in`.bririlix.android.model.DrawerEvent
@@ -113,7 +117,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
     }
 
     override fun onNetworkAvailable() {
-        mainViewModel.scope.launch(Dispatchers.IO) { app.main.dashboard.SpeedCheckCoroutine() }
+        mainViewModel.speedCheck()
 
         // Runs on Main because it touches views, while this callback can be invoked from another
         // thread.
@@ -212,12 +216,12 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             val configSettings = builder.build()
             remoteConfig.setConfigSettingsAsync(configSettings)
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-            remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener(mainViewModel, remoteConfig))
+            remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener<Boolean>(mainViewModel, remoteConfig))
 
             // Request code 2542 when the update is required, 2541 otherwise
-            mainViewModel.updateRequired.observe(this, Observer {
+            mainViewModel.speedResult.observe(this, Observer {
                 // Each emission of updateRequired builds a new helper and update manager.
-                val updateHelper = AppUpdateHelper()
+                val updateHelper = UpdateInstallListener()
                 val requestCode = if (it) 2542 else 2541
                 updateHelper.activity = this
                 updateHelper.requestCode = requestCode
@@ -226,7 +230,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 val appUpdateInfo = appUpdateManager.appUpdateInfo
                 // The update info arrives asynchronously. The listener gets the same request code
                 // that was stored in the helper.
-                appUpdateInfo.addOnSuccessListener(UpdateInfoListener(updateHelper, requestCode))
+                appUpdateInfo.addOnSuccessListener(UpdateCompleteListener(updateHelper, requestCode))
             })
         }else{
             onNetworkUnavailable()
@@ -246,7 +250,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
         binding.navigation = mainViewModel
 
-        Constant.pinnedInstruments.observe(this, Observer {
+        AppState.pinnedInstruments.observe(this, Observer {
             showPinnedInstruments(it as ArrayList<Instrument>, false)
         })
 
@@ -255,7 +259,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
         // Every true emission builds and shows a new indefinite snackbar, which is closed only by
         // its "Ok" action.
-        Constant.slowInternet.observe(this, Observer {
+        AppState.slowInternet.observe(this, Observer {
             if (it) {
                 Snackbar.make(
                     findViewById<View>(R.id.bottom_navigation),
@@ -347,16 +351,16 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
         if (title != null && body != null) {
             if (orderParam != null) {
-                intent?.putExtra("todo", Constant.TODO_ORDER_WINDOW)
+                intent?.putExtra("todo", AppState.TODO_ORDER_WINDOW)
             } else if (AppUtils.extractFirstUrl(body) != null) {
-                intent?.putExtra("todo", Constant.TODO_OPEN_URL)
+                intent?.putExtra("todo", AppState.TODO_OPEN_URL)
                 // Overwrites the "url" extra with the link taken from the body. Any "url" extra
                 // already present was opened above, before this overwrite.
                 intent?.putExtra("url", AppUtils.extractFirstUrl(body))
             } else if (title.equals("Price Alert", ignoreCase = true)) {
-                intent?.putExtra("todo", Constant.TODO_NOTIFICATION)
+                intent?.putExtra("todo", AppState.TODO_NOTIFICATION)
             } else if (title.equals("Order Update", ignoreCase = true)) {
-                intent?.putExtra("todo", Constant.TODO_ORDER_UPDATE)
+                intent?.putExtra("todo", AppState.TODO_ORDER_UPDATE)
             }
         }
 
@@ -364,7 +368,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         val message = intent?.getStringExtra("message")
 
         if (todo != null) {
-            if (todo == Constant.TODO_ORDER_WINDOW) {
+            if (todo == AppState.TODO_ORDER_WINDOW) {
                 // The side is "windowSell" only for "SELL". Any other or null side opens the buy
                 // window.
                 if (orderParam != null) {
@@ -378,17 +382,17 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                         else "windowBuy")
                     fragment.show(supportFragmentManager, tag)
                 }
-            } else if (todo == Constant.TODO_OPEN_URL) {
+            } else if (todo == AppState.TODO_OPEN_URL) {
                 if (intent?.getStringExtra("url") != null) {
                     val urlLink = Uri.parse(intent.getStringExtra("url"))
                     AppUtils.openCustomTab(this, urlLink)
                 }
-            } else if (todo == Constant.TODO_ADMIN_MESSAGE) {
+            } else if (todo == AppState.TODO_ADMIN_MESSAGE) {
                 // These go through the sticky subscribers below instead of straight calls, because
                 // EventBus is only registered from onStart on.
-                EventBus.getDefault().post(ToolbarEvent("Admin Message", "AdminMessageFragment", true))
-                EventBus.getDefault().post(FragmentEvent(AdminMessageFragment(), "AdminMessageFragment", true))
-            } else if (todo == Constant.TODO_NOTIFICATION) {
+                EventBus.getDefault().postSticky(ToolbarEvent("Admin Message", "AdminMessageFragment", true))
+                EventBus.getDefault().postSticky(FragmentEvent(AdminMessageFragment(), "AdminMessageFragment", true))
+            } else if (todo == AppState.TODO_NOTIFICATION) {
                 clearBackStack()
                 findViewById<DrawerLayout>(R.id.drawer).let { drawer ->
                     ToolbarStyler.setupToolbar(this, "Notifications", drawer, "NotificationFragment", true)
@@ -399,7 +403,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                     }
                 }
                 mainViewModel.addFragment(supportFragmentManager, fragment, "NotificationFragment")
-            } else if (todo == Constant.TODO_ORDER_UPDATE) {
+            } else if (todo == AppState.TODO_ORDER_UPDATE) {
                 clearBackStack()
                 findViewById<DrawerLayout>(R.id.drawer).let { drawer ->
                     ToolbarStyler.setupToolbar(this, "Orders", drawer, "OrdersFragment", true)
@@ -459,8 +463,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         super.onResume()
 
         // Reconnects the socket on every resume while it is not running.
-        if(!SocketManager.isRunning){
-            SocketManager.socket?.connect()
+        if(!HydraSocketHelper.isRunning){
+            HydraSocketHelper.socket?.connect()
         }
     }
 
@@ -553,7 +557,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onToolbarEvent(it: ToolbarEvent) {
-        if (EventBus.getDefault().getStickyEvent(ToolbarEvent::class.java) != null) {
+        if (EventBus.getDefault().removeStickyEvent(ToolbarEvent::class.java) != null) {
             val toolbarTitle = it.title
             val drawer : DrawerLayout = findViewById(R.id.drawer)
             ToolbarStyler.setupToolbar(this, toolbarTitle, drawer, it.className, it.isBackArrowEnable)
@@ -562,7 +566,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onFragmentEvent(it: FragmentEvent) {
-        if (EventBus.getDefault().getStickyEvent(FragmentEvent::class.java) != null) {
+        if (EventBus.getDefault().removeStickyEvent(FragmentEvent::class.java) != null) {
             val fragment = it.fragment
             if (it.clearBackStack) {
                 clearBackStack()
@@ -573,7 +577,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onNavigationEvent(it: NavigationEvent) {
-        if (EventBus.getDefault().getStickyEvent(NavigationEvent::class.java) != null) {
+        if (EventBus.getDefault().removeStickyEvent(NavigationEvent::class.java) != null) {
             val position = it.position
 
             when (position) {
@@ -588,17 +592,17 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             // Sub-positions are forwarded only for orders (2) and portfolio (3), after the tab
             // switch.
             if (it.position == 2 && it.subPosition != null) {
-                EventBus.getDefault().post(OrderNavigationEvent(it.subPosition))
+                EventBus.getDefault().postSticky(OrderNavigationEvent(it.subPosition))
 
             } else if (it.position == 3 && it.subPosition != null) {
-                EventBus.getDefault().post(PortfolioNavigationEvent(it.subPosition))
+                EventBus.getDefault().postSticky(PortfolioNavigationEvent(it.subPosition))
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onDrawerToggleEvent(it: DrawerEvent) {
-        if (EventBus.getDefault().getStickyEvent(DrawerEvent::class.java) != null) {
+        if (EventBus.getDefault().removeStickyEvent(DrawerEvent::class.java) != null) {
             when (it.state) {
                 // The state is compared against string resource ids, which act as markers here.
                 R.string.drawer_open -> {
@@ -615,6 +619,6 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
     fun onPinUpdatedEvent(it: PinUpdatedEvent) {
         // The value must already be set; the !! throws on null. isSet true forces a fresh adapter
         // on the current list.
-        showPinnedInstruments(Constant.pinnedInstruments.value!! as ArrayList<Instrument>,true)
+        showPinnedInstruments(AppState.pinnedInstruments.value!! as ArrayList<Instrument>,true)
     }
 }

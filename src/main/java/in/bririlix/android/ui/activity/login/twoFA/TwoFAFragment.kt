@@ -17,10 +17,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import `in`.bririlix.android.common.AnswerListener
-import `in`.bririlix.android.common.ConfirmListener
-import `in`.bririlix.android.databinding.ListStateBinding
-import `in`.bririlix.android.network.api.CoroutineErrorHandler
+import app.common.AnswerListener
+import app.common.ConfirmListener
+import app.databinding.ListStateBinding
+import app.login.twofa.QuestionAdapter
+import app.login.twofa.QuestionViewModel
+import app.login.twofa.resetTwoFaCoroutine
+import app.login.twofa.submitAnswersCoroutine
+import app.network.api.CoroutineErrorHandler
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -81,6 +85,8 @@ class TwoFAFragment : Fragment(), AnswerListener, View.OnClickListener, TextView
                         requireView().findViewById<RelativeLayout>(R.id.submitAnswer).setOnClickListener(this)
                         requireView().findViewById<AppCompatTextView>(R.id.zenbeRa)
                             .setOnClickListener(this)
+                        requireView().findViewById<RelativeLayout>(R.id.reset_btn).setOnClickListener(this)
+
                     }
                 }
             } catch (e: Exception) {
@@ -151,7 +157,7 @@ class TwoFAFragment : Fragment(), AnswerListener, View.OnClickListener, TextView
                 // Restores the submit button on the main thread once the view model signals the
                 // end.
                 val callback = object : ConfirmListener {
-                    override fun onAnimationEnd() {
+                    override fun onConfirm() {
                         GlobalScope.launch(Dispatchers.Main) {
                             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                             requireView().findViewById<RelativeLayout>(R.id.submitAnswer).visibility = View.VISIBLE
@@ -174,11 +180,11 @@ class TwoFAFragment : Fragment(), AnswerListener, View.OnClickListener, TextView
                 requestBody.addProperty("twofa_token", loginResponseData.twofa?.twofa_token)
                 requestBody.addProperty("type", loginResponseData.twofa?.type)
                 viewModel.scope.launch(CoroutineErrorHandler.exceptionHandler) {
-                    viewModel.submitTwoFaAnswers(requestBody, context, loginResponseData, callback)
+                    submitAnswersCoroutine(viewModel, requestBody, context, loginResponseData, callback)
                 }
             }
             R.id.zenbeRa -> {
-                EventBus.getDefault().post(LoginEvent(null, "zenbeRaPage"))
+                EventBus.getDefault().postSticky(LoginEvent(null, "zenbeRaPage"))
             }
             R.id.reset_btn -> {
                 // loading false means no reset has been requested yet, so the button is swapped
@@ -188,7 +194,7 @@ class TwoFAFragment : Fragment(), AnswerListener, View.OnClickListener, TextView
                     requireView().findViewById<ProgressBar>(R.id.resetProgress).visibility = View.VISIBLE
                     val clientId = loginData!!.login_id
                     val callback = object : ConfirmListener {
-                        override fun onAnimationEnd() {
+                        override fun onConfirm() {
                             GlobalScope.launch(Dispatchers.Main) {
                                 requireView().findViewById<RelativeLayout>(R.id.reset_btn).visibility = View.VISIBLE
                                 requireView().findViewById<ProgressBar>(R.id.resetProgress).visibility = View.GONE
@@ -197,10 +203,10 @@ class TwoFAFragment : Fragment(), AnswerListener, View.OnClickListener, TextView
                     }
                     val context = requireContext()
                     viewModel.scope.launch(CoroutineErrorHandler.exceptionHandler) {
-                        viewModel.requestTwoFaReset(clientId, context, callback)
+                        resetTwoFaCoroutine(viewModel, clientId, context, callback)
                     }
                 } else {
-                    EventBus.getDefault().post(LoginEvent(null, "loginPage"))
+                    EventBus.getDefault().postSticky(LoginEvent(null, "loginPage"))
                 }
             }
         }

@@ -1,4 +1,4 @@
-package `in`.bririlix.android.ui.activity.login.twoFA
+package app.login.twofa
 
 import android.content.Context
 import android.text.InputType
@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import `in`.bririlix.android.common.AnswerListener
-import `in`.bririlix.android.databinding.QuestionBinding
+import app.common.AnswerListener
+import app.databinding.QuestionBinding
+
 import com.rudra.mudra.R
 import `in`.bririlix.android.model.Answer
 import `in`.bririlix.android.model.Question
