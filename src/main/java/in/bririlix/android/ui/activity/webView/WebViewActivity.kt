@@ -19,12 +19,12 @@ import `in`.bririlix.android.data.room.AppDataBase
 import `in`.bririlix.android.model.AppConfigResponse
 import `in`.bririlix.android.model.Instrument
 import `in`.bririlix.android.model.WebViewClickEvent
-import `in`.bririlix.android.ui.base.BaseNetworkActivity
-import `in`.bririlix.android.ui.base.viewmodel.ContextViewModel
-import `in`.bririlix.android.utils.Prefs
+import app.base.BaseNetworkActivity
+import app.config.Prefs
+import app.viewmodel.base.ContextViewModel
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import java.io.File
+
 
 class WebViewActivity : BaseNetworkActivity(), View.OnClickListener {
 
@@ -128,12 +128,8 @@ class WebViewActivity : BaseNetworkActivity(), View.OnClickListener {
             webView.webViewClient = WebViewClient()
             webView.settings.allowContentAccess = true
             webView.settings.domStorageEnabled = true
-
-            webView.settings.setAppCacheEnabled(true)
-            // 1024 * 1024 * 8 = 8,388,608 bytes (8 MiB).
-            webView.settings.setAppCacheMaxSize((1024 * 1024 * 8).toLong())
-            val appCachePath: File = viewModel.value.context.getCacheDir()
-            webView.settings.setAppCachePath(appCachePath.getPath())
+            // The application cache (setAppCacheEnabled/MaxSize/Path, 8 MiB in the cache dir) is
+            // gone from the platform since API 33; the HTTP cache below remains.
             webView.settings.loadsImagesAutomatically = true
             webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
             webView.loadUrl(mUrl)
@@ -224,7 +220,8 @@ class WebViewActivity : BaseNetworkActivity(), View.OnClickListener {
                 if (instrument == null)
                     return
                 // Posts the event and then closes this screen, so the subscriber handles the buy.
-                EventBus.getDefault().post(WebViewClickEvent("windowBuy"))
+                EventBus.getDefault().postSticky(WebViewClickEvent(
+"windowBuy"))
                 finish()
             }
             R.id.buy_text -> {
@@ -234,7 +231,8 @@ class WebViewActivity : BaseNetworkActivity(), View.OnClickListener {
                 if (instrument == null)
                     return
                 // Posts the event and then closes this screen, so the subscriber handles the sell.
-                EventBus.getDefault().post(WebViewClickEvent("windowSell"))
+                EventBus.getDefault().postSticky(WebViewClickEvent(
+"windowSell"))
                 finish()
             }
             R.id.sell_text -> {
