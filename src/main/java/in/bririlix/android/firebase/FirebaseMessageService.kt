@@ -47,9 +47,9 @@ class FirebaseMessageService : FirebaseMessagingService() {
             try {
                 // A non-numeric price throws here and leaves params null, so the message is routed
                 // like any other.
-                params  = ModifyOrderParams(inactive_price = 1, notifyData["price"]?.toDoubleOrNull(), producttpe = notifyData["producttpe"], exchange = notifyData["exchange"].toString(),
-                    token = notifyData["token"].toString(), tradingsymbol = notifyData["trading_symbol"].toString(), price = if(notifyData["price"]!=null) notifyData["price"]!!.toDouble() else 0.0,
-                    ordertype = notifyData["ordertype"] , message_status = false, order_side = notifyData["order_side"].toString())
+                params  = ModifyOrderParams(quantity = 1, notifyData["price"]?.toDoubleOrNull(), product = notifyData["producttpe"], exchange = notifyData["exchange"].toString(),
+                    token = notifyData["token"].toString(), trade_symbol = notifyData["trading_symbol"].toString(), ltp = if(notifyData["price"]!=null) notifyData["price"]!!.toDouble() else 0.0,
+                    orderType = notifyData["ordertype"] , isSquaringOff = false, orderSide = notifyData["order_side"].toString())
         }catch (e:Exception) {
             e.printStackTrace()
         }
@@ -106,21 +106,22 @@ class FirebaseMessageService : FirebaseMessagingService() {
     // the data url.
     if(params != null)
     {
-        splashIntent.putExtra("todo", AppState.todoModifyOrder)
+        splashIntent.putExtra("todo", AppState.TODO_ORDER_WINDOW)
         splashIntent.putExtra("order_param", params)
     } else if(AppUtils.extractFirstUrl(strMessage) != null) {
-        splashIntent.putExtra("todo", AppState.todoMessageUrl)
+        splashIntent.putExtra("todo", AppState.TODO_OPEN_URL)
         splashIntent.putExtra("url", AppUtils.extractFirstUrl(strMessage))
     } else if(strTitle.equals("Price Alert", true)) {
-        splashIntent.putExtra("todo", AppState.todoPriceAlert)
+        splashIntent.putExtra("todo", AppState.TODO_NOTIFICATION)
     } else if(strTitle.equals("Order Update", true)) { //"Order Update"
-        splashIntent.putExtra("todo", AppState.todoOrderUpdate)
+        splashIntent.putExtra("todo", AppState.TODO_ORDER_UPDATE)
     }  else if(url != null && url.count() > 0) { // this is for for any urls
-        splashIntent.putExtra("todo", AppState.todoDataUrl)
+        splashIntent.putExtra("todo", AppState.TODO_OPEN_URL)
         splashIntent.putExtra("url", url)
     }
 
-    val pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, 0x08000000)
+    val pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, 0x08000000 or PendingIntent.FLAG_IMMUTABLE)
+
     notificationBuilder.setContentIntent(pendingIntent)
     // Only API 24 takes this branch, so the inner N check in the next branch is true only on API
     // 25.
