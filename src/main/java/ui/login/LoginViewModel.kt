@@ -7,6 +7,7 @@ import android.provider.Settings
 import androidx.lifecycle.AndroidViewModel
 import app.common.CoroutineUtils
 import app.config.AppState
+import app.config.Prefs
 import app.network.api.CoroutineErrorHandler
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
@@ -16,7 +17,9 @@ import com.google.firebase.iid.InstanceIdResult
 import com.google.gson.JsonObject
 import `in`.bririlix.android.model.CommonResponse
 import `in`.bririlix.android.model.UserSettingsResponse
+import `in`.bririlix.android.ui.activity.authValidation.AuthValidationActivity
 import `in`.bririlix.android.ui.activity.login.LoginActivity
+
 import `in`.bririlix.android.ui.activity.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 
@@ -87,7 +90,11 @@ class LoginViewModel(context: Application) : AndroidViewModel(context) {
                         .handleResponse(application, true) as CommonResponse?
 
 
-                    val intent = Intent(activity, MainActivity::class.java)
+                    // Without a stored mPin the user first sets one; PinFragment then opens
+                    // MainActivity and the splash asks for it from then on.
+                    val intent = if (Prefs.getString("user_mpin").isEmpty())
+                        Intent(activity, AuthValidationActivity::class.java).putExtra("authValidIntent", "newPinSetup")
+                    else Intent(activity, MainActivity::class.java)
 
                     // fillIn merges the login intent's extras, order_param included, and
                     // FILL_IN_DATA also copies its data.

@@ -118,7 +118,10 @@ class FirebaseMessageService : FirebaseMessagingService() {
     }  else if(url != null && url.count() > 0) { // this is for for any urls
         splashIntent.putExtra("todo", AppState.TODO_OPEN_URL)
         splashIntent.putExtra("url", url)
+    } else if (strTitle.equals("Admin message", true)) { // the title a message without its own gets
+        splashIntent.putExtra("todo", AppState.TODO_ADMIN_MESSAGE)
     }
+
 
     val pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, 0x08000000 or PendingIntent.FLAG_IMMUTABLE)
 
