@@ -9,6 +9,7 @@ import `in`.bririlix.android.model.SetAlertRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import java.util.Locale
 
 /**
  * scope runs on IO with jobs as its parent, so cancelling jobs cancels everything launched in
@@ -23,7 +24,7 @@ class SetAlarmViewModel(val context: Context) : ViewModel() {
     private fun getConditionLabel(condition: String): String {
         // The condition must be present in AppState.conditions, or !! throws. The label is
         // lowercased with the default locale.
-        return AppState.conditions.find { it.condition == condition }!!.label.toLowerCase()
+        return AppState.conditions.find { it.condition == condition }!!.label.lowercase(Locale.getDefault())
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 
-import r.q.a;
+import androidx.lifecycle.AndroidViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Each instance owns its own job, scope and TradingApiClient. The login id is read once, here, so
  * a later change to the stored value is not seen by an existing instance.
  */
-public final class LoginViewModel extends a {
+public final class LoginViewModel extends AndroidViewModel {
   public final Application application;
   public final CompletableJob viewModelJob;
   public final CoroutineScope viewModelScope;
