@@ -1,5 +1,6 @@
 package app.login.page
 
+import android.app.Application
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -85,12 +86,12 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                 val callback: ConfirmListener = AnimationEndListener(this)
                 // User id is checked before password, so only the first empty field is reported.
                 if (loginId.isEmpty()) {
-                    val app = loginViewModel.application
+                    val app = loginViewModel.getApplication<Application>()
                     GlobalScope.launch(Dispatchers.Main) {
                         Toast.makeText(app, "Please enter user id", Toast.LENGTH_SHORT).show()
                     }
                 } else if (loginPassword.isEmpty()) {
-                    val app = loginViewModel.application
+                    val app = loginViewModel.getApplication<Application>()
                     GlobalScope.launch(Dispatchers.Main) {
                         Toast.makeText(app, "Please enter password", Toast.LENGTH_SHORT).show()
                     }
@@ -111,7 +112,7 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                             // A null response skips all routing below. Only the button is
                             // restored.
                             val response: LoginResponse? =
-                                ResponseHandler(result).handleResponse(loginViewModel.application, true)
+                                ResponseHandler(result).handleResponse(loginViewModel.getApplication<Application>(), true)
                             if (response != null) {
                                 // Any status other than "success" just shows the server message.
                                 // The flags below are checked in order: reset_two_fa, then
@@ -148,7 +149,7 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                                         editor.putString("login_id", loginId)
                                         editor.apply()
                                         val message = response.message
-                                        val app = loginViewModel.application
+                                        val app = loginViewModel.getApplication<Application>()
                                         GlobalScope.launch(Dispatchers.Main) {
                                             Toast.makeText(app, message, Toast.LENGTH_SHORT).show()
                                         }
@@ -175,7 +176,7 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                                     }
                                 } else {
                                     val message = response.message
-                                    val app = loginViewModel.application
+                                    val app = loginViewModel.getApplication<Application>()
                                     GlobalScope.launch(Dispatchers.Main) {
                                         Toast.makeText(app, message, Toast.LENGTH_SHORT).show()
                                     }
@@ -184,7 +185,7 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                                 callback.onConfirm()
                             }
                         } catch (e: NoNetworkException) {
-                            val app = loginViewModel.application
+                            val app = loginViewModel.getApplication<Application>()
                             GlobalScope.launch(Dispatchers.Main) {
                                 Toast.makeText(app, "Please check your internet connection", Toast.LENGTH_SHORT).show()
                             }
