@@ -194,8 +194,7 @@ public final class SetAlertDialog extends BottomSheetDialogFragment implements V
                 };
                 Intrinsics.checkNotNullParameter(setAlertRequest2, "requestObj");
                 Intrinsics.checkNotNullParameter(callback2, "callback");
-                CoroutineUtils.launch(viewModel2.scope, CoroutineErrorHandler.handler, null, (scope, continuation) -> SetAlertContinuationKt.setAlert(viewModel2, setAlertRequest2, callback2, continuation)
-, 2, null);
+                CoroutineUtils.launch(viewModel2.scope, CoroutineErrorHandler.handler, null, (scope, continuation) -> SetAlertContinuationKt.setAlert(viewModel2, setAlertRequest2, callback2, continuation), 2, null);
                 return;
             default:
                 return;

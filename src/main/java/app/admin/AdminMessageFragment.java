@@ -26,7 +26,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-
 import kotlinx.coroutines.CoroutineScope;
 
 public final class AdminMessageFragment extends Fragment {

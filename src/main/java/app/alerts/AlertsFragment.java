@@ -72,8 +72,7 @@ public final class AlertsFragment extends Fragment implements SwipeRefreshLayout
     public void onViewCreated(View view, Bundle state) {
         super.onViewCreated(view, state);
         // Renders the list already held, then renders again each time isLoaded changes. The
-        // observed value is ignored and AppState.alerts is re-read.
- Observing with the view's
+        // observed value is ignored and AppState.alerts is re-read. Observing with the view's
         // lifecycle ends this when the view is destroyed.
         renderAlerts(AppState.alerts);
         AppState.alertsLoaded.observe(getViewLifecycleOwner(), loaded -> renderAlerts(AppState.alerts));

@@ -143,7 +143,6 @@ public final class ProfileFragment extends Fragment implements CompoundButton.On
             editor.apply();
             requireActivity().recreate();
             requireActivity().getSupportFragmentManager().popBackStack();
-
         } else if (id == R.id.biometricStatus) {
             SharedPreferences preferences = Prefs.preferences;
             if (preferences == null) {
@@ -217,7 +216,6 @@ public final class ProfileFragment extends Fragment implements CompoundButton.On
                 intent.putExtra("loginScreenIntent", 3);
                 requireActivity().startActivity(intent);
                 requireActivity().getSupportFragmentManager().popBackStack();
-
                 break;
             case R.id.logout:
                 AppUtils.logout(requireActivity());

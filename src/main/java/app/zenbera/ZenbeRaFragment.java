@@ -238,7 +238,6 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
         this.getViewModel().resetStatus.observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
             @Override
             public void onChanged(Object value) {
-
                 Boolean isVisible = (Boolean) value;
                 TwoFaBinding currentBinding = ZenbeRaFragment.this.binding;
                 if (currentBinding == null) {

@@ -19,7 +19,6 @@ import `in`.bririlix.android.model.CommonResponse
 import `in`.bririlix.android.model.UserSettingsResponse
 import `in`.bririlix.android.ui.activity.authValidation.AuthValidationActivity
 import `in`.bririlix.android.ui.activity.login.LoginActivity
-
 import `in`.bririlix.android.ui.activity.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 

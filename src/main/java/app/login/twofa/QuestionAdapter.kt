@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AnswerListener
 import app.databinding.QuestionBinding
-
 import com.rudra.mudra.R
 import `in`.bririlix.android.model.Answer
 import `in`.bririlix.android.model.Question

@@ -196,7 +196,6 @@ public final class PinFragment extends DialogFragment implements StringIntListen
                                     editor.putString("user_mpin", enteredPin);
                                     // From now on the splash asks for this mPin.
                                     editor.putString("authValidationType", "authMPin");
-
                                     editor.apply();
                                     viewModel.pinData.postValue(null);
                                     activity.startActivity(new Intent(activity, MainActivity.class));

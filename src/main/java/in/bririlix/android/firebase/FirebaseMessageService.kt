@@ -124,7 +124,6 @@ class FirebaseMessageService : FirebaseMessagingService() {
 
 
     val pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, 0x08000000 or PendingIntent.FLAG_IMMUTABLE)
-
     notificationBuilder.setContentIntent(pendingIntent)
     // Only API 24 takes this branch, so the inner N check in the next branch is true only on API
     // 25.

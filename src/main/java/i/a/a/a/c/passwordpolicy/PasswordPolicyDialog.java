@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PasswordPolicyDialog extends BottomSheetDialogFragment {
 
-
     public DialogPasswordPolicyBinding binding;
 
 

@@ -135,7 +135,6 @@ public final class LoginActivity extends BaseNetworkActivity {
                 // The isRunning guard keeps a repeated event from starting a second socket.
                 if (!HydraSocketHelper.isRunning && Prefs.instance.getBoolean(str)) {
                     HydraSocketHelper.INSTANCE.start(this);
-
                 }
                 // viewModel is assigned in onCreate. Reaching this before then throws.
                 LoginViewModel loginViewModel = this.viewModel;

@@ -220,8 +220,7 @@ class WebViewActivity : BaseNetworkActivity(), View.OnClickListener {
                 if (instrument == null)
                     return
                 // Posts the event and then closes this screen, so the subscriber handles the buy.
-                EventBus.getDefault().postSticky(WebViewClickEvent(
-"windowBuy"))
+                EventBus.getDefault().postSticky(WebViewClickEvent("windowBuy"))
                 finish()
             }
             R.id.buy_text -> {
@@ -231,8 +230,7 @@ class WebViewActivity : BaseNetworkActivity(), View.OnClickListener {
                 if (instrument == null)
                     return
                 // Posts the event and then closes this screen, so the subscriber handles the sell.
-                EventBus.getDefault().postSticky(WebViewClickEvent(
-"windowSell"))
+                EventBus.getDefault().postSticky(WebViewClickEvent("windowSell"))
                 finish()
             }
             R.id.sell_text -> {

@@ -86,7 +86,6 @@ class TwoFAFragment : Fragment(), AnswerListener, View.OnClickListener, TextView
                         requireView().findViewById<AppCompatTextView>(R.id.zenbeRa)
                             .setOnClickListener(this)
                         requireView().findViewById<RelativeLayout>(R.id.reset_btn).setOnClickListener(this)
-
                     }
                 }
             } catch (e: Exception) {

@@ -64,7 +64,6 @@ public final class DrawerFragment extends Fragment implements View.OnClickListen
                 // new adapter is built from it each time.
                 ArrayList<Drawer> drawer = ((TradeDaoImpl) AppDataBase.getInstance(fragment.getContext()).getLocalDao()).getConfig().getDrawer();
                 LiveData profileData = AppState.profile;
-
                 if (profileData.getValue() != null) {
                     String backofficeLink = ((Profile) profileData.getValue()).getBackoffice_link();
                     // The Backoffice entry is added only for a non-empty link. A 6-entry list gets
