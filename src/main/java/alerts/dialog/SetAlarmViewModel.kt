@@ -18,6 +18,7 @@ import java.util.Locale
 class SetAlarmViewModel(val context: Context) : ViewModel() {
 
     val jobs = Job()
+    @JvmField
     val scope = CoroutineScope(jobs + Dispatchers.IO)
     val repository = TradingApiClient(context)
 
