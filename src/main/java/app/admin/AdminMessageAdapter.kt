@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.rudra.mudra.R
-import app.databinding.MessageBinding
+import app.databinding.MessageBinding as AdminMessageLayoutBinding
 import `in`.bririlix.android.model.AdminMessageData
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -26,11 +26,11 @@ class AdminMessageAdapter(private val context: Context, private val messages: Li
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding: MessageBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.layout_admin_message, parent, false)
+        val binding: AdminMessageLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.layout_admin_message, parent, false)
         return AdminMessageViewHolder(binding)
     }
 
-    class AdminMessageViewHolder(val binding: MessageBinding) : RecyclerView.ViewHolder(binding.root) {
+    class AdminMessageViewHolder(val binding: AdminMessageLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(context: Context, data: AdminMessageData) {
             binding.message = data.data
             binding.timestamp.text = try {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AppState
 import app.config.AppUtils
 import com.rudra.mudra.R
-import app.databinding.InstrumentBinding
+import app.databinding.InstrumentBinding as FloatingPinBinding
 import `in`.bririlix.android.model.Instrument
 import androidx.fragment.app.FragmentManager
 
@@ -18,7 +18,7 @@ class InstrumentAdapter(
     private val fragmentManager: FragmentManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class MarketWatchViewHolder(val binding: InstrumentBinding) : RecyclerView.ViewHolder(binding.root) {
+    class MarketWatchViewHolder(val binding: FloatingPinBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Starts at 0.0, so the first positive price on a holder turns green.
          */
@@ -26,7 +26,7 @@ class InstrumentAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val itemBinding = DataBindingUtil.inflate<InstrumentBinding>(
+        val itemBinding = DataBindingUtil.inflate<FloatingPinBinding>(
             LayoutInflater.from(viewGroup.context),
             R.layout.layout_floating_pin,
             viewGroup,

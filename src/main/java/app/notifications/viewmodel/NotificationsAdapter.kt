@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.config.AppState
 import app.config.AppUtils
-import app.databinding.AlertItemBinding
-import app.databinding.OrderItemBinding
+import app.databinding.AlertItemBinding as NotificationAlertBinding
+import app.databinding.OrderItemBinding as NotificationOrderBinding
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +43,7 @@ class NotificationsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
-                val binding: OrderItemBinding = DataBindingUtil.inflate(
+                val binding: NotificationOrderBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.layout_notification_order,
                     parent,
@@ -53,7 +53,7 @@ class NotificationsAdapter(
             }
 
             else -> {
-                val binding: AlertItemBinding = DataBindingUtil.inflate(
+                val binding: NotificationAlertBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.layout_notification_alert,
                     parent,
@@ -227,8 +227,8 @@ class NotificationsAdapter(
         }
     }
 
-    class AlertViewHolder(val binding: AlertItemBinding) :
+    class AlertViewHolder(val binding: NotificationAlertBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class OrderViewHolder(val binding: OrderItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class OrderViewHolder(val binding: NotificationOrderBinding) : RecyclerView.ViewHolder(binding.root)
 }

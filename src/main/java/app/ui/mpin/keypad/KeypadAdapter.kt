@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.StringIntListener
-import app.databinding.LabelBindingBase
+import app.databinding.LabelBindingBase as KeyBinding
 import com.rudra.mudra.R
 
 /**
@@ -15,7 +15,7 @@ import com.rudra.mudra.R
 class KeypadAdapter internal constructor(private val keys: List<String>, private val callback: StringIntListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class KeyViewHolder(val binding: LabelBindingBase) : RecyclerView.ViewHolder(binding.root)
+    class KeyViewHolder(val binding: KeyBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)

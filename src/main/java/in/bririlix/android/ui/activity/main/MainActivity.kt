@@ -36,7 +36,7 @@ import com.rudra.mudra.R
 import `in`.bririlix.android.databinding.MainBaseBinding
 import app.admin.AdminMessageFragment
 import app.common.ToggleListener
-import app.config.AppState
+import app.config.AppState as Constant
 import app.config.AppUtils
 import app.config.Prefs
 import app.config.ToolbarStyler
@@ -250,7 +250,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
         binding.navigation = mainViewModel
 
-        AppState.pinnedInstruments.observe(this, Observer {
+        Constant.pinnedInstruments.observe(this, Observer {
             showPinnedInstruments(it as ArrayList<Instrument>, false)
         })
 
@@ -259,7 +259,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
         // Every true emission builds and shows a new indefinite snackbar, which is closed only by
         // its "Ok" action.
-        AppState.slowInternet.observe(this, Observer {
+        Constant.slowInternet.observe(this, Observer {
             if (it) {
                 Snackbar.make(
                     findViewById<View>(R.id.bottom_navigation),
@@ -351,16 +351,16 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
         if (title != null && body != null) {
             if (orderParam != null) {
-                intent?.putExtra("todo", AppState.TODO_ORDER_WINDOW)
+                intent?.putExtra("todo", Constant.TODO_ORDER_WINDOW)
             } else if (AppUtils.extractFirstUrl(body) != null) {
-                intent?.putExtra("todo", AppState.TODO_OPEN_URL)
+                intent?.putExtra("todo", Constant.TODO_OPEN_URL)
                 // Overwrites the "url" extra with the link taken from the body. Any "url" extra
                 // already present was opened above, before this overwrite.
                 intent?.putExtra("url", AppUtils.extractFirstUrl(body))
             } else if (title.equals("Price Alert", ignoreCase = true)) {
-                intent?.putExtra("todo", AppState.TODO_NOTIFICATION)
+                intent?.putExtra("todo", Constant.TODO_NOTIFICATION)
             } else if (title.equals("Order Update", ignoreCase = true)) {
-                intent?.putExtra("todo", AppState.TODO_ORDER_UPDATE)
+                intent?.putExtra("todo", Constant.TODO_ORDER_UPDATE)
             }
         }
 
@@ -368,7 +368,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         val message = intent?.getStringExtra("message")
 
         if (todo != null) {
-            if (todo == AppState.TODO_ORDER_WINDOW) {
+            if (todo == Constant.TODO_ORDER_WINDOW) {
                 // The side is "windowSell" only for "SELL". Any other or null side opens the buy
                 // window.
                 if (orderParam != null) {
@@ -382,17 +382,17 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                         else "windowBuy")
                     fragment.show(supportFragmentManager, tag)
                 }
-            } else if (todo == AppState.TODO_OPEN_URL) {
+            } else if (todo == Constant.TODO_OPEN_URL) {
                 if (intent?.getStringExtra("url") != null) {
                     val urlLink = Uri.parse(intent.getStringExtra("url"))
                     AppUtils.openCustomTab(this, urlLink)
                 }
-            } else if (todo == AppState.TODO_ADMIN_MESSAGE) {
+            } else if (todo == Constant.TODO_ADMIN_MESSAGE) {
                 // These go through the sticky subscribers below instead of straight calls, because
                 // EventBus is only registered from onStart on.
                 EventBus.getDefault().postSticky(ToolbarEvent("Admin Message", "AdminMessageFragment", true))
                 EventBus.getDefault().postSticky(FragmentEvent(AdminMessageFragment(), "AdminMessageFragment", true))
-            } else if (todo == AppState.TODO_NOTIFICATION) {
+            } else if (todo == Constant.TODO_NOTIFICATION) {
                 clearBackStack()
                 findViewById<DrawerLayout>(R.id.drawer).let { drawer ->
                     ToolbarStyler.setupToolbar(this, "Notifications", drawer, "NotificationFragment", true)
@@ -403,7 +403,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                     }
                 }
                 mainViewModel.addFragment(supportFragmentManager, fragment, "NotificationFragment")
-            } else if (todo == AppState.TODO_ORDER_UPDATE) {
+            } else if (todo == Constant.TODO_ORDER_UPDATE) {
                 clearBackStack()
                 findViewById<DrawerLayout>(R.id.drawer).let { drawer ->
                     ToolbarStyler.setupToolbar(this, "Orders", drawer, "OrdersFragment", true)
@@ -619,6 +619,6 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
     fun onPinUpdatedEvent(it: PinUpdatedEvent) {
         // The value must already be set; the !! throws on null. isSet true forces a fresh adapter
         // on the current list.
-        showPinnedInstruments(AppState.pinnedInstruments.value!! as ArrayList<Instrument>,true)
+        showPinnedInstruments(Constant.pinnedInstruments.value!! as ArrayList<Instrument>,true)
     }
 }
