@@ -126,7 +126,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             setupViewPager()
         }
 
-        SnackbarStyler.snackbar?.dismiss()
+        SnackbarStyler.currentSnackbar?.dismiss()
     }
 
     override fun onNetworkUnavailable() {
@@ -230,7 +230,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 val appUpdateInfo = appUpdateManager.appUpdateInfo
                 // The update info arrives asynchronously. The listener gets the same request code
                 // that was stored in the helper.
-                appUpdateInfo.addOnSuccessListener(UpdateCompleteListener(updateHelper, requestCode))
+                appUpdateInfo.addOnSuccessListener(UpdateCompleteListener<Any>(updateHelper, requestCode))
             })
         }else{
             onNetworkUnavailable()
