@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.rudra.mudra.R
-import `in`.bririlix.android.databinding.AdminMessageLayoutBinding
+import app.databinding.MessageBinding as AdminMessageLayoutBinding
 import `in`.bririlix.android.model.AdminMessageData
 import java.text.SimpleDateFormat
 import java.util.Date

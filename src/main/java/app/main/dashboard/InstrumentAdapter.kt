@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AppState
 import app.config.AppUtils
 import com.rudra.mudra.R
-import `in`.bririlix.android.databinding.FloatingPinBinding
+import app.databinding.InstrumentBinding as FloatingPinBinding
 import `in`.bririlix.android.model.Instrument
-import r.n.c.q_2
+import androidx.fragment.app.FragmentManager
 
 class InstrumentAdapter(
     private val instruments: List<Instrument>,
     private val context: Context,
-    private val fragmentManager: q_2
+    private val fragmentManager: FragmentManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class MarketWatchViewHolder(val binding: FloatingPinBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -41,7 +41,7 @@ class InstrumentAdapter(
 
             viewHolder.binding.instrument = instrument
 
-            val instrumentFromSocketList = AppState.liveInstruments.value
+            val instrumentFromSocketList = AppState.pinnedInstruments.value
             // Looked up by layoutPosition, so live data must follow the same order as instruments.
             val instrumentFromSocket = instrumentFromSocketList?.get(viewHolder.layoutPosition)
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.StringIntListener
-import app.databinding.KeyBinding
+import app.databinding.LabelBindingBase as KeyBinding
 import com.rudra.mudra.R
 
 /**

@@ -34,22 +34,26 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.rudra.mudra.R
 
 import `in`.bririlix.android.databinding.MainBaseBinding
-import `in`.bririlix.android.helper.AppUpdateHelper
-import `in`.bririlix.android.helper.ConnectivityListener
-import `in`.bririlix.android.helper.UpdateInfoListener
-import `in`.bririlix.android.listener.ToggleListener
-import `in`.bririlix.android.snackbar.SnackbarDismissClickListener
-import `in`.bririlix.android.snackbar.SnackbarStyler
-import `in`.bririlix.android.socket.SocketManager
-import `in`.bririlix.android.ui.activity.main.home.MainAppViewModel
-import `in`.bririlix.android.ui.activity.main.home.orders.OrdersFragment
-import `in`.bririlix.android.ui.fragment.admin.AdminMessageFragment
-import `in`.bririlix.android.ui.fragment.funds.FundDetailsFragment
-import `in`.bririlix.android.ui.fragment.notification.NotificationFragment
-import `in`.bririlix.android.utils.AppUtils
-import `in`.bririlix.android.utils.Constant
-import `in`.bririlix.android.utils.Prefs
-import `in`.bririlix.android.utils.ToolbarStyler
+import app.admin.AdminMessageFragment
+import app.common.ToggleListener
+import app.config.AppState as Constant
+import app.config.AppUtils
+import app.config.Prefs
+import app.config.ToolbarStyler
+import app.customview.SnackbarDismissClickListener
+import app.customview.SnackbarStyler
+import app.fund.details.FundDetailsFragment
+import app.hydra.socket.HydraSocketHelper
+import app.main.dashboard.InstrumentAdapter
+import app.main.dashboard.MainPagerAdapter
+import app.main.dashboard.MainViewModel
+import app.main.dashboard.RemoteConfigCompleteListener
+import app.main.viewmodel.MainAppViewModel
+import app.notifications.viewmodel.NotificationFragment
+import app.orders.tabs.OrdersFragment
+import app.util.ConnectivityListener
+import app.util.UpdateCompleteListener
+import app.util.UpdateInstallListener
 
 import `in`.bririlix.android.model.ClearNotificationEvent
 import `in`.bririlix.android.model.DrawerEvent
@@ -113,7 +117,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
     }
 
     override fun onNetworkAvailable() {
-        mainViewModel.scope.launch(Dispatchers.IO) { app.main.dashboard.SpeedCheckCoroutine() }
+        mainViewModel.speedCheck()
 
         // Runs on Main because it touches views, while this callback can be invoked from another
         // thread.
@@ -122,7 +126,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             setupViewPager()
         }
 
-        SnackbarStyler.snackbar?.dismiss()
+        SnackbarStyler.currentSnackbar?.dismiss()
     }
 
     override fun onNetworkUnavailable() {
@@ -212,12 +216,12 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             val configSettings = builder.build()
             remoteConfig.setConfigSettingsAsync(configSettings)
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-            remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener(mainViewModel, remoteConfig))
+            remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener<Boolean>(mainViewModel, remoteConfig))
 
             // Request code 2542 when the update is required, 2541 otherwise
-            mainViewModel.updateRequired.observe(this, Observer {
+            mainViewModel.speedResult.observe(this, Observer {
                 // Each emission of updateRequired builds a new helper and update manager.
-                val updateHelper = AppUpdateHelper()
+                val updateHelper = UpdateInstallListener()
                 val requestCode = if (it) 2542 else 2541
                 updateHelper.activity = this
                 updateHelper.requestCode = requestCode
@@ -226,7 +230,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 val appUpdateInfo = appUpdateManager.appUpdateInfo
                 // The update info arrives asynchronously. The listener gets the same request code
                 // that was stored in the helper.
-                appUpdateInfo.addOnSuccessListener(UpdateInfoListener(updateHelper, requestCode))
+                appUpdateInfo.addOnSuccessListener(UpdateCompleteListener<Any>(updateHelper, requestCode))
             })
         }else{
             onNetworkUnavailable()
@@ -386,8 +390,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             } else if (todo == Constant.TODO_ADMIN_MESSAGE) {
                 // These go through the sticky subscribers below instead of straight calls, because
                 // EventBus is only registered from onStart on.
-                EventBus.getDefault().post(ToolbarEvent("Admin Message", "AdminMessageFragment", true))
-                EventBus.getDefault().post(FragmentEvent(AdminMessageFragment(), "AdminMessageFragment", true))
+                EventBus.getDefault().postSticky(ToolbarEvent("Admin Message", "AdminMessageFragment", true))
+                EventBus.getDefault().postSticky(FragmentEvent(AdminMessageFragment(), "AdminMessageFragment", true))
             } else if (todo == Constant.TODO_NOTIFICATION) {
                 clearBackStack()
                 findViewById<DrawerLayout>(R.id.drawer).let { drawer ->
@@ -459,8 +463,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         super.onResume()
 
         // Reconnects the socket on every resume while it is not running.
-        if(!SocketManager.isRunning){
-            SocketManager.socket?.connect()
+        if(!HydraSocketHelper.isRunning){
+            HydraSocketHelper.socket?.connect()
         }
     }
 
@@ -553,7 +557,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onToolbarEvent(it: ToolbarEvent) {
-        if (EventBus.getDefault().getStickyEvent(ToolbarEvent::class.java) != null) {
+        if (EventBus.getDefault().removeStickyEvent(ToolbarEvent::class.java) != null) {
             val toolbarTitle = it.title
             val drawer : DrawerLayout = findViewById(R.id.drawer)
             ToolbarStyler.setupToolbar(this, toolbarTitle, drawer, it.className, it.isBackArrowEnable)
@@ -562,7 +566,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onFragmentEvent(it: FragmentEvent) {
-        if (EventBus.getDefault().getStickyEvent(FragmentEvent::class.java) != null) {
+        if (EventBus.getDefault().removeStickyEvent(FragmentEvent::class.java) != null) {
             val fragment = it.fragment
             if (it.clearBackStack) {
                 clearBackStack()
@@ -573,7 +577,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onNavigationEvent(it: NavigationEvent) {
-        if (EventBus.getDefault().getStickyEvent(NavigationEvent::class.java) != null) {
+        if (EventBus.getDefault().removeStickyEvent(NavigationEvent::class.java) != null) {
             val position = it.position
 
             when (position) {
@@ -588,17 +592,17 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             // Sub-positions are forwarded only for orders (2) and portfolio (3), after the tab
             // switch.
             if (it.position == 2 && it.subPosition != null) {
-                EventBus.getDefault().post(OrderNavigationEvent(it.subPosition))
+                EventBus.getDefault().postSticky(OrderNavigationEvent(it.subPosition))
 
             } else if (it.position == 3 && it.subPosition != null) {
-                EventBus.getDefault().post(PortfolioNavigationEvent(it.subPosition))
+                EventBus.getDefault().postSticky(PortfolioNavigationEvent(it.subPosition))
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onDrawerToggleEvent(it: DrawerEvent) {
-        if (EventBus.getDefault().getStickyEvent(DrawerEvent::class.java) != null) {
+        if (EventBus.getDefault().removeStickyEvent(DrawerEvent::class.java) != null) {
             when (it.state) {
                 // The state is compared against string resource ids, which act as markers here.
                 R.string.drawer_open -> {
