@@ -10,7 +10,9 @@ import in.bririlix.android.model.Alert;
 
 import java.util.Objects;
 
-import p.job.t0;
+import com.google.gson.JsonObject;
+
+import kotlinx.coroutines.GlobalScope;
 
 public final class AlertStatusClickListener implements View.OnClickListener {
     public final AlertsAdapter.ViewHolder viewHolder;
@@ -38,14 +40,12 @@ public final class AlertStatusClickListener implements View.OnClickListener {
         } else {
             status = "running";
         }
-        int position = this.viewHolder.e();
+        int position = this.viewHolder.getAdapterPosition();
         AlertsAdapter alertsAdapter = this.adapter;
         Objects.requireNonNull(viewHolder);
         // Request body holding the new status
-        t.e.c.l body = new t.e.c.l();
-        t.e.c.i_2 statusElement = body.e(status);
-        body.a.put("status", statusElement);
-        t0 scope = t0.e;
-        CoroutineUtils.launch(scope, CoroutineErrorHandler.exceptionHandler, null, new ChangeAlertStatusCoroutine(context, id, body, status, position, alertsAdapter, null), 2, null);
+        JsonObject body = new JsonObject();
+        body.addProperty("status", status);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, CoroutineErrorHandler.exceptionHandler, null, (scope, continuation) -> ChangeAlertStatusCoroutineKt.changeAlertStatus(context, id, body, status, position, alertsAdapter, continuation), 2, null);
     }
 }

@@ -3,6 +3,8 @@ package app.dashboard;
 import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.common.CoroutineUtils;
 import app.network.api.CoroutineErrorHandler;
 import app.ui.edis.dialog.DeleteConfirmDialog;
@@ -11,18 +13,17 @@ import in.bririlix.android.model.Alert;
 
 import java.util.Objects;
 
-import p.job.t0;
-
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.GlobalScope;
 
 public final class DeleteAlertClickListener implements View.OnClickListener {
     public final Context context;
     public final Alert alert;
     public final AlertsAdapter adapter;
-    public final r.n.c.q_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final AlertsAdapter.ViewHolder viewHolder;
 
-    public DeleteAlertClickListener(AlertsAdapter.ViewHolder viewHolder, Context context, Alert alert, AlertsAdapter alertsAdapter, r.n.c.q_2 fragmentManager) {
+    public DeleteAlertClickListener(AlertsAdapter.ViewHolder viewHolder, Context context, Alert alert, AlertsAdapter alertsAdapter, FragmentManager fragmentManager) {
         this.viewHolder = viewHolder;
         this.context = context;
         this.alert = alert;
@@ -44,10 +45,10 @@ public final class DeleteAlertClickListener implements View.OnClickListener {
                 Alert alert = DeleteAlertClickListener.this.alert;
                 AlertsAdapter alertsAdapter = DeleteAlertClickListener.this.adapter;
                 Objects.requireNonNull(viewHolder);
-                h.e(context, "context");
-                h.e(alert, "alert");
-                h.e(alertsAdapter, "adapter");
-                CoroutineUtils.launch(t0.e, CoroutineErrorHandler.exceptionHandler, null, new DeleteAlertCoroutine(context, alert, alertsAdapter, null), 2, null);
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(alert, "alert");
+                Intrinsics.checkNotNullParameter(alertsAdapter, "adapter");
+                CoroutineUtils.launch(GlobalScope.INSTANCE, CoroutineErrorHandler.exceptionHandler, null, (scope, continuation) -> DeleteAlertCoroutineKt.deleteAlert(context, alert, alertsAdapter, continuation), 2, null);
             }
         });
         deleteConfirmDialog.show(this.fragmentManager, deleteConfirmDialog.getTag());

@@ -4,6 +4,8 @@ import android.view.View;
 
 import in.bririlix.android.model.NavigationEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class NavigationClickListener implements View.OnClickListener {
     public final PortfolioBalanceAdapter.PortfolioBalanceViewHolder viewHolder;
 
@@ -13,6 +15,6 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b0.b.a.c.b().i(new NavigationEvent(3, Integer.valueOf(this.viewHolder.e())));
+        EventBus.getDefault().postSticky(new NavigationEvent(3, Integer.valueOf(this.viewHolder.getAdapterPosition())));
     }
 }

@@ -3,32 +3,36 @@ package app.dashboard;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import in.bririlix.android.model.ScreenerItem;
 
 import java.util.ArrayList;
 
-public final class ScreenerPagerAdapter extends r.n.c.x_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ScreenerPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList<ScreenerItem> gainers;
 
     public final ArrayList<ScreenerItem> losers;
 
-    public ScreenerPagerAdapter(r.n.c.q_2 fragmentManager, ArrayList<ScreenerItem> gainers, ArrayList<ScreenerItem> losers) {
+    public ScreenerPagerAdapter(FragmentManager fragmentManager, ArrayList<ScreenerItem> gainers, ArrayList<ScreenerItem> losers) {
         super(fragmentManager);
-        y.o.c.h.e(fragmentManager, "fm");
-        y.o.c.h.e(gainers, "gainers");
-        y.o.c.h.e(losers, "losers");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(gainers, "gainers");
+        Intrinsics.checkNotNullParameter(losers, "losers");
         this.gainers = gainers;
         this.losers = losers;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             return "Top Gainers";
         }
@@ -40,14 +44,14 @@ public final class ScreenerPagerAdapter extends r.n.c.x_2 {
 
     // The first tab lists the gainers, the other one the losers
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         ArrayList<ScreenerItem> screeners;
         if (position == 0) {
             screeners = this.gainers;
         } else {
             screeners = this.losers;
         }
-        y.o.c.h.e(screeners, "screeners");
+        Intrinsics.checkNotNullParameter(screeners, "screeners");
         GainerLoserFragment gainerLoserFragment = new GainerLoserFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("screeners", screeners);

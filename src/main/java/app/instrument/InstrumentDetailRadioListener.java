@@ -13,8 +13,7 @@ public final class InstrumentDetailRadioListener implements RadioGroup.OnChecked
         // an index past the end throws.
         int radioId = radioGroup.indexOfChild(radioGroup.findViewById(id));
         InstrumentDetailFragment target = this.fragment;
-        InstrumentDetailFragment.Factory companion = InstrumentDetailFragment.Companion;
-        target.getViewModel().instrumentLiveData.h(this.fragment.getViewModel().instruments.get(radioId));
+        target.getViewModel().getInstrumentLiveData().setValue(this.fragment.getViewModel().getInstruments().get(radioId));
     }
 
     public InstrumentDetailRadioListener(InstrumentDetailFragment fragment) {

@@ -68,10 +68,10 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
             // because views may only be touched on the UI thread.
             scope.launch(CoroutineErrorHandler.handler) {
                 val chartData: List<List<String>> = when (chartType) {
-                    ChartRange.Day -> loadDayChartData(instrument)
-                    ChartRange.Week -> loadWeekChartData(instrument)
-                    ChartRange.Month -> loadMonthChartData(instrument)
-                    ChartRange.Year -> loadYearChartData(instrument)
+                    ChartRange.ONE_DAY -> loadDayChartData(instrument)
+                    ChartRange.ONE_WEEK -> loadWeekChartData(instrument)
+                    ChartRange.ONE_MONTH -> loadMonthChartData(instrument)
+                    ChartRange.ONE_YEAR -> loadYearChartData(instrument)
                 }
                 scope.launch(Dispatchers.Main) {
                     progressBar.visibility = View.GONE

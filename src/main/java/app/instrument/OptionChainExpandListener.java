@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.config.Constant;
+import app.config.AppState;
 import app.databinding.EmptyListBinding;
 import app.hydra.socket.HydraSocketHelper;
 import app.hydra.socket.SubscriptionMessages;
@@ -29,20 +29,20 @@ public final class OptionChainExpandListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int position = this.viewHolder.e();
-        int selectedPosition = this.adapter.selectedPosition;
+        int position = this.viewHolder.getAdapterPosition();
+        int selectedPosition = this.adapter.getSelectedPosition();
         EmptyListBinding binding;
         Boolean expanded;
         if (position == selectedPosition) {
             // Tapping the expanded row collapses it and resets the selection to -1.
             this.viewModel.subscribeStrikes(selectedPosition);
-            this.adapter.selectedPosition = -1;
+            this.adapter.setSelectedPosition(-1);
             OptionChainAdapter.OptionChainViewHolder holder = this.viewHolder;
-            AppCompatImageView arrowImg = holder.binding.arrowImg;
-            Intrinsics.d(arrowImg, "binding.arrowImg");
+            AppCompatImageView arrowImg = holder.getBinding().iconView;
+            Intrinsics.checkNotNullExpressionValue(arrowImg, "binding.arrowImg");
             // The arrow turns 0 to 180 on collapse and 180 to 0 on expand.
-            OptionChainAdapter.OptionChainViewHolder.animateRotation(holder, arrowImg, 0.0F, 180.0F);
-            binding = this.viewHolder.binding;
+            OptionChainAdapter.OptionChainViewHolder.Companion.animateRotation(holder, arrowImg, 0.0F, 180.0F);
+            binding = this.viewHolder.getBinding();
             expanded = Boolean.FALSE;
         } else {
             // This receives the previous selection, which may be -1 when no row was expanded.
@@ -50,38 +50,36 @@ public final class OptionChainExpandListener implements View.OnClickListener {
             OptionChainViewModel model = this.viewModel;
             // selectedIndex is set before the chains are read, so the strikes come from the tapped
             // row.
-            int selectedIndex = model.selectedIndex = this.viewHolder.e();
-            List<OptionChain> optionChains = model.optionChains.d();
+            int selectedIndex = model.selectedIndex = this.viewHolder.getAdapterPosition();
+            List<OptionChain> optionChains = model.optionChains.getValue();
             // A null or empty chain list skips subscribing, but the row is still marked expanded.
             if (optionChains != null && !optionChains.isEmpty()) {
                 for (Strike strike : optionChains.get(selectedIndex).getStrikes()) {
-                    SubscriptionMessages shared = SubscriptionMessages.shared;
                     SubscriptionMessages messages = SubscriptionMessages.INSTANCE;
-                    Constant constant = Constant.INSTANCE;
-                    HashMap<String, Integer> exchangeCodes = Constant.exchangeCodes;
+                    HashMap<String, Integer> exchangeCodes = AppState.exchangeCodes;
                     // exchangeCodes must contain every option's exchange; a missing key fails
                     // checkNotNull and throws out of onClick.
                     Object putExchangeCode = exchangeCodes.get(strike.getPut_option().getExchange());
                     Intrinsics.checkNotNull(putExchangeCode);
-                    Intrinsics.d(putExchangeCode, "Constant.exchangeCodes[s…ke.put_option.exchange]!!");
-                    String buyPutsMessage = messages.buildSubscribeMessage(((Number) putExchangeCode).intValue(), strike.getPut_option().getToken(), constant.getClientId());
+                    Intrinsics.checkNotNullExpressionValue(putExchangeCode, "Constant.exchangeCodes[s…ke.put_option.exchange]!!");
+                    String buyPutsMessage = messages.buildSubscribeMessage(((Number) putExchangeCode).intValue(), strike.getPut_option().getToken(), AppState.INSTANCE.getSubscriptionMode());
                     Object callExchangeCode = exchangeCodes.get(strike.getCall_option().getExchange());
                     Intrinsics.checkNotNull(callExchangeCode);
-                    Intrinsics.d(callExchangeCode, "Constant.exchangeCodes[s…e.call_option.exchange]!!");
-                    String buyCallsMessage = messages.buildSubscribeMessage(((Number) callExchangeCode).intValue(), strike.getCall_option().getToken(), constant.getClientId());
-                    HydraSocketHelper socketHelper = HydraSocketHelper.instance;
+                    Intrinsics.checkNotNullExpressionValue(callExchangeCode, "Constant.exchangeCodes[s…e.call_option.exchange]!!");
+                    String buyCallsMessage = messages.buildSubscribeMessage(((Number) callExchangeCode).intValue(), strike.getCall_option().getToken(), AppState.INSTANCE.getSubscriptionMode());
+                    HydraSocketHelper socketHelper = HydraSocketHelper.INSTANCE;
                     // Each strike sends two messages, put then call, so 10 strikes send 20.
                     socketHelper.subscribe(buyPutsMessage);
                     socketHelper.subscribe(buyCallsMessage);
                 }
             }
 
-            this.adapter.selectedPosition = this.viewHolder.e();
+            this.adapter.setSelectedPosition(this.viewHolder.getAdapterPosition());
             OptionChainAdapter.OptionChainViewHolder holder = this.viewHolder;
-            AppCompatImageView arrowImg = holder.binding.arrowImg;
-            Intrinsics.d(arrowImg, "binding.arrowImg");
-            OptionChainAdapter.OptionChainViewHolder.animateRotation(holder, arrowImg, 180.0F, 0.0F);
-            binding = this.viewHolder.binding;
+            AppCompatImageView arrowImg = holder.getBinding().iconView;
+            Intrinsics.checkNotNullExpressionValue(arrowImg, "binding.arrowImg");
+            OptionChainAdapter.OptionChainViewHolder.Companion.animateRotation(holder, arrowImg, 180.0F, 0.0F);
+            binding = this.viewHolder.getBinding();
             expanded = Boolean.TRUE;
         }
 

@@ -6,8 +6,10 @@ import app.config.AppState;
 import app.common.CoroutineUtils;
 import app.hydra.socket.HydraSocketHelper;
 import app.hydra.socket.SubscriptionMessages;
+import app.network.api.CoroutineErrorHandler;
 import app.network.api.TradingApiClient;
 
+import in.bririlix.android.model.Instrument;
 import in.bririlix.android.model.OptionChain;
 import in.bririlix.android.model.EltaLinResult;
 import in.bririlix.android.model.Strike;
@@ -15,40 +17,55 @@ import in.bririlix.android.model.Strike;
 import java.util.Iterator;
 import java.util.List;
 
-import p.job.j0;
-import p.job.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import r.q.r_2;
-import r.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel class which provides functions for managing the data for the UI elements.
  */
-public final class OptionChainViewModel extends z_2 {
+public final class OptionChainViewModel extends ViewModel {
 
     public int selectedIndex;
 
     public final Context context;
 
-    public final p_2 job;
+    public final Job job;
 
-    public final p.a.z_2 viewModelScope;
+    public final CoroutineScope viewModelScope;
 
     public final TradingApiClient scripRepository;
 
-    public final r_2<List<OptionChain>> optionChains;
-    public final r_2<EltaLinResult> eltaLin;
+    public final MutableLiveData<List<OptionChain>> optionChains;
+    public final MutableLiveData<EltaLinResult> eltaLin;
 
     public OptionChainViewModel(Context context) {
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.job = CoroutineUtils.newJob(null, 1, null);
-        this.viewModelScope = CoroutineUtils.newScope(job.plus(j0.b_3));
+        this.viewModelScope = CoroutineUtils.newScope(job.plus(Dispatchers.getIO()));
         this.scripRepository = new TradingApiClient(context);
-        this.optionChains = new r_2<>();
-        this.eltaLin = new r_2<>();
+        this.optionChains = new MutableLiveData<>();
+        this.eltaLin = new MutableLiveData<>();
+    }
+
+    public final void fetchEltaLin(String exchange, String token) {
+        CoroutineUtils.launch(viewModelScope, CoroutineErrorHandler.handler, null,
+                (scope, continuation) -> new FetchEltaLinCoroutine(this, exchange, token, null).invoke(continuation), 2, null);
+    }
+
+    /**
+     * Loads count strikes on each side of price for every expiry of the instrument and publishes
+     * them through optionChains; null is published when nothing comes back.
+     */
+    public final void getOptionChain(Instrument instrument, int count, double price) {
+        CoroutineUtils.launch(viewModelScope, CoroutineErrorHandler.handler, null,
+                (scope, continuation) -> new FetchOptionChainCoroutine(this, instrument, count, price).invoke(continuation), 2, null);
     }
 
     /**
@@ -57,7 +74,7 @@ public final class OptionChainViewModel extends z_2 {
      */
     public final void subscribeStrikes(int dateIndex) {
         // This is null until the chains are set, and then nothing is sent.
-        List<OptionChain> optionDates = this.optionChains.d();
+        List<OptionChain> optionDates = this.optionChains.getValue();
         if (optionDates != null) {
             // A value of -1 means no date is selected. There is no upper bound check, so dateIndex
             // must be below the number of chains.
@@ -66,22 +83,21 @@ public final class OptionChainViewModel extends z_2 {
                 Iterator strikeIterator = selectedDate.getStrikes().iterator();
                 while (strikeIterator.hasNext()) {
                     Strike strike = (Strike) strikeIterator.next();
-                    SubscriptionMessages companion = SubscriptionMessages.COMPANION;
                     SubscriptionMessages messages = SubscriptionMessages.INSTANCE;
                     AppState state = AppState.INSTANCE;
                     // Both option exchanges must be keys of AppState.exchangeCodes. Otherwise the
                     // lookup yields null and no int code can be taken for this strike.
                     Integer putExchange = AppState.exchangeCodes.get(strike.getPut_option().getExchange());
 
-                    h.c(putExchange);
-                    h.d(putExchange, "Constant.exchangeCodes[s…ke.put_option.exchange]!!");
+                    Intrinsics.checkNotNull(putExchange);
+                    Intrinsics.checkNotNullExpressionValue(putExchange, "Constant.exchangeCodes[s…ke.put_option.exchange]!!");
                     int putCode = putExchange.intValue();
                     // The subscription mode is read again for every message, so both legs use
                     // whatever mode is current at that moment.
                     String putSubMessage = messages.buildUnsubscribeMessage(putCode, strike.getPut_option().getToken(), state.getSubscriptionMode());
                     Integer callExchange = AppState.exchangeCodes.get(strike.getCall_option().getExchange());
-                    h.c(callExchange);
-                    h.d(callExchange, "Constant.exchangeCodes[s…e.call_option.exchange]!!");
+                    Intrinsics.checkNotNull(callExchange);
+                    Intrinsics.checkNotNullExpressionValue(callExchange, "Constant.exchangeCodes[s…e.call_option.exchange]!!");
                     int callCode = callExchange.intValue();
                     String callSubMessage = messages.buildUnsubscribeMessage(callCode, strike.getCall_option().getToken(), state.getSubscriptionMode());
                     HydraSocketHelper helper = HydraSocketHelper.INSTANCE;

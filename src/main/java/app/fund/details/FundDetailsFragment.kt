@@ -40,7 +40,7 @@ class FundDetailsFragment : Fragment(), View.OnClickListener,
         val TAG = FundDetailsFragment::class.java.simpleName
     }
 
-    private lateinit var funds: List<List<String>>
+    lateinit var funds: List<List<String>>
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -263,11 +263,7 @@ class FundDetailsFragment : Fragment(), View.OnClickListener,
         }
     }
 
-    private fun getFunds(): List<List<String>> {
-        return funds
-    }
-
-    private fun setupFundList(fundList: List<List<String>>, valueIndex: Int) {
+    fun setupFundList(fundList: List<List<String>>, valueIndex: Int) {
         requireView().findViewById<RecyclerView>(R.id.fundDetails).layoutManager =
             LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.fundDetails).adapter =

@@ -25,12 +25,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class FundDetailsViewModel(private val context: Context) : ViewModel() {
+class FundDetailsViewModel(val context: Context) : ViewModel() {
     private val job = Job()
     private val scope = CoroutineScope(job + Dispatchers.IO)
     private val repository = TradingApiClient(context)
 
-    fun getFundTypes() {
+    fun fetchFundTypes() {
         if (AppState.fundTypes.isEmpty()) {
             scope.launch(CoroutineErrorHandler.exceptionHandler) {
                 try {
@@ -70,7 +70,7 @@ class FundDetailsViewModel(private val context: Context) : ViewModel() {
                     }
                 }
                 
-                AppState.funds.h(fundList)
+                AppState.funds.postValue(fundList)
                 
             } catch (e: NoNetworkException) {
                 GlobalScope.launch(Dispatchers.Main) {

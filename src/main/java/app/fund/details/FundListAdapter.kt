@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import `in`.bririlix.android.databinding.FundBinding
+import app.databinding.TitleAmountBinding
 import com.rudra.mudra.R
 import java.text.DecimalFormat
 import java.util.Locale
@@ -19,7 +19,7 @@ class FundListAdapter(
     private val amountIndex: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
-    class FundViewHolder(val binding: FundBinding) : RecyclerView.ViewHolder(binding.root)
+    class FundViewHolder(val binding: TitleAmountBinding) : RecyclerView.ViewHolder(binding.root)
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
@@ -27,7 +27,7 @@ class FundListAdapter(
             R.layout.layout_fund,
             parent,
             false
-        ) as FundBinding
+        ) as TitleAmountBinding
         return FundViewHolder(binding)
     }
     
@@ -46,13 +46,13 @@ class FundListAdapter(
     ) {
         try {
             binding.root.visibility = View.VISIBLE
-            binding.title.text = fund[0]
+            binding.titleView.text = fund[0]
             
             val amount: Double = fund[amountIndex].toDouble()
             // No exchange is given here, so the two-decimal format is used
             val exchange = ""
             val format = DecimalFormat(if (exchange.uppercase(Locale.getDefault()) == "CDS") "#,##,##0.0000" else "#,##,##0.00")
-            binding.amount.text = String.format(
+            binding.amountView.text = String.format(
                 context.resources.getString(R.string.rupee_text),
                 format.format(amount)
             )

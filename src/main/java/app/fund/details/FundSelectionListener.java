@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.rudra.mudra.R;
 
-import app.config.Constant;
+import app.config.AppState;
 import app.config.Prefs;
 
 import in.bririlix.android.model.Fund;
@@ -36,7 +36,7 @@ public final class FundSelectionListener implements RadioGroup.OnCheckedChangeLi
         // This is the child position in the group, not the view id; it is both the saved value and
         // the column offset below.
         int radioId = radioGroup.indexOfChild(radioGroup.findViewById(id));
-        Intrinsics.e("selected_fund", "key");
+        Intrinsics.checkNotNullParameter("selected_fund", "key");
         SharedPreferences preferences = Prefs.preferences;
         // Prefs must be built before the first selection, otherwise this throws.
         if (preferences == null) {
@@ -50,7 +50,7 @@ public final class FundSelectionListener implements RadioGroup.OnCheckedChangeLi
         // Rows always come from the first Fund; the selection picks a column, not a Fund.
         List<List<String>> values = ((Fund) this.funds.get(0)).getFundData().getValues();
         Objects.requireNonNull(target);
-        Intrinsics.e(values, "<set-?>");
+        Intrinsics.checkNotNullParameter(values, "<set-?>");
         target.funds = values;
 
         try {
@@ -101,38 +101,36 @@ public final class FundSelectionListener implements RadioGroup.OnCheckedChangeLi
             if (available != null) {
                 // Non-numeric text throws NumberFormatException here, which is caught below.
                 BigDecimal value = new BigDecimal(available);
-                Intrinsics.e(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 // DecimalFormat groups by the last interval only, so 1234567.5 formats as
                 // "1,234,567.50".
                 String formatted = new DecimalFormat("#,##,##0.00").format(value);
-                Intrinsics.d(formatted, "DecimalFormat(\"#,##,##0.00\").format(value)");
-                Constant constant = Constant.INSTANCE;
-                Constant.availableBalance.h(formatted);
-                balanceView = (AppCompatTextView) this.fragment.findViewByIdCached(R.id.availableBal);
-                Intrinsics.d(balanceView, "availableBal");
+                Intrinsics.checkNotNullExpressionValue(formatted, "DecimalFormat(\"#,##,##0.00\").format(value)");
+                AppState.availableBalance.postValue(formatted);
+                balanceView = (AppCompatTextView) this.fragment.requireView().findViewById(R.id.availableBal);
+                Intrinsics.checkNotNullExpressionValue(balanceView, "availableBal");
                 Context context = this.fragment.requireContext();
-                Intrinsics.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 String format = context.getResources().getString(R.string.rupee_text);
-                Intrinsics.d(format, "requireContext().resourc…ring(R.string.rupee_text)");
+                Intrinsics.checkNotNullExpressionValue(format, "requireContext().resourc…ring(R.string.rupee_text)");
                 // rupee_text receives the formatted number as its single argument.
                 balanceText = String.format(format, Arrays.copyOf(new Object[]{formatted}, 1));
-                Intrinsics.d(balanceText, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(balanceText, "java.lang.String.format(format, *args)");
                 balanceView.setText(balanceText);
             } else if (availableMargin != null) {
                 BigDecimal value = new BigDecimal(availableMargin);
-                Intrinsics.e(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 String formatted = new DecimalFormat("#,##,##0.00").format(value);
-                Intrinsics.d(formatted, "DecimalFormat(\"#,##,##0.00\").format(value)");
-                Constant constant = Constant.INSTANCE;
-                Constant.availableBalance.h(formatted);
-                balanceView = (AppCompatTextView) this.fragment.findViewByIdCached(R.id.availableBal);
-                Intrinsics.d(balanceView, "availableBal");
+                Intrinsics.checkNotNullExpressionValue(formatted, "DecimalFormat(\"#,##,##0.00\").format(value)");
+                AppState.availableBalance.postValue(formatted);
+                balanceView = (AppCompatTextView) this.fragment.requireView().findViewById(R.id.availableBal);
+                Intrinsics.checkNotNullExpressionValue(balanceView, "availableBal");
                 Context context = this.fragment.requireContext();
-                Intrinsics.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 String format = context.getResources().getString(R.string.rupee_text);
-                Intrinsics.d(format, "requireContext().resourc…ring(R.string.rupee_text)");
+                Intrinsics.checkNotNullExpressionValue(format, "requireContext().resourc…ring(R.string.rupee_text)");
                 balanceText = String.format(format, Arrays.copyOf(new Object[]{formatted}, 1));
-                Intrinsics.d(balanceText, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(balanceText, "java.lang.String.format(format, *args)");
                 balanceView.setText(balanceText);
             }
         } catch (Exception exception) {

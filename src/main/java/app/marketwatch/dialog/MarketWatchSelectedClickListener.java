@@ -5,6 +5,8 @@ import android.view.View;
 import in.bririlix.android.model.MarketWatch;
 import in.bririlix.android.model.MarketWatchSelectedEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Wraps a row click listener so that the selection event is published first and the wrapped
  * listener runs after it.
@@ -25,8 +27,8 @@ public final class MarketWatchSelectedClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        // itemHolder.e() is read at click time, not when the row was bound.
-        b0.b.a.c.b().i(new MarketWatchSelectedEvent(itemHolder.e(), watch));
+        // itemHolder.getAdapterPosition() is read at click time, not when the row was bound.
+        EventBus.getDefault().postSticky(new MarketWatchSelectedEvent(itemHolder.getAdapterPosition(), watch));
         listener.onClick(v);
     }
 }

@@ -5,19 +5,20 @@ import android.content.Context;
 import app.common.CoroutineUtils;
 import app.network.api.TradingApiClient;
 
-import p.job.j0;
-import p.job.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import r.q.z_2;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MarketWatchViewModel extends z_2 {
+public final class MarketWatchViewModel extends ViewModel {
     public final Context context;
 
-    public final p_2 job;
+    public final Job job;
 
-    public final p.a.z_2 viewModelScope;
+    public final CoroutineScope viewModelScope;
 
     public final TradingApiClient scripRepository;
 
@@ -26,10 +27,10 @@ public final class MarketWatchViewModel extends z_2 {
      * and holds no observable data.
      */
     public MarketWatchViewModel(Context context) {
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.job = CoroutineUtils.newJob(null, 1, null);
-        this.viewModelScope = CoroutineUtils.newScope(job.plus(j0.b_3));
+        this.viewModelScope = CoroutineUtils.newScope(job.plus(Dispatchers.getIO()));
         this.scripRepository = new TradingApiClient(context);
     }
 

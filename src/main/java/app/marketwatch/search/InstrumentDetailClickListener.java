@@ -9,7 +9,8 @@ import in.bririlix.android.model.SearchedInstrument;
 import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
 import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
 
-import r.n.c.q_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows instrument details when a marketwatch is set. Otherwise it shows a buy order window bound
@@ -18,10 +19,10 @@ import r.n.c.q_2;
 public final class InstrumentDetailClickListener implements View.OnClickListener {
     public final MarketWatch marketWatch;
     public final SearchedInstrument instrument;
-    public final q_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final Basket basket;
 
-    public InstrumentDetailClickListener(MarketWatch marketWatch, SearchedInstrument instrument, q_2 fragmentManager, Basket basket) {
+    public InstrumentDetailClickListener(MarketWatch marketWatch, SearchedInstrument instrument, FragmentManager fragmentManager, Basket basket) {
         this.marketWatch = marketWatch;
         this.instrument = instrument;
         this.fragmentManager = fragmentManager;
@@ -30,26 +31,26 @@ public final class InstrumentDetailClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        r.n.c.c fragment;
+        DialogFragment fragment;
         String TAG;
         if (marketWatch != null) {
             // Only the name, token, exchange, trading symbol and execution come from the search
             // result. The remaining numeric fields start at zero.
-            fragment = InstrumentDetailFragment.Companion.newInstance(new Instrument(
+            fragment = InstrumentDetailFragment.Factory.newInstance(new Instrument(
                     instrument.getDisplay_name(), true, false, instrument.getToken(), instrument.getExchange(), instrument.getTrading_symbol(),
-                    null, 0, 0.0, 0.0, 0.0, 0L, 0, instrument.getExecution(), 0.0, 0.0, null, 0.0, 0.0, 516032, null),
+                    "", 0, 0.0, 0.0, 0.0, 0L, 0, instrument.getExecution(), 0.0, 0.0, "0", 0.0, 0.0),
                     true);
             // An existing dialog under this tag stops a second one from stacking on repeated taps.
             // The fragment is still built before this check.
-            if (fragmentManager.I("InstrumentDetailFragment") != null) return;
+            if (fragmentManager.findFragmentByTag("InstrumentDetailFragment") != null) return;
             TAG = "InstrumentDetailFragment";
         } else {
             // The order window opens in "windowBuy" mode and carries the given basket.
-            fragment = OrderWindowFragment.Companion.newInstance$default(OrderWindowFragment.Companion, new Instrument(
+            fragment = OrderWindowFragment.Companion.newInstance(new Instrument(
                     instrument.getDisplay_name(), true, false, instrument.getToken(), instrument.getExchange(),
-                    instrument.getTrading_symbol(), null, 0, 0.0, 0.0, 0.0, 0L,
-                    0, instrument.getExecution(), 0.0, 0.0, null, 0.0, 0.0, 516032, null),
-                    null, null, "windowBuy", basket, null, 32);
+                    instrument.getTrading_symbol(), "", 0, 0.0, 0.0, 0.0, 0L,
+                    0, instrument.getExecution(), 0.0, 0.0, "0", 0.0, 0.0),
+                    null, null, "windowBuy", basket, null);
             TAG = OrderWindowFragment.TAG;
         }
         fragment.show(fragmentManager, TAG);

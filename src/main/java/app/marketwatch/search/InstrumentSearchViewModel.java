@@ -10,31 +10,32 @@ import in.bririlix.android.model.SearchedInstrument;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.job.j0;
-import p.job.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import r.q.r_2;
-import r.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the live search results and the instruments picked during one search session.
  */
-public final class InstrumentSearchViewModel extends z_2 {
-    public final p_2 job;
-    public final p.a.z_2 scope;
+public final class InstrumentSearchViewModel extends ViewModel {
+    public final Job job;
+    public final CoroutineScope scope;
     public final TradingApiClient searchRepo;
     public final Context context;
-    public final r_2<List<SearchedInstrument>> searchResults;
+    public final MutableLiveData<List<SearchedInstrument>> searchResults;
     public final ArrayList<SearchedInstrument> selectedInstruments;
 
     public InstrumentSearchViewModel(Context context) {
         super();
         this.context = context;
         job = CoroutineUtils.newJob(null, 1, null);
-        // Coroutines in this scope run under job, combined with j0.b_3.
-        scope = CoroutineUtils.newScope(job.plus(j0.b_3));
+        // Coroutines in this scope run under job, combined with Dispatchers.IO.
+        scope = CoroutineUtils.newScope(job.plus(Dispatchers.getIO()));
         searchRepo = new TradingApiClient(context);
-        searchResults = new r_2<List<SearchedInstrument>>();
+        searchResults = new MutableLiveData<List<SearchedInstrument>>();
         // Starts empty for each view model instance.
         selectedInstruments = new ArrayList<SearchedInstrument>();
     }

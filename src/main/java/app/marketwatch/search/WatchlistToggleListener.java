@@ -10,6 +10,7 @@ import com.rudra.mudra.R;
 
 import app.common.CoroutineUtils;
 import app.common.SearchedInstrumentListener;
+import app.config.AppUtils;
 import app.config.ShowMessageCoroutine;
 
 import in.bririlix.android.model.Instrument;
@@ -18,10 +19,9 @@ import in.bririlix.android.model.SearchedInstrument;
 
 import java.util.List;
 
-import p.a.a.k;
-import p.job.t0;
-
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Handles the add/remove button on a search row. It only acts when a marketwatch is set, and it
@@ -49,49 +49,49 @@ public final class WatchlistToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final t0 scope = t0.e;
+        final GlobalScope scope = GlobalScope.INSTANCE;
         if (marketWatch != null) {
             // Same exchange and token means the instrument is already in this marketwatch
             boolean alreadyAdded = false;
             for (Instrument it : marketWatch.getInstruments()) {
-                if (h.a(it.getExchange(), instrument.getExchange()) &&
-                        h.a(it.getToken(), instrument.getToken())) {
+                if (Intrinsics.areEqual(it.getExchange(), instrument.getExchange()) &&
+                        Intrinsics.areEqual(it.getToken(), instrument.getToken())) {
                     alreadyAdded = true;
                     break;
                 }
             }
             if (alreadyAdded) {
-                CoroutineUtils.launch(scope, k.b, null, new ShowMessageCoroutine(context, "Instrument already added", null), 2, null);
+                CoroutineUtils.launch(scope, Dispatchers.getMain(), null, new ShowMessageCoroutine(context, "Instrument already added", null), 2, null);
                 return;
             } else {
                 // The instrument is already pending, so the button goes back to the green add
                 // look. The same toggle call below runs for both adding and removing.
                 if (watchedInstruments.contains(instrument)) {
-                    ImageView imageView = binding.binding.instrumentOps;
+                    ImageView imageView = binding.getBinding().instrumentOps;
                     float[] radii = {0, 0, 10, 10, 10, 10, 0, 0};
-                    GradientDrawable drawable = t.a.a.a.a.L("#10C47D", "bgColor", radii, "radius", 0, radii);
+                    GradientDrawable drawable = AppUtils.createRoundedBackground("#10C47D", radii);
                     drawable.setColor(Color.parseColor("#10C47D"));
                     imageView.setBackground(drawable);
-                    binding.binding.instrumentOps.setImageDrawable(context.getDrawable(R.drawable.ic_add));
+                    binding.getBinding().instrumentOps.setImageDrawable(context.getDrawable(R.drawable.ic_add));
                 } else {
                     // The cap counts saved plus pending instruments, so the total stays at most
                     // 20. For example, 15 saved and 5 pending gives 20, so the addition is
                     // refused.
                     if (marketWatch.getInstruments().size() + watchedInstruments.size() >= 20) {
-                        CoroutineUtils.launch(scope, k.b, null, new ShowMessageCoroutine(context, "Marketwatch limit exceeds", null), 2, null);
+                        CoroutineUtils.launch(scope, Dispatchers.getMain(), null, new ShowMessageCoroutine(context, "Marketwatch limit exceeds", null), 2, null);
                         // Returns before the toggle, so the list and the button look stay
                         // unchanged.
                         return;
                     }
-                    ImageView imageView = binding.binding.instrumentOps;
+                    ImageView imageView = binding.getBinding().instrumentOps;
                     float[] idShape = {0, 0, 10, 10, 10, 10, 0, 0};
-                    GradientDrawable drawable = t.a.a.a.a.L("#FF7974", "bgColor", idShape, "radius", 0, idShape);
+                    GradientDrawable drawable = AppUtils.createRoundedBackground("#FF7974", idShape);
                     drawable.setColor(Color.parseColor("#FF7974"));
                     imageView.setBackground(drawable);
-                    binding.binding.instrumentOps.setImageDrawable(context.getDrawable(R.drawable.ic_remove));
+                    binding.getBinding().instrumentOps.setImageDrawable(context.getDrawable(R.drawable.ic_remove));
                 }
                 // Reached for both add and remove. The button look is always set before this call.
-                watchlistRepo.onInstrumentToggled(instrument);
+                watchlistRepo.onInstrumentSearched(instrument);
                 return;
             }
         } else {

@@ -8,7 +8,7 @@ import app.marketwatch.ui.WatchlistAdapter.ViewHolder;
 
 import java.util.Objects;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GripperTouchListener implements View.OnTouchListener {
     public final ViewHolder holder;
@@ -21,7 +21,7 @@ public final class GripperTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        h.d(event, "event");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
         Objects.requireNonNull(holder);
         // Touching the gripper starts dragging the row
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {

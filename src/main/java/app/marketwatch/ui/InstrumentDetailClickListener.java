@@ -5,7 +5,8 @@ import android.view.View;
 import in.bririlix.android.model.Instrument;
 import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
 
-import r.n.c.q_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * The {@link android.view.View.OnClickListener} used to listen to click on
@@ -13,17 +14,17 @@ import r.n.c.q_2;
  */
 public final class InstrumentDetailClickListener implements View.OnClickListener {
     public final Instrument instrument;
-    public final q_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public InstrumentDetailClickListener(Instrument instrument, q_2 fragmentManager) {
+    public InstrumentDetailClickListener(Instrument instrument, FragmentManager fragmentManager) {
         this.instrument = instrument;
         this.fragmentManager = fragmentManager;
     }
 
     @Override
     public final void onClick(View view) {
-        r.n.c.c dialogFragment = InstrumentDetailFragment.factory.newInstance(instrument, true);
-        if (fragmentManager.I("InstrumentDetailFragment") == null) {
+        DialogFragment dialogFragment = InstrumentDetailFragment.Factory.newInstance(instrument, true);
+        if (fragmentManager.findFragmentByTag("InstrumentDetailFragment") == null) {
             dialogFragment.show(fragmentManager, "InstrumentDetailFragment");
         }
     }

@@ -7,9 +7,9 @@ import app.common.CoroutineUtils;
 import app.marketwatch.ui.WatchlistAdapter.ViewHolder;
 
 /**
- * The {@link com.daimajia.swipe.SwipeLayout.k} used to handle state of Watchlist swipe.
+ * The {@link com.daimajia.swipe.SwipeLayout.SwipeListener} used to handle state of Watchlist swipe.
  */
-public final class SwipeStateListener implements SwipeLayout.k {
+public final class SwipeStateListener implements SwipeLayout.SwipeListener {
     public final ViewHolder holder;
     public final CountListener callback;
 
@@ -19,31 +19,31 @@ public final class SwipeStateListener implements SwipeLayout.k {
     }
 
     @Override
-    public void a(SwipeLayout layout) {
+    public void onStartOpen(SwipeLayout layout) {
     }
 
     @Override
-    public void b(SwipeLayout layout, float leftOffset, float topOffset) {
+    public void onHandRelease(SwipeLayout layout, float leftOffset, float topOffset) {
     }
 
     @Override
-    public void c(SwipeLayout layout) {
+    public void onStartClose(SwipeLayout layout) {
     }
 
     @Override
-    public void d(SwipeLayout layout) {
-        // Only d reacts, and only when the drag edge's name matches "Right" ignoring case. It then
-        // reports holder.e() to the callback. The other five callbacks do nothing.
+    public void onOpen(SwipeLayout layout) {
+        // Only onOpen reacts, and only when the drag edge's name matches "Right" ignoring case. It then
+        // reports holder.getAdapterPosition() to the callback. The other five callbacks do nothing.
         if (CoroutineUtils.equalsIgnoreCase(layout.getDragEdge().toString(), "Right", true)) {
-            callback.onCountChanged(holder.e());
+            callback.onCountChanged(holder.getAdapterPosition());
         }
     }
 
     @Override
-    public void e(SwipeLayout layout) {
+    public void onClose(SwipeLayout layout) {
     }
 
     @Override
-    public void f(SwipeLayout layout, int surfaceLeft, int surfaceTop) {
+    public void onUpdate(SwipeLayout layout, int surfaceLeft, int surfaceTop) {
     }
 }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
@@ -28,22 +30,23 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import r.q.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import y.o.c.h;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * An adapter class for the watchlist RecyclerView
  *
  */
-public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.SwipeListener {
+public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SwipeCallback.SwipeListener {
     public final List<Instrument> instruments;
     public final Context context;
     public final int layoutType;
     public final CountListener callback;
     public final ViewHolderListener dragCallback;
     public final EndLessScrollView scrollView;
-    public final r.n.c.q_2 fragmentManager;
+    public final FragmentManager fragmentManager;
 
     public int dragStepCount;
 
@@ -59,32 +62,32 @@ public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.S
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder viewHolder;
-        h.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // 1 inflates the list row, 2 the grid cell and 3 the small grid cell. Any other value
         // falls back to the grid cell. Views are not attached here because RecyclerView adds them
         // itself.
         switch (viewType) {
             case 1: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_marketwatch_list, parent, false /* don't attach to root */);
-                h.d(v, "LayoutInflater.from(pare\u2026atch_list, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(v, "LayoutInflater.from(pare\u2026atch_list, parent, false)");
                 viewHolder = new ViewHolder(v);
                 break;
             }
             case 2: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_market_watch_grid, parent, false /* don't attach to root */);
-                h.d(v, "LayoutInflater.from(pare\u2026atch_grid, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(v, "LayoutInflater.from(pare\u2026atch_grid, parent, false)");
                 viewHolder = new ViewHolder(v);
                 break;
             }
             case 3: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_market_watch_grid_small, parent, false /* don't attach to root */);
-                h.d(v, "LayoutInflater.from(pare\u2026rid_small, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(v, "LayoutInflater.from(pare\u2026rid_small, parent, false)");
                 viewHolder = new ViewHolder(v);
                 break;
             }
             default: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_market_watch_grid, parent, false /* don't attach to root */);
-                h.d(v, "LayoutInflater.from(pare\u2026atch_grid, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(v, "LayoutInflater.from(pare\u2026atch_grid, parent, false)");
                 viewHolder = new ViewHolder(v);
                 break;
             }
@@ -102,44 +105,44 @@ public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.S
      */
     private void onBindViewHolder(ViewHolder holder, int position) {
         final String str;
-        h.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Every text, color and listener is set again on each bind, because a recycled holder
         // still shows the previous instrument.
         Instrument instrument = this.instruments.get(position);
         Context context2 = this.context;
         CountListener callback2 = this.callback;
         ViewHolderListener dragCallback2 = this.dragCallback;
-        r.n.c.q_2 fragmentManager2 = this.fragmentManager;
-        h.e(instrument, "instrument");
-        h.e(context2, "context");
-        h.e(callback2, "callback");
-        h.e(dragCallback2, "dragCallback");
-        h.e(fragmentManager2, "fragmentManager");
-        holder.binder.h(instrument);
+        FragmentManager fragmentManager2 = this.fragmentManager;
+        Intrinsics.checkNotNullParameter(instrument, "instrument");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(callback2, "callback");
+        Intrinsics.checkNotNullParameter(dragCallback2, "dragCallback");
+        Intrinsics.checkNotNullParameter(fragmentManager2, "fragmentManager");
+        holder.binder.setValue(instrument);
         View findViewById = holder.container.findViewById(R.id.exchange);
-        h.d(findViewById, "containerView.findViewBy\u2026<TextView>(R.id.exchange)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "containerView.findViewBy\u2026<TextView>(R.id.exchange)");
         ((TextView) findViewById).setText(instrument.getExchange());
         View findViewById2 = holder.container.findViewById(R.id.displayName);
-        h.d(findViewById2, "containerView.findViewBy\u2026xtView>(R.id.displayName)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "containerView.findViewBy\u2026xtView>(R.id.displayName)");
         ((TextView) findViewById2).setText(instrument.getDisplay_name());
         // NSE and BSE rows show the description as text. For every other exchange it holds epoch
         // seconds, which are formatted as dates below.
-        if (h.a(instrument.getExchange(), "NSE") || h.a(instrument.getExchange(), "BSE")) {
+        if (Intrinsics.areEqual(instrument.getExchange(), "NSE") || Intrinsics.areEqual(instrument.getExchange(), "BSE")) {
             View findViewById3 = holder.container.findViewById(R.id.tradingSymbol);
-            h.d(findViewById3, "containerView.findViewBy\u2026View>(R.id.tradingSymbol)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "containerView.findViewBy\u2026View>(R.id.tradingSymbol)");
             ((TextView) findViewById3).setText(instrument.getDescription());
         } else {
             View findViewById4 = holder.container.findViewById(R.id.tradingSymbol);
-            h.d(findViewById4, "containerView.findViewBy\u2026View>(R.id.tradingSymbol)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "containerView.findViewBy\u2026View>(R.id.tradingSymbol)");
             TextView textView = (TextView) findViewById4;
             String description = instrument.getDescription();
-            h.e(description, "timeStamp");
+            Intrinsics.checkNotNullParameter(description, "timeStamp");
             // The description holds one or more epoch-second timestamps separated by "-"
-            if (y.t.h.b(description, "-", false, 2)) {
+            if (StringsKt.contains(description, "-", false)) {
                 // Each part is seconds times 1000, formatted "dd MMM yyyy" in the default zone and
                 // locale, and the parts are rejoined with "-". Two stamps give "dd MMM yyyy-dd MMM
                 // yyyy". A non-numeric part makes parseLong throw.
-                List parts = y.t.h.j(description, new String[]{"-"}, false, 0, 6);
+                List parts = StringsKt.split(description, new String[]{"-"}, false, 0);
                 int size = parts.size();
                 String str2 = "";
                 for (int i = 0; i < size; i++) {
@@ -155,7 +158,7 @@ public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.S
                 // A single stamp goes through the same conversion. An empty or non-numeric
                 // description throws NumberFormatException here.
                 str = new SimpleDateFormat("dd MMM yyyy").format(new Date(Long.parseLong(description) * 1000));
-                h.d(str, "sdf.format(netDate)");
+                Intrinsics.checkNotNullExpressionValue(str, "sdf.format(netDate)");
             }
             textView.setText(str);
         }
@@ -167,21 +170,21 @@ public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.S
         if (instrument.getChange() < 0) {
             ((TextView) holder.container.findViewById(R.id.ltp)).setTextColor(context2.getColor(R.color.red));
             View findViewById5 = holder.container.findViewById(R.id.ltp);
-            h.d(findViewById5, "containerView.findViewById<TextView>(R.id.ltp)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "containerView.findViewById<TextView>(R.id.ltp)");
             ltpView = (TextView) findViewById5;
             sb = new StringBuilder();
             sb.append(context2.getResources().getString(R.string.down));
             String exchange = instrument.getExchange();
             double ltp = instrument.getLtp();
-            h.e(exchange, "exchange");
+            Intrinsics.checkNotNullParameter(exchange, "exchange");
             Locale locale = Locale.getDefault();
-            h.d(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             String upperCase = exchange.toUpperCase(locale);
-            h.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
             // The CDS check upper-cases with the default locale, so "cds" also matches. CDS prices
             // keep four decimals, so 82.5 gives "82.5000". Others keep two, so 12345.678 gives
             // "12,345.68".
-            if (!h.a(upperCase, "CDS")) {
+            if (!Intrinsics.areEqual(upperCase, "CDS")) {
                 ltpText = new DecimalFormat("#,##,##0.00").format(ltp);
                 formatMessage = "DecimalFormat(\"#,##,##0.00\").format(value)";
             } else {
@@ -191,18 +194,18 @@ public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.S
         } else {
             ((TextView) holder.container.findViewById(R.id.ltp)).setTextColor(context2.getColor(R.color.textColorGreen));
             View findViewById7 = holder.container.findViewById(R.id.ltp);
-            h.d(findViewById7, "containerView.findViewById<TextView>(R.id.ltp)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "containerView.findViewById<TextView>(R.id.ltp)");
             ltpView = (TextView) findViewById7;
             sb = new StringBuilder();
             sb.append(context2.getResources().getString(R.string.up));
             String exchange2 = instrument.getExchange();
             double ltp2 = instrument.getLtp();
-            h.e(exchange2, "exchange");
+            Intrinsics.checkNotNullParameter(exchange2, "exchange");
             Locale locale2 = Locale.getDefault();
-            h.d(locale2, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale2, "Locale.getDefault()");
             String upperCase2 = exchange2.toUpperCase(locale2);
-            h.d(upperCase2, "(this as java.lang.String).toUpperCase(locale)");
-            if (!h.a(upperCase2, "CDS")) {
+            Intrinsics.checkNotNullExpressionValue(upperCase2, "(this as java.lang.String).toUpperCase(locale)");
+            if (!Intrinsics.areEqual(upperCase2, "CDS")) {
                 ltpText = new DecimalFormat("#,##,##0.00").format(ltp2);
                 formatMessage = "DecimalFormat(\"#,##,##0.00\").format(value)";
             } else {
@@ -210,12 +213,12 @@ public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.S
                 formatMessage = "DecimalFormat(\"#,##,##0.0000\").format(value)";
             }
         }
-        h.d(ltpText, formatMessage);
+        Intrinsics.checkNotNullExpressionValue(ltpText, formatMessage);
         // The shown text is the up/down string resource followed directly by the formatted price,
         // with no separator.
         ltpView.setText(sb.append(ltpText).toString());
         View findViewById8 = holder.container.findViewById(R.id.pChange);
-        h.d(findViewById8, "containerView.findViewById<TextView>(R.id.pChange)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "containerView.findViewById<TextView>(R.id.pChange)");
         TextView textView4 = (TextView) findViewById8;
         StringBuilder sb4 = new StringBuilder();
         // The absolute change is printed unrounded with String.valueOf, while the percentage uses
@@ -224,27 +227,27 @@ public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.S
         sb4.append(" (");
         String exchange3 = instrument.getExchange();
         double pchange = instrument.getPchange();
-        h.e(exchange3, "exchange");
+        Intrinsics.checkNotNullParameter(exchange3, "exchange");
         Locale locale3 = Locale.getDefault();
-        h.d(locale3, "Locale.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale3, "Locale.getDefault()");
         String upperCase3 = exchange3.toUpperCase(locale3);
-        h.d(upperCase3, "(this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperCase3, "(this as java.lang.String).toUpperCase(locale)");
         String pchangeText;
         String pchangeMessage;
-        if (h.a(upperCase3, "CDS")) {
+        if (Intrinsics.areEqual(upperCase3, "CDS")) {
             pchangeText = new DecimalFormat("#,##,##0.0000").format(pchange);
             pchangeMessage = "DecimalFormat(\"#,##,##0.0000\").format(value)";
         } else {
             pchangeText = new DecimalFormat("#,##,##0.00").format(pchange);
             pchangeMessage = "DecimalFormat(\"#,##,##0.00\").format(value)";
         }
-        h.d(pchangeText, pchangeMessage);
+        Intrinsics.checkNotNullExpressionValue(pchangeText, pchangeMessage);
         sb4.append(pchangeText);
         sb4.append("%)");
         textView4.setText(sb4.toString());
         ((ImageView) holder.container.findViewById(R.id.gripper)).setOnTouchListener(new GripperTouchListener(holder, dragCallback2));
-        ((SwipeLayout) holder.container.findViewById(R.id.swipeLayout)).a(SwipeLayout.e.Right, holder.container.findViewById(R.id.staticLayout));
-        ((SwipeLayout) holder.container.findViewById(R.id.swipeLayout)).l.add(new SwipeStateListener(holder, callback2));
+        ((SwipeLayout) holder.container.findViewById(R.id.swipeLayout)).addDrag(SwipeLayout.DragEdge.Right, holder.container.findViewById(R.id.staticLayout));
+        ((SwipeLayout) holder.container.findViewById(R.id.swipeLayout)).addSwipeListener(new SwipeStateListener(holder, callback2));
         ((RelativeLayout) holder.container.findViewById(R.id.background)).setOnClickListener(new InstrumentDetailClickListener(instrument, fragmentManager2));
     }
 
@@ -260,7 +263,7 @@ public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.S
      */
     public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final View container;
-        public r_2<Instrument> binder;
+        public MutableLiveData<Instrument> binder;
 
         /**
          * Each holder gets its own binder. onBindViewHolder hands it the current instrument on
@@ -268,9 +271,9 @@ public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.S
          */
         public ViewHolder(View containerView) {
             super(containerView);
-            h.e(containerView, "containerView");
+            Intrinsics.checkNotNullParameter(containerView, "containerView");
             this.container = containerView;
-            this.binder = new r_2<>();
+            this.binder = new MutableLiveData<>();
         }
     }
 
@@ -288,21 +291,21 @@ public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.S
     /**
      * Moves the item from i to i2 by adjacent swaps, so every row in between shifts by one,
      * matching what notifyItemMoved reports. For example, 2 to 5 swaps (2,3), (3,4) and (4,5),
-     * calling B(0, 120) three times.
+     * calling smoothScrollBy(0, 120) three times.
      */
     @Override
     public void onItemMoved(int i, int i2) {
         int i3;
         // This counts calls since the last onItemCleared. Once the count passes 8 it is held at 8,
-        // so from the ninth call on every move also adds B(0, 260) or B(0, -260).
+        // so from the ninth call on every move also adds smoothScrollBy(0, 260) or smoothScrollBy(0, -260).
         this.dragStepCount++;
         if (i < i2) {
             int i4 = i;
             while (i4 < i2) {
                 Collections.swap(this.instruments, i4, i4 + 1);
-                this.scrollView.B(0, 120);
+                this.scrollView.smoothScrollBy(0, 120);
                 if (this.dragStepCount > 8) {
-                    this.scrollView.B(0, 260);
+                    this.scrollView.smoothScrollBy(0, 260);
                     this.dragStepCount = 8;
                 }
                 i4++;
@@ -314,24 +317,24 @@ public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.S
                 i3 = i;
                 while (true) {
                     Collections.swap(this.instruments, i3, i3 - 1);
-                    this.scrollView.B(0, -120);
+                    this.scrollView.smoothScrollBy(0, -120);
                     if (i3 == i2 + 1) {
                         break;
                     }
                     i3--;
                 }
             }
-            // Moving up, the extra B(0, -260) runs once per call after the loop. Moving down, it
+            // Moving up, the extra smoothScrollBy(0, -260) runs once per call after the loop. Moving down, it
             // runs on every swap.
             if (this.dragStepCount > 8) {
-                this.scrollView.B(0, -260);
+                this.scrollView.smoothScrollBy(0, -260);
                 this.dragStepCount = 8;
             }
         }
         // A ReorderWatchlistEvent is built from instruments after every single move, not only when
         // the drag ends.
         notifyItemMoved(i, i2);
-        b0.b.a.c.b().i(new ReorderWatchlistEvent(this.instruments));
+        EventBus.getDefault().postSticky(new ReorderWatchlistEvent(this.instruments));
     }
 
     @Override
@@ -347,13 +350,13 @@ public final class WatchlistAdapter extends t.b.a.b.a implements SwipeCallback.S
      * Every reference argument must be non-null. The instruments list is stored as given, so
      * reorders in onItemMoved change the caller's list.
      */
-    public WatchlistAdapter(List<Instrument> instruments2, Context context2, int layoutType2, CountListener callback2, ViewHolderListener dragCallback2, EndLessScrollView scrollView2, r.n.c.q_2 fragmentManager2) {
-        h.e(instruments2, "instruments");
-        h.e(context2, "context");
-        h.e(callback2, "callback");
-        h.e(dragCallback2, "dragCallback");
-        h.e(scrollView2, "scrollView");
-        h.e(fragmentManager2, "fragmentManager");
+    public WatchlistAdapter(List<Instrument> instruments2, Context context2, int layoutType2, CountListener callback2, ViewHolderListener dragCallback2, EndLessScrollView scrollView2, FragmentManager fragmentManager2) {
+        Intrinsics.checkNotNullParameter(instruments2, "instruments");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(callback2, "callback");
+        Intrinsics.checkNotNullParameter(dragCallback2, "dragCallback");
+        Intrinsics.checkNotNullParameter(scrollView2, "scrollView");
+        Intrinsics.checkNotNullParameter(fragmentManager2, "fragmentManager");
         this.instruments = instruments2;
         this.context = context2;
         this.layoutType = layoutType2;

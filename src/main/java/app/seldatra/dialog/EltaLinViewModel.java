@@ -7,41 +7,42 @@ import in.bririlix.android.model.EltaLinResult;
 import app.common.CoroutineUtils;
 import app.network.api.TradingApiClient;
 
-import p.job.j0;
-import p.job.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import r.q.r_2;
-import r.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel class which manages the data for UI elements.
  *
  * eltaLin holds the {@link EltaLinResult} which has the details of a scrip.
  */
-public final class EltaLinViewModel extends z_2 {
+public final class EltaLinViewModel extends ViewModel {
 
     public final Context context;
 
-    public final p_2 job;
+    public final Job job;
 
-    public final p.a.z_2 viewModelScope;
+    public final CoroutineScope viewModelScope;
 
     public final TradingApiClient scripRepository;
 
-    public final r_2<EltaLinResult> eltaLin;
+    public final MutableLiveData<EltaLinResult> eltaLin;
 
     /**
      * Each instance builds its own job, coroutine scope and API client from the given context, and
      * starts with an empty eltaLin holder.
      */
     public EltaLinViewModel(Context context) {
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.job = CoroutineUtils.newJob(null, 1, null);
-        this.viewModelScope = CoroutineUtils.newScope(job.plus(j0.b_3));
+        this.viewModelScope = CoroutineUtils.newScope(job.plus(Dispatchers.getIO()));
         this.scripRepository = new TradingApiClient(context);
-        this.eltaLin = new r_2<>();
+        this.eltaLin = new MutableLiveData<>();
     }
 }
