@@ -33,7 +33,7 @@ suspend fun InstrumentDetailsViewModel.alternateInstrumentLoad(instrument: Instr
                     instruments.apply{
                         updateInstrumentLtp(newInstrument)
                         add(newInstrument)
-                        booleanLiveData.h(true)
+                        booleanLiveData.postValue(true)
                     }
 
                     snapQuotes.add(getSnapQuote(newInstrument))

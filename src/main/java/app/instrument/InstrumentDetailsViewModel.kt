@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import t.e.c.l
+import com.google.gson.JsonObject
 
 class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
 
@@ -163,7 +163,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         val inDate = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse((year * 10000 + (month + 1) * 100 + date).toString()).time / 1000
         val outDate = System.currentTimeMillis() / 1000
         val candleResponse = dataRepos.getHistoricalData(instrument, "1", inDate, outDate, "live")
-        val response = ResponseHandler(candleResponse).handleResponse<l>(context, true)
+        val response = ResponseHandler(candleResponse).handleResponse<JsonObject>(context, true)
         if (response != null)
             // The Primus shape is tried first. Any exception there falls back to the other shape,
             // and an exception from the fallback leaves this function.
@@ -191,7 +191,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         val inDate = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse((year * 10000 + (month + 1) * 100 + date).toString()).time / 1000
         val outDate = System.currentTimeMillis() / 1000
         val candleResponse = dataRepos.getHistoricalData(instrument, "1", inDate, outDate)
-        val response = ResponseHandler(candleResponse).handleResponse<l>(context, true)
+        val response = ResponseHandler(candleResponse).handleResponse<JsonObject>(context, true)
         if (response != null)
             monthCandles = try {
                 val primusCandleResponse = Gson().fromJson(response, PrimusCandleResponse::class.java)
@@ -215,7 +215,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         val inDate = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse((year * 10000 + (month + 1) * 100 + date).toString()).time / 1000
         val outDate = System.currentTimeMillis() / 1000
         val candleResponse = dataRepos.getHistoricalData(instrument, "1", inDate, outDate)
-        val response = ResponseHandler(candleResponse).handleResponse<l>(context, true)
+        val response = ResponseHandler(candleResponse).handleResponse<JsonObject>(context, true)
         if (response != null)
             weekCandles = try {
                 val primusCandleResponse = Gson().fromJson(response, PrimusCandleResponse::class.java)
@@ -240,7 +240,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         val inDate = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse((year * 10000 + (month + 1) * 100 + date).toString()).time / 1000
         val outDate = System.currentTimeMillis() / 1000
         val candleResponse = dataRepos.getHistoricalData(instrument, "3", inDate, outDate)
-        val response = ResponseHandler(candleResponse).handleResponse<l>(context, true)
+        val response = ResponseHandler(candleResponse).handleResponse<JsonObject>(context, true)
         if (response != null)
             yearCandles = try {
                 val primusCandleResponse = Gson().fromJson(response, PrimusCandleResponse::class.java)

@@ -68,7 +68,7 @@ suspend fun InstrumentDetailsViewModel.instrumentTechnicalsLoad(instrument: Inst
                 (2 * avg - high) / lotSize,
                 (avg - (high - low)) / lotSize,
                 (low - (high - avg) * 2) / lotSize)
-            technicalsLiveData.h(technicals)
+            technicalsLiveData.postValue(technicals)
         }
     }
 }

@@ -24,10 +24,9 @@ import app.hydra.socket.HydraSocketHelper
 import app.hydra.socket.SubscriptionMessages
 import app.instrument.OptionChainAdapter
 
-import b0.b.a.c
-import b0.b.a.m
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.rudra.mudra.R
 
 import `in`.bririlix.android.model.CompactMarketWatchEvent
@@ -36,10 +35,12 @@ import `in`.bririlix.android.model.Instrument
 import java.text.DecimalFormat
 import java.util.Locale
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener {
+class OptionChainDialog : BottomSheetDialogFragment(), OptionChainMarker, View.OnClickListener {
 
     private lateinit var instrument: Instrument
     val viewModel: OptionChainViewModel by viewModel()
@@ -54,7 +55,7 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
         super.onCancel(dialog)
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCompactMarketWatchReceived(event: CompactMarketWatchEvent) {
         // A tick for the dialog's own instrument refreshes the header. The same event is then
         // matched against every chain's strikes, since option tokens differ from the underlying's.
@@ -67,7 +68,7 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
         }
 
         viewModel.apply {
-            val optionChainResponse = optionChains.d()
+            val optionChainResponse = optionChains.value
             optionChainResponse?.forEach { optionChain ->
                 // Only the first matching strike of each chain is updated
                 optionChain.strikes.find {
@@ -91,7 +92,7 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
                 }?.let {
                     // The same mutated list is handed back to optionChains, and only when a strike
                     // in this chain matched.
-                    optionChains.h(optionChainResponse)
+                    optionChains.postValue(optionChainResponse)
                 }
             }
         }
@@ -113,7 +114,7 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
                 updateDisplay()
             }else {
                 viewModel.fetchEltaLin(instrument.exchange, instrument.token)
-                viewModel.eltaLin.e(viewLifecycleOwner) {
+                viewModel.eltaLin.observe(viewLifecycleOwner) {
                     this.instrument = Instrument(it.symbol, display_name = it.symbol, exchange = "NSE", token = it.underlying_token)
                     updateDisplay(it.strike, it.instrument_name.startsWith("OPT", ignoreCase = true))
                     val message = SubscriptionMessages.buildSubscribeMessage(
@@ -134,7 +135,7 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
                 }
             }
         }
-        viewModel.optionChains.e(viewLifecycleOwner) {
+        viewModel.optionChains.observe(viewLifecycleOwner) {
             if (it != null) {
                 // The adapter is built once, from the first non-null list. Later emissions only
                 // call notifyDataSetChanged and do not pass the new list to it.
@@ -198,11 +199,11 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as t.e.a.b.h.b
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener { dialogInterface ->
-            val d = dialogInterface as t.e.a.b.h.b
+            val d = dialogInterface as BottomSheetDialog
             val bottomSheet = d.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
-            val behavior = BottomSheetBehavior.G(bottomSheet)
+            val behavior = BottomSheetBehavior.from(bottomSheet)
             val layoutParams = bottomSheet.layoutParams
             val displayMetrics = DisplayMetrics()
             (context as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -212,7 +213,7 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
                 layoutParams.height = displayMetrics.heightPixels
             }
             bottomSheet.layoutParams = layoutParams
-            behavior.K(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         return dialog
     }
@@ -227,12 +228,12 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
 
     override fun onStart() {
         super.onStart()
-        c.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.MarketWatchLayoutBinding
+import app.databinding.MarketWatchItemBinding
 import com.rudra.mudra.R
 import `in`.bririlix.android.model.MarketWatch
 
@@ -27,12 +27,12 @@ class MarketWatchAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The cast throws ClassCastException if layout_market_watch stops generating
-        // MarketWatchLayoutBinding.
-        val binding: MarketWatchLayoutBinding =
+        // MarketWatchItemBinding.
+        val binding: MarketWatchItemBinding =
             DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.layout_market_watch, parent, false
-            ) as MarketWatchLayoutBinding
+            ) as MarketWatchItemBinding
         return ViewHolder(binding)
     }
 
@@ -45,7 +45,7 @@ class MarketWatchAdapter(
         if (holder is ViewHolder) {
             val marketWatch: MarketWatch = marketWatches[position]
             val startColor = "#5f10C47D"
-            holder.binding.edit.background = GradientDrawable().also {
+            holder.binding.editButton.background = GradientDrawable().also {
                 it.shape = GradientDrawable.RECTANGLE
                 // Eight values give an x and y radius for each of the four corners, in pixels.
                 it.cornerRadii = floatArrayOf(15f, 15f, 15f, 15f, 15f, 15f, 15f, 15f)
@@ -60,15 +60,15 @@ class MarketWatchAdapter(
                 typedValue,
                 true
             )
-            holder.binding.marketWatch.setBackgroundColor(typedValue.data)
-            holder.binding.marketWatch.text = marketWatch.name
-            holder.binding.marketWatch.setOnClickListener(
+            holder.binding.marketWatchView.setBackgroundColor(typedValue.data)
+            holder.binding.marketWatchView.text = marketWatch.name
+            holder.binding.marketWatchView.setOnClickListener(
                 MarketWatchSelectedClickListener(
                     holder, marketWatch,
                     this@MarketWatchAdapter.clickListener
                 )
             )
-            holder.binding.edit.setOnClickListener(
+            holder.binding.editButton.setOnClickListener(
                 MarketWatchRemoveClickListener(
                     this@MarketWatchAdapter.dialog, marketWatch
                 )
@@ -79,7 +79,7 @@ class MarketWatchAdapter(
     /**
      * View holder for one market watch row.
      */
-    class ViewHolder(val binding: MarketWatchLayoutBinding) : RecyclerView.ViewHolder(
+    class ViewHolder(val binding: MarketWatchItemBinding) : RecyclerView.ViewHolder(
         binding.root
     )
 }

@@ -46,7 +46,7 @@ class MarketWatchDialog : BottomSheetDialogFragment(), View.OnClickListener {
      * Lazy, so the view model is only looked up on the first submit.
      */
     private val viewModel by lazy {
-        getViewModel(MarketWatchDialogViewModel::class)
+        getViewModel(MarketWatchViewModel::class)
     }
 
     override fun onCreateView(
@@ -149,12 +149,12 @@ class MarketWatchDialog : BottomSheetDialogFragment(), View.OnClickListener {
                         dialog.dismiss()
                     } else {
                         // Rename an existing market watch
-                        dialogViewModel.scope.launch(CoroutineErrorHandler.coroutineContext) {
+                        dialogViewModel.viewModelScope.launch(CoroutineErrorHandler.coroutineContext) {
                             val body = JsonObject()
                             body.addProperty("name", marketWatchName)
                             try {
                                 val response: RenameMarketWatchResponse? = ResponseHandler(
-                                    dialogViewModel.apiService.renameMarketWatch(body, marketWatch.id)
+                                    dialogViewModel.scripRepository.apiService.renameMarketWatch(body, marketWatch.id)
                                 ).handle(dialogViewModel.context, true)
                                 // A null response changes nothing here.
                                 if (response != null) {
@@ -164,7 +164,7 @@ class MarketWatchDialog : BottomSheetDialogFragment(), View.OnClickListener {
                                     if (response.status == "success") {
                                         // Listeners receive the renamed watch before the dialog
                                         // closes.
-                                        EventBus.getDefault().post(MarketWatchChangedEvent(response.data))
+                                        EventBus.getDefault().postSticky(MarketWatchChangedEvent(response.data))
                                         callback.onConfirm()
                                         dialog.dismiss()
                                     } else {
@@ -179,19 +179,19 @@ class MarketWatchDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     }
                 } else {
                     // Create a new market watch
-                    dialogViewModel.scope.launch(CoroutineErrorHandler.coroutineContext) {
+                    dialogViewModel.viewModelScope.launch(CoroutineErrorHandler.coroutineContext) {
                         val body = JsonObject()
                         body.addProperty("name", marketWatchName)
                         try {
                             val response: MarketWatchResponse? = ResponseHandler(
-                                dialogViewModel.apiService.createMarketWatch(body)
+                                dialogViewModel.scripRepository.apiService.createMarketWatch(body)
                             ).handle(dialogViewModel.context, true)
                             if (response != null) {
                                 if (response.status == "success") {
                                     // The response carries a list, and the new watch is picked by
                                     // name. The first match wins, and no match throws.
                                     val created = response.data.find { it.name == marketWatchName }!!
-                                    EventBus.getDefault().post(MarketWatchChangedEvent(created))
+                                    EventBus.getDefault().postSticky(MarketWatchChangedEvent(created))
                                     callback.onConfirm()
                                     dialog.dismiss()
                                 } else {

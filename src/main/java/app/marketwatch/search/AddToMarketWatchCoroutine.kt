@@ -7,59 +7,60 @@ import `in`.bririlix.android.model.MarketWatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import t.e.c.f
-import t.e.c.l
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import androidx.fragment.app.FragmentActivity
 
 class AddToMarketWatchCoroutine(
-    private val viewModel: SearchInstrumentViewModel,
+    private val viewModel: InstrumentSearchViewModel,
     private val marketWatch: MarketWatch,
-    private val host: r.n.c.d
+    private val host: FragmentActivity
 ) {
 
     suspend fun invokeSuspend() {
-        val requestObject = l()
-        requestObject.a.put("mw_id", requestObject.e(marketWatch.id))
+        val requestObject = JsonObject()
+        requestObject.addProperty("mw_id", marketWatch.id)
 
 
-        val instrumentsArray = f()
+        val instrumentsArray = JsonArray()
         // Reverses selectedInstruments in place, so the newest pick is sent first; a second run
         // would flip the list back.
         viewModel.selectedInstruments.reverse()
         viewModel.selectedInstruments.forEach {
-            val objFav = l()
+            val objFav = JsonObject()
             Log.d("execTag", "${it.execution}")
-            objFav.a.put("display_name", objFav.e(it.display_name))
-            objFav.a.put("exchange", objFav.e(it.exchange))
-            objFav.a.put("expiry", objFav.e(it.expiry))
-            objFav.a.put("index", objFav.e(it.index))
-            objFav.a.put("lotsize", objFav.e(it.lotsize))
-            objFav.a.put("token", objFav.e(it.token))
-            objFav.a.put("tradable", objFav.e(it.tradable))
-            objFav.a.put("trading_symbol", objFav.e(it.trading_symbol))
+            objFav.addProperty("display_name", it.display_name)
+            objFav.addProperty("exchange", it.exchange)
+            objFav.addProperty("expiry", it.expiry)
+            objFav.addProperty("index", it.index)
+            objFav.addProperty("lotsize", it.lotsize)
+            objFav.addProperty("token", it.token)
+            objFav.addProperty("tradable", it.tradable)
+            objFav.addProperty("trading_symbol", it.trading_symbol)
             // Picks with no execution are sent as "NORMAL"; existing instruments below send their
             // execution unchanged.
-            objFav.a.put("execution", objFav.e(it.execution ?: "NORMAL"))
-            instrumentsArray.e.add(objFav)
+            objFav.addProperty("execution", it.execution ?: "NORMAL")
+            instrumentsArray.add(objFav)
 
         }
 
         // Existing instruments follow the new ones, so the request carries the whole list, not
         // just the additions.
         marketWatch.instruments.forEach {
-            val objFav = l()
-            objFav.a.put("display_name", objFav.e(it.display_name))
-            objFav.a.put("exchange", objFav.e(it.exchange))
-            objFav.a.put("expiry", objFav.e(it.expiry))
-            objFav.a.put("index", objFav.e(it.index))
-            objFav.a.put("lotsize", objFav.e(it.lotsize))
-            objFav.a.put("token", objFav.e(it.token))
-            objFav.a.put("tradable", objFav.e(it.tradable))
-            objFav.a.put("trading_symbol", objFav.e(it.trading_symbol))
-            objFav.a.put("execution", objFav.e(it.execution))
-            instrumentsArray.e.add(objFav)
+            val objFav = JsonObject()
+            objFav.addProperty("display_name", it.display_name)
+            objFav.addProperty("exchange", it.exchange)
+            objFav.addProperty("expiry", it.expiry)
+            objFav.addProperty("index", it.index)
+            objFav.addProperty("lotsize", it.lotsize)
+            objFav.addProperty("token", it.token)
+            objFav.addProperty("tradable", it.tradable)
+            objFav.addProperty("trading_symbol", it.trading_symbol)
+            objFav.addProperty("execution", it.execution)
+            instrumentsArray.add(objFav)
         }
 
-        requestObject.a.put("instruments", instrumentsArray)
+        requestObject.add("instruments", instrumentsArray)
 
         val responseHandler =
             ResponseHandler(
@@ -74,12 +75,12 @@ class AddToMarketWatchCoroutine(
         updateWatchResponse?.let {
             // Only the host call is moved to Main. The event below is posted from the current
             // thread and can arrive before this block runs.
-            viewModel.coroutineScope.launch(Dispatchers.Main) {
-                host.p().Z()
+            viewModel.scope.launch(Dispatchers.Main) {
+                host.supportFragmentManager.popBackStack()
 
             }
             val addInstrumentEvent = AddInstrumentEvent(true)
-            EventBus.getDefault().post(addInstrumentEvent)
+            EventBus.getDefault().postSticky(addInstrumentEvent)
         }
     }
 

@@ -4,7 +4,7 @@ import app.config.Prefs
 import app.network.api.ResponseHandler
 
 class SearchMarketWatchCoroutine(
-    private val viewModel: SearchInstrumentViewModel,
+    private val viewModel: InstrumentSearchViewModel,
     private val searchQuery: String
 ) {
 
@@ -22,9 +22,9 @@ class SearchMarketWatchCoroutine(
 
         // On a failed response, results are cleared rather than left showing the last search.
         if (searchDetailResponse != null) {
-            viewModel.searchResults.value = searchDetailResponse.result
+            viewModel.searchResults.postValue(searchDetailResponse.result)
         } else {
-            viewModel.searchResults.value = emptyList()
+            viewModel.searchResults.postValue(emptyList())
         }
     }
 }

@@ -181,7 +181,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
 
         (findCachedView(R.id.layoutConverter) as AppCompatImageView).setOnClickListener(this)
         (findCachedView(R.id.basket) as FloatingActionButton).setOnClickListener(this)
-        EmptyStateBuilder.init(requireContext())
+        EmptyStateBuilder(requireContext())
             .setTitle("No instrument found")
             .setBody("You don't have any instrument in this marketwatch. Start adding.")
             .setActionIconRes(R.drawable.ic_search)
@@ -273,11 +273,13 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
 
     /**
      * Sticky subscription: on register in onStart the bus redelivers the last stored event of this
-     * type. The getStickyEvent guard runs the body only while such a copy is still held.
+     * type. The getStickyEvent guard runs the body only while such a copy is still held, and each
+     * handler below takes its copy off the bus, so a later start does not run it again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMarketWatchChanged(event: MarketWatchChangedEvent) {
             EventBus.getDefault().getStickyEvent(MarketWatchChangedEvent::class.java)?.let {
+                EventBus.getDefault().removeStickyEvent(it)
                 // Replaces the watchlist with the same id, or appends it if none matches. Setting
                 // marketWatchLoaded then makes the observer redraw the selected watchlist.
                 val index =
@@ -293,9 +295,10 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMarketWatchFilter(event: MarketWatchFilterEvent) {
         EventBus.getDefault().getStickyEvent(MarketWatchFilterEvent::class.java)?.let {
+            EventBus.getDefault().removeStickyEvent(it)
             // The filter's position in the MARKETWATCH filter list picks the comparator mode. A
             // filter not in that list (-1) or at index 5 or above leaves the order unchanged.
-            val filteredIndex = Filter.getFilters(Filter.FilterType.MARKETWATCH).indexOf(
+            val filteredIndex = Filter.INSTANCE.getFilters(Filter.FilterType.MARKETWATCH).indexOf(
                 event.filter
             )
             getViewModel().marketWatches[selectedPosition].apply {
@@ -334,7 +337,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
                         }
                     }
                     if (j == selectedPosition)
-                        EventBus.getDefault().post(ModifyInstrumentEvent(i))
+                        EventBus.getDefault().postSticky(ModifyInstrumentEvent(i))
                 }
             }
         }
@@ -343,6 +346,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMarketWatchSelected(event: MarketWatchSelectedEvent) {
         EventBus.getDefault().getStickyEvent(MarketWatchSelectedEvent::class.java)?.let {
+            EventBus.getDefault().removeStickyEvent(it)
             // Stored before the redraw, so later sorting, swipe deletes, reordering and search all
             // act on this index.
             selectedPosition = event.index
@@ -355,6 +359,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onSearchClicked(event: SearchClickEvent) {
         EventBus.getDefault().getStickyEvent(SearchClickEvent::class.java)?.let {
+            EventBus.getDefault().removeStickyEvent(it)
             EventBus.getDefault().post(
                 ToolbarEvent(
                     requireContext().resources.getString(
@@ -416,27 +421,22 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
         val swipeCallback = SwipeCallback(watchlistAdapter)
         itemTouchHelper = ItemTouchHelper(swipeCallback)
         itemTouchHelper.attachToRecyclerView(findCachedView(R.id.marketWatches) as RecyclerView)
-        // drop the item states kept by the adapter
-        watchlistAdapter.itemStates.apply {
-            openItems.clear()
-            shownItems.clear()
-        }
         (findCachedView(R.id.marketWatches) as RecyclerView).adapter = watchlistAdapter
         watchlistAdapter.notifyDataSetChanged()
         (findCachedView(R.id.marketWatches) as RecyclerView).isNestedScrollingEnabled = true
-        FloatingMenu.init(requireContext()).apply {
-            fabBackground(R.drawable.bg_rectangle_blue)
-            menuBackground(R.drawable.bg_rectangle_blue)
-            fabIcon(R.drawable.ic_filter)
+        FloatingMenu(requireContext()).apply {
+            fabBackground = R.drawable.bg_rectangle_blue
+            menuBackground = R.drawable.bg_rectangle_blue
+            fabIcon = R.drawable.ic_filter
             setItems(
                 listOf(
-                    MenuItem(name = "name", id = R.id.filter_name),
-                    MenuItem(name = "% change", id = R.id.filter_percent),
-                    MenuItem(name = "price", id = R.id.filter_price)
+                    MenuItem(title = "name", id = R.id.filter_name),
+                    MenuItem(title = "% change", id = R.id.filter_percent),
+                    MenuItem(title = "price", id = R.id.filter_price)
                 ), this@MarketWatchFragment
             )
-            typeFaceName(R.font.rubik_regular)
-            setMenuTextSize(11f)
+            typefaceResId = R.font.rubik_regular
+            menuTextSize = 11f
             attachTo(findCachedView(R.id.filterLayout) as FrameLayout)
         }
         // copy the cached quote values onto the instruments of this watchlist
@@ -503,6 +503,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onInstrumentAdded(event: AddInstrumentEvent) {
         EventBus.getDefault().getStickyEvent(AddInstrumentEvent::class.java)?.let {
+            EventBus.getDefault().removeStickyEvent(it)
             // Only a completed add resets the toolbar and reloads the watchlists.
             if (event.onAdded) {
                 EventBus.getDefault().post(ToolbarEvent("WATCHLIST", "MarketWatchFragment", false))
@@ -514,6 +515,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onInstrumentModified(event: ModifyInstrumentEvent) {
         EventBus.getDefault().getStickyEvent(ModifyInstrumentEvent::class.java)?.let {
+            EventBus.getDefault().removeStickyEvent(it)
             (findCachedView(R.id.marketWatches) as RecyclerView).adapter?.notifyItemChanged(event.pos)
         }
     }
@@ -521,6 +523,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMarketWatchReorder(event: ReorderWatchlistEvent) {
         EventBus.getDefault().getStickyEvent(ReorderWatchlistEvent::class.java)?.let {
+            EventBus.getDefault().removeStickyEvent(it)
             getViewModel().reorderWatchlist(selectedPosition, event.instruments)
         }
     }
