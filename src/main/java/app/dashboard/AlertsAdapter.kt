@@ -93,7 +93,7 @@ class AlertsAdapter(
                 // Listeners are rebuilt on every bind so they capture the alert now shown in this
                 // row.
                 binding.status.setOnClickListener(
-                    StatusClickListener(
+                    AlertStatusClickListener(
                         this,
                         context,
                         alert,
@@ -101,13 +101,13 @@ class AlertsAdapter(
                     )
                 )
                 binding.delete.setOnClickListener(
-                    DeleteClickListener(
+                    DeleteAlertClickListener(
                         this, context, alert,
                         this@AlertsAdapter, fragmentManager
                     )
                 )
                 binding.edit.setOnClickListener(
-                    EditClickListener(alert, fragmentManager)
+                    AlertEditClickListener(alert, fragmentManager)
                 )
             }
         }

@@ -26,12 +26,14 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.rudra.mudra.R
 import `in`.bririlix.android.data.room.AppDataBase
+import `in`.bririlix.android.model.Alert
 import `in`.bririlix.android.model.AlertRefreshEvent
 import `in`.bririlix.android.model.AppConfigResponse
 import `in`.bririlix.android.model.CompactMarketWatchEvent
 import `in`.bririlix.android.model.FragmentEvent
 import `in`.bririlix.android.model.NavigationEvent
 import `in`.bririlix.android.model.ToolbarEvent
+import `in`.bririlix.android.model.Trade
 import app.alerts.AlertsFragment
 import app.config.AppState
 import app.config.LinkSpan
@@ -225,7 +227,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
       val context = requireContext()
 
       scope.launch(CoroutineErrorHandler.handler) {
-        fetchUserDetails()
+        fetchUserDetails(viewModel)
       }
 
       val fundTypes = AppState.fundTypes
@@ -233,10 +235,10 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
       // loadFunds directly.
       if (fundTypes.isEmpty()) {
         scope.launch(CoroutineErrorHandler.handler) {
-          fetchFundTypes()
+          fetchFundTypes(viewModel)
         }
       } else {
-        loadFunds(fundTypes = fundTypes)
+        loadFunds(types = fundTypes)
       }
 
       for (i in 0 until dashboardItems.size) {
@@ -543,10 +545,10 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
               if (AppState.alerts.size > 1)
                 // Sorted in place before the adapter is built, so adapter positions match the
                 // indexes used by the tick handler.
-                AppState.alerts.sortWith(AlertComparator())
+                AppState.alerts.sortWith(AlertIdComparator<Alert>())
               view.findViewById<RecyclerView>(R.id.alertRecyclerview).adapter =
                   AlertsAdapter(
-                      alertList = AppState.alerts,
+                      alerts = AppState.alerts,
                       context = requireContext(), fragmentManager = childFragmentManager
                   )
               view.findViewById<RecyclerView>(R.id.alertRecyclerview).itemAnimator = null
@@ -595,9 +597,9 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
               view.findViewById<RecyclerView>(R.id.marketWatches)
                   .isNestedScrollingEnabled = true
               view.findViewById<RecyclerView>(R.id.marketWatches).adapter =
-                  MarketWatchesAdapter(
+                  PinInstrumentAdapter(
                       viewModel = viewModel,
-                      indices = it, context = requireContext(), fragmentManager = childFragmentManager
+                      instruments = it, context = requireContext(), fragmentManager = childFragmentManager
                   )
               for (i in 0 until it.size) {
                 val exchange = AppState.exchangeCodes[it[i].exchange.toUpperCase()]!!
@@ -640,7 +642,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
             view.findViewById<RecyclerView>(R.id.portfolio).layoutManager =
                 GridLayoutManager(this@DashboardFragment.context, 2)
             view.findViewById<RecyclerView>(R.id.portfolio).adapter =
-                PortfolioAdapter(requireContext(), fundTypes)
+                PortfolioBalanceAdapter(requireContext(), fundTypes)
             view.findViewById<RecyclerView>(R.id.portfolio).isNestedScrollingEnabled = true
           } else {
             view.findViewById<RecyclerView>(R.id.portfolio).adapter?.notifyDataSetChanged()
@@ -677,7 +679,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
             view.findViewById<RecyclerView>(R.id.mostActiveStocks).layoutManager =
                 GridLayoutManager(this@DashboardFragment.context, 2)
             view.findViewById<RecyclerView>(R.id.mostActiveStocks).adapter =
-                MostActiveAdapter(
+                ScreenerAdapter(
                     context = requireContext(), scripts, childFragmentManager
                 )
             view.findViewById<RecyclerView>(R.id.mostActiveStocks).isNestedScrollingEnabled =
@@ -749,7 +751,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
             if (tradesList.size > 1) {
               // Sorts the LiveData's own list in place, so other observers of trades also see this
               // order.
-              tradesList.sortWith(TradeComparator())
+              tradesList.sortWith(TradeNumberComparator<Trade>())
             }
             view.findViewById<RecyclerView>(R.id.trades).adapter =
                 TradeAdapter(tradesList, requireContext(), 3, childFragmentManager)

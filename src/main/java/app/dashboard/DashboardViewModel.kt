@@ -36,19 +36,19 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-class DashboardViewModel(private val appContext: Context) : ViewModel() {
+class DashboardViewModel(val appContext: Context) : ViewModel() {
 
     /**
      * SupervisorJob keeps one failed load from cancelling the others. Work runs on
      * Dispatchers.Default, so results are published with postValue rather than setValue.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    private val repository = TradingApiClient(appContext)
+    val repository = TradingApiClient(appContext)
 
-    private val gainers = arrayListOf<ScreenerItem>()
+    val gainers = arrayListOf<ScreenerItem>()
 
-    private val losers = arrayListOf<ScreenerItem>()
+    val losers = arrayListOf<ScreenerItem>()
 
     /**
      * Only ever posted true, by loadTodayGainers.
@@ -180,8 +180,8 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                         pinnedInstruments.add(
                             Instrument(
                                 display_name = it.data[i].display_name,
-                                is_tradable = it.data[i].is_tradable,
-                                is_index = it.data[i].is_index,
+                                tradable = it.data[i].is_tradable,
+                                index = it.data[i].is_index,
                                 token = it.data[i].token,
                                 exchange = it.data[i].exchange,
                                 trading_symbol = it.data[i].trading_symbol,
@@ -242,10 +242,11 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                                         ltp = json.getJSONObject(i).getDouble("ltp")
                                         // With ltp 110 and previousPrice 100, days_change is 10.
                                         days_change = json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("previousPrice")
-                                        // The percentage is taken over ltp. With ltp 110 and
-                                        // previousPrice 100 it is 10 / 110 * 100 ≈ 9.09. An ltp of
-                                        // 0 yields Infinity or NaN rather than an exception.
-                                        percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("previousPrice")) / json.getJSONObject(i).getDouble("ltp")) * 100
+                                        // The percentage is taken over previousPrice. With ltp 110
+                                        // and previousPrice 100 it is 10 / 100 * 100 = 10. A
+                                        // previousPrice of 0 yields Infinity or NaN rather than an
+                                        // exception.
+                                        percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("previousPrice")) / json.getJSONObject(i).getDouble("previousPrice")) * 100
                                         close_price = json.getJSONObject(i).getDouble("previousPrice")
                                         title_interval = "Prev. Close"
                                         screenerType = AppState.screeners[2].name
@@ -333,7 +334,7 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                                     instrument_token = json.getJSONObject(i).getLong("instrument_token")
                                     ltp = json.getJSONObject(i).getDouble("ltp")
                                     days_change = json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")
-                                    percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")) / json.getJSONObject(i).getDouble("ltp")) * 100
+                                    percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")) / json.getJSONObject(i).getDouble("close_price")) * 100
                                     close_price = json.getJSONObject(i).getDouble("close_price")
                                     title_interval = "Prev. Close"
                                     screenerType = AppState.screeners[type].name
@@ -359,7 +360,7 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                                     instrument_token = json.getJSONObject(i).getLong("instrument_token")
                                     ltp = json.getJSONObject(i).getDouble("ltp")
                                     days_change = json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")
-                                    percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")) / json.getJSONObject(i).getDouble("ltp")) * 100
+                                    percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")) / json.getJSONObject(i).getDouble("close_price")) * 100
                                     close_price = json.getJSONObject(i).getDouble("close_price")
                                     title_interval = "Prev. Close"
                                     screenerType = AppState.screeners[type].name

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppUtils.formatPrice
-import app.databinding.ScreenerDashboardGridBinding
+import app.databinding.ScreenerItemBinding
 import com.rudra.mudra.R
 import `in`.bririlix.android.model.ScreenerItem
 
@@ -17,7 +17,7 @@ class ScreenerAdapter internal constructor(
     private val fragmentManager: FragmentManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class ScreenerHolder(val binding: ScreenerDashboardGridBinding) : RecyclerView.ViewHolder(binding.root)
+    class ScreenerHolder(val binding: ScreenerItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -40,19 +40,19 @@ class ScreenerAdapter internal constructor(
             val screener = screeners[position]
             val fragmentManager = fragmentManager
 
-            holder.binding.screenerItem = screener
+            holder.binding.setScreenerItem(screener)
 
             // rupee_text is used as a format pattern filled with the formatted change, and the
             // percentage follows in brackets. If formatPrice gives "2.50" and "1.20", the text is
             // rupee_text applied to "2.50", then " (1.20%)".
-            holder.binding.pchange.text =
+            holder.binding.pchangeView.text =
                 String.format(context.getString(R.string.rupee_text), formatPrice(screener.exchange, screener.change)) + " (" + formatPrice(
                     screener.exchange, screener.percentage_change
                 ) + "%)"
             // "%,d" groups digits by the default locale, so 1234567 shows as "Vol : 1,234,567" in
             // an English locale. volume must be an integer type; a floating value throws
             // IllegalFormatConversionException.
-            holder.binding.volume.text =
+            holder.binding.volumeView.text =
                 "Vol : " + String.format("%,d", screener.volume)
             // Holders are recycled, so the listener is rebuilt on every bind to open the item now
             // at this position.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.rudra.mudra.R
-import `in`.bririlix.android.databinding.ScripLayoutBinding
+import app.databinding.EltaLinBaseBinding
 import `in`.bririlix.android.model.EltaLin
 
 class EltaLinAdapter(private val context: Context, private val eltaLinList: List<EltaLin>) :
@@ -16,7 +16,7 @@ class EltaLinAdapter(private val context: Context, private val eltaLinList: List
     override fun onBindViewHolder(viewholder: RecyclerView.ViewHolder, position: Int) {
         (viewholder as? ViewHolder)?.let {
             val eltaLin = eltaLinList[position]
-            it.binding.eltaLin = eltaLin
+            it.binding.setEltaLin(eltaLin)
             // Every other row gets the themed dashboard background
             if (viewholder.adapterPosition % 2 == 0) {
                 // The colour is read from the current theme on every bind, so it follows the
@@ -43,10 +43,10 @@ class EltaLinAdapter(private val context: Context, private val eltaLinList: List
             R.layout.layout_scrip_info,
             parent,
             false
-        ) as ScripLayoutBinding).let {
+        ) as EltaLinBaseBinding).let {
             ViewHolder(it)
         }
     }
 
-    class ViewHolder(val binding: ScripLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: EltaLinBaseBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -20,13 +20,13 @@ suspend fun InstrumentDetailsViewModel.alternateInstrumentLoad(instrument: Instr
                 getEltaLin(alternateInstrument)?.let { alternateInfo ->
                     eltaLinResults.add(alternateInfo)
                     val newInstrument = Instrument(
-                        name = alternateInfo.display_name,
+                        display_name = alternateInfo.display_name,
                         token = alternateInfo.instrument_token.toString(),
                         exchange = AppUtils.getKeyByValue(alternateInfo.exchange),
                         trading_symbol = alternateInfo.trading_symbol,
                         tradable = alternateInfo.tradable,
-                        isIndex = alternateInfo.is_index,
-                        board_lot_quantity = alternateInfo.board_lot_quantity
+                        index = alternateInfo.is_index,
+                        lotsize = alternateInfo.board_lot_quantity
                     )
                     // The alternate instrument goes through updateInstrumentLtp before it is
                     // appended to instruments.

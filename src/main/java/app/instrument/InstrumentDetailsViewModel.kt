@@ -44,11 +44,11 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
     val scope = CoroutineScope(job + Dispatchers.Default)
 
     private val repository = TradingApiClient(context)
-    private var dayCandles: ArrayList<List<String>>? = null
-    private var weekCandles: List<List<String>>? = null
-    private var monthCandles: List<List<String>>? = null
-    private var yearCandles: List<List<String>>? = null
-    private var tbtEnabled = false
+    var dayCandles: ArrayList<List<String>>? = null
+    var weekCandles: List<List<String>>? = null
+    var monthCandles: List<List<String>>? = null
+    var yearCandles: List<List<String>>? = null
+    var tbtEnabled = false
 
     val instruments = ArrayList<Instrument>()
     val snapQuotes = ArrayList<SnapQuote>()
@@ -265,7 +265,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
                 return subscribedSnapQuote
             }
         }
-        return SnapQuote(instrument.exchange, null, instrument.token)
+        return SnapQuote(exchange = instrument.exchange, token = instrument.token)
     }
 
     fun updateInstrumentLtp(instrument: Instrument): Instrument {

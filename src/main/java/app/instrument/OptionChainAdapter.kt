@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.optionchain.OptionChainViewModel
 import app.optionchain.StrikeAdapter
 import com.rudra.mudra.R
-import `in`.bririlix.android.databinding.OptionChainTextBinding
+import app.databinding.EmptyListBinding
 import `in`.bririlix.android.model.OptionChain
 
 /**
@@ -40,7 +40,7 @@ class OptionChainAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<OptionChainTextBinding>(
+        val binding = DataBindingUtil.inflate<EmptyListBinding>(
          LayoutInflater.from(parent.context),
             R.layout.layout_option_chain, parent, false)
         return OptionChainViewHolder(binding, context,fragmentManager)
@@ -49,25 +49,25 @@ class OptionChainAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as OptionChainViewHolder
         val optionChain = this.optionChain[position]
-        holder.binding.optionChainText.text = optionChain.expiry_date
+        holder.binding.emptyText.text = optionChain.expiry_date
         // A fresh layout manager and StrikeAdapter are made on every bind, so a recycled row never
         // keeps strikes from another expiry.
-        holder.binding.strikeList.layoutManager = LinearLayoutManager(holder.context)
-        holder.binding.strikeList.animation = null
+        holder.binding.recyclerView.layoutManager = LinearLayoutManager(holder.context)
+        holder.binding.recyclerView.animation = null
         val strikeAdapter = StrikeAdapter(optionChain.strikes, holder.context, holder.fragmentManager)
-        holder.binding.strikeList.adapter = strikeAdapter
+        holder.binding.recyclerView.adapter = strikeAdapter
         // Compares adapterPosition rather than the position argument.
         if (selectedPosition > -1 && holder.adapterPosition == selectedPosition) {
-            holder.binding.isExpanded = true
+            holder.binding.setEmpty(true)
         } else {
-            holder.binding.isExpanded = false
+            holder.binding.setEmpty(false)
         }
         // Set again on each bind, so the listener always holds the current holder.
         holder.binding.container.setOnClickListener(OptionChainExpandListener(holder,this, mViewModel))
     }
 
 
-    class OptionChainViewHolder(val binding: OptionChainTextBinding, val context: Context, val fragmentManager: FragmentManager):
+    class OptionChainViewHolder(val binding: EmptyListBinding, val context: Context, val fragmentManager: FragmentManager):
         RecyclerView.ViewHolder(binding.root) {
             companion object {
                 /**

@@ -30,7 +30,7 @@ class FetchEltaLinCoroutine(
             // list before being posted to eltaLin.
             eltaLinPojo?.let {
                 AppState.eltaLinList.add(it.result)
-                viewModel.eltaLin.value = it.result
+                viewModel.eltaLin.postValue(it.result)
             }
         } catch (exception: NoNetworkException) {
             exception.printStackTrace()

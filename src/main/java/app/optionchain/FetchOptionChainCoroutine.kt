@@ -20,7 +20,7 @@ class FetchOptionChainCoroutine(
     suspend operator fun invoke() {
         try {
             val response = ResponseHandler<OptionChainResponse>(
-                viewModel.scripRepository.getOptionChain(instrument.exchange, instrument.token, count, price)
+                viewModel.scripRepository.getOptionChain(instrument, count, price)
             ).handleResponse(viewModel.context, true)
             response?.result?.firstOrNull()?.strikes?.forEach { strike ->
                 listOf(strike.put_option, strike.call_option).forEach {

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.config.Constant
+import app.config.AppState
 import app.hydra.socket.HydraSocketHelper
 import app.hydra.socket.SubscriptionMessages
 import app.instrument.OptionChainAdapter
@@ -47,8 +47,8 @@ class OptionChainDialog : BottomSheetDialogFragment(), OptionChainMarker, View.O
     private var requestSent: Boolean = false
 
     /**
-     * Cancelling, by back press or an outside tap, resubscribes the strikes of selectedIndex. The
-     * close button calls dismiss, which does not pass through onCancel.
+     * Cancelling, by back press, an outside tap or the close button, unsubscribes the strikes of
+     * selectedIndex.
      */
     override fun onCancel(dialog: DialogInterface) {
         viewModel.subscribeStrikes(viewModel.selectedIndex)
@@ -115,11 +115,11 @@ class OptionChainDialog : BottomSheetDialogFragment(), OptionChainMarker, View.O
             }else {
                 viewModel.fetchEltaLin(instrument.exchange, instrument.token)
                 viewModel.eltaLin.observe(viewLifecycleOwner) {
-                    this.instrument = Instrument(it.symbol, display_name = it.symbol, exchange = "NSE", token = it.underlying_token)
+                    this.instrument = Instrument(display_name = it.symbol, exchange = "NSE", token = it.underlying_token)
                     updateDisplay(it.strike, it.instrument_name.startsWith("OPT", ignoreCase = true))
                     val message = SubscriptionMessages.buildSubscribeMessage(
-                        Constant.exchangeCodes[this.instrument.exchange.toUpperCase()]!!,
-                        this.instrument.token, Constant.buildUniqueId()
+                        AppState.exchangeCodes[this.instrument.exchange.toUpperCase()]!!,
+                        this.instrument.token, AppState.subscriptionMode()
                     )
                     // When subscribe returns false, the values already held in
                     // subscribedInstruments for this message are copied onto the new instrument.
@@ -163,7 +163,7 @@ class OptionChainDialog : BottomSheetDialogFragment(), OptionChainMarker, View.O
 
     }
 
-    override fun updateDisplay(strike: Int, isOption: Boolean) {
+    fun updateDisplay(strike: Int = 0, isOption: Boolean = false) {
         requireView().findViewById<TextView>(R.id.displayName).text = instrument.display_name
         requireView().findViewById<TextView>(R.id.exchange).text = instrument.exchange
         requireView().findViewById<AppCompatTextView>(R.id.ltp).text =
@@ -194,7 +194,7 @@ class OptionChainDialog : BottomSheetDialogFragment(), OptionChainMarker, View.O
 
     override fun onClick(view: View?) {
         when (view!!.id) {
-            R.id.closeDialog -> dismiss()
+            R.id.closeDialog -> dialog?.cancel()
         }
     }
 

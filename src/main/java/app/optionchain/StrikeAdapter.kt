@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppUtils
 import com.rudra.mudra.R
-import `in`.bririlix.android.databinding.StrikeBinding
+import app.databinding.SummaryBinding
 import `in`.bririlix.android.model.Strike
 
 class StrikeAdapter(
@@ -23,7 +23,7 @@ class StrikeAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
-            DataBindingUtil.inflate<StrikeBinding>(
+            DataBindingUtil.inflate<SummaryBinding>(
                 LayoutInflater.from(parent.context), R.layout.layout_strike,
                 parent, false
             )
@@ -36,8 +36,8 @@ class StrikeAdapter(
         // The cast assumes this adapter only ever creates StrikeViewHolder.
         val viewHolder = holder as StrikeViewHolder
         val strike = strikes[position]
-        viewHolder.binding.strike.text = strike.strike_price.toString()
-        viewHolder.binding.putClose.text = String.format(
+        viewHolder.binding.footerText.text = strike.strike_price.toString()
+        viewHolder.binding.labelText.text = String.format(
             viewHolder.context.resources.getString(R.string.rupee_text),
             AppUtils.formatPrice(
                 "",
@@ -47,7 +47,7 @@ class StrikeAdapter(
                 }
             )
         )
-        viewHolder.binding.callClose.text = String.format(
+        viewHolder.binding.nameText.text = String.format(
             viewHolder.context.resources.getString(R.string.rupee_text),
             AppUtils.formatPrice(
                 "",
@@ -58,26 +58,26 @@ class StrikeAdapter(
             )
         )
 
-        viewHolder.binding.putLtp.text = String.format(
+        viewHolder.binding.amountText.text = String.format(
             viewHolder.context.resources.getString(R.string.rupee_text),
             AppUtils.formatPrice("", strike.put_option.ltp)
         )
 
-        viewHolder.binding.callLtp.text = String.format(
+        viewHolder.binding.valueText.text = String.format(
             viewHolder.context.resources.getString(R.string.rupee_text),
             AppUtils.formatPrice("", strike.call_option.ltp)
         )
 
         // Open interest is shown divided by 100000, so 2,500,000 displays as 25.
-        viewHolder.binding.putOI.text =
+        viewHolder.binding.countText.text =
             AppUtils.formatPrice("", strike.put_option.openInterest / 100000)
 
-        viewHolder.binding.calltOI.text =
+        viewHolder.binding.extraText.text =
             AppUtils.formatPrice("", strike.call_option.openInterest / 100000)
-        viewHolder.binding.putOIChange.text =
+        viewHolder.binding.totalText.text =
             AppUtils.formatPrice("", strike.put_option.changeOpenInterest)
 
-        viewHolder.binding.callOIChange.text =
+        viewHolder.binding.changeText.text =
             AppUtils.formatPrice("", strike.call_option.changeOpenInterest)
 
         // Both colour checks parse close_price again. An empty or non-numeric value throws
@@ -87,15 +87,15 @@ class StrikeAdapter(
             // When ltp equals close, no colour is set, so the view keeps whatever colour it
             // already had.
             if (strike.put_option.ltp > strike.put_option.close_price.toDouble()) {
-                viewHolder.binding.putLtp.setTextColor(viewHolder.context.getColor(R.color.green_500))
+                viewHolder.binding.amountText.setTextColor(viewHolder.context.getColor(R.color.green_500))
             } else if (strike.put_option.ltp < strike.put_option.close_price.toDouble()) {
-                viewHolder.binding.putLtp.setTextColor(viewHolder.context.getColor(R.color.red))
+                viewHolder.binding.amountText.setTextColor(viewHolder.context.getColor(R.color.red))
             }
 
             if (strike.call_option.ltp > strike.call_option.close_price.toDouble()) {
-                viewHolder.binding.callLtp.setTextColor(viewHolder.context.getColor(R.color.green_500))
+                viewHolder.binding.valueText.setTextColor(viewHolder.context.getColor(R.color.green_500))
             } else if (strike.call_option.ltp < strike.call_option.close_price.toDouble()) {
-                viewHolder.binding.callLtp.setTextColor(viewHolder.context.getColor(R.color.red))
+                viewHolder.binding.valueText.setTextColor(viewHolder.context.getColor(R.color.red))
             }
 
         } catch (error: Exception) {
@@ -109,6 +109,6 @@ class StrikeAdapter(
 
     }
 
-    class StrikeViewHolder(val binding: StrikeBinding, val context: Context,val fragmentManager: FragmentManager) :
+    class StrikeViewHolder(val binding: SummaryBinding, val context: Context,val fragmentManager: FragmentManager) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -298,7 +298,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
             EventBus.getDefault().removeStickyEvent(it)
             // The filter's position in the MARKETWATCH filter list picks the comparator mode. A
             // filter not in that list (-1) or at index 5 or above leaves the order unchanged.
-            val filteredIndex = Filter.INSTANCE.getFilters(Filter.FilterType.MARKETWATCH).indexOf(
+            val filteredIndex = Filter.getFilters(Filter.FilterType.MARKETWATCH).indexOf(
                 event.filter
             )
             getViewModel().marketWatches[selectedPosition].apply {

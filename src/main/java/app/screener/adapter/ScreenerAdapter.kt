@@ -83,14 +83,14 @@ class ScreenerAdapter(private val context: Context, private val screeners: List<
 
                 val instrument = Instrument(
                     trading_symbol = symbol,
-                    source = true,
-                    event_rule = false,
-                    instrument_token = token.toString(),
+                    tradable = true,
+                    index = false,
+                    token = token.toString(),
                     exchange = exchange,
-                    symbol = symbol,
+                    display_name = symbol,
                     ltp = ltp,
                     change = change,
-                    p_change = pChange
+                    pchange = pChange
                 )
 
                 val quoteFragment = InstrumentDetailFragment.newInstance(instrument, true)

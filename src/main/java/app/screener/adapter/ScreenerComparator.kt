@@ -10,14 +10,14 @@ class ScreenerComparator(val type: Int) : Comparator<ScreenerItem> {
     override fun compare(o1: ScreenerItem, o2: ScreenerItem): Int {
 
         when (type) {
-            0 -> return o1.variable_percentage.compareTo(o1.variable_percentage)
-            1 -> return o1.variable_percentage.compareTo(o1.variable_percentage)
-            2 -> return o1.variable_percentage.compareTo(o1.variable_percentage)
-            3 -> return o1.variable_percentage.compareTo(o1.variable_percentage)
-            4 -> return o1.variable_percentage.compareTo(o1.variable_percentage)
-            5 -> return o1.variable_percentage.compareTo(o1.variable_percentage)
-            6 -> return o1.variable_percentage.compareTo(o1.variable_percentage)
-            7 -> return o1.variable_percentage.compareTo(o1.variable_percentage)
+            0 -> return o1.variable_percentage.compareTo(o2.variable_percentage)
+            1 -> return o1.variable_percentage.compareTo(o2.variable_percentage)
+            2 -> return o1.variable_percentage.compareTo(o2.variable_percentage)
+            3 -> return o1.variable_percentage.compareTo(o2.variable_percentage)
+            4 -> return o1.variable_percentage.compareTo(o2.variable_percentage)
+            5 -> return o1.variable_percentage.compareTo(o2.variable_percentage)
+            6 -> return o1.variable_percentage.compareTo(o2.variable_percentage)
+            7 -> return o1.variable_percentage.compareTo(o2.variable_percentage)
         }
 
         // Any type outside 0..7 throws NullPointerException on its first comparison.

@@ -549,7 +549,7 @@ class ScreenerViewModel(@field:SuppressLint("StaticFieldLeak") private var conte
                     // This step is reached both on success and on a non-success status. It is
                     // skipped only when the handler returned null or an exception left the try
                     // block.
-                    screenerItems.value = list
+                    screenerItems.postValue(list)
                 }
             } catch (error: NoNetworkException) {
                 // Handle network error

@@ -46,10 +46,10 @@ import app.config.ShowMessageCoroutine
 import app.databinding.AbstractHoldingsBinding
 import app.hydra.socket.HydraSocketHelper
 import app.hydra.socket.SubscriptionMessages
-import app.instrument.AlternateInstrumentLoad
+import app.instrument.alternateInstrumentLoad
 import app.instrument.InstrumentDetailRadioListener
 import app.instrument.InstrumentDetailsViewModel
-import app.instrument.InstrumentTechnicalsLoad
+import app.instrument.instrumentTechnicalsLoad
 import app.instrument.SnapQuoteAdapter
 import app.optionchain.OptionChainDialog
 import app.seldatra.dialog.SeldaTraDialog
@@ -139,7 +139,7 @@ class InstrumentDetailFragment : BottomSheetDialogFragment(), View.OnClickListen
             }
 
             R.id.closeDialog->{
-                dismiss()
+                dialog?.cancel()
             }
 
             R.id.buy -> {
@@ -196,7 +196,7 @@ class InstrumentDetailFragment : BottomSheetDialogFragment(), View.OnClickListen
 
                 val instrument = viewModel.instrumentLiveData.value!!
 
-                val underLyingToken = viewModel.eltaLinResults[index].underlying_token
+                val underLyingToken = viewModel.eltaLinResults.getOrNull(index)?.underlying_token ?: ""
 
                 // This is shown on the activity's fragment manager because this sheet has just
                 // been dismissed, and children of childFragmentManager would go with it.
@@ -382,7 +382,7 @@ class InstrumentDetailFragment : BottomSheetDialogFragment(), View.OnClickListen
             // onSnapQuoteReceived later replaces.
             viewModel.snapQuotes.add(viewModel.getSnapQuote(instrument))
 
-            viewModel.scope.launch(Dispatchers.IO,block = AlternateInstrumentLoad(viewModel,instrument))
+            viewModel.scope.launch(Dispatchers.IO) { viewModel.alternateInstrumentLoad(instrument) }
 
             // This runs on every instrumentLiveData change, such as an exchange switch, and
             // rebinds the whole sheet for the new instrument. Re-setting the listeners only
@@ -508,7 +508,7 @@ class InstrumentDetailFragment : BottomSheetDialogFragment(), View.OnClickListen
 
                 // Technicals are loaded on the IO dispatcher for each instrument shown and arrive
                 // through technicalsLiveData.
-                viewModel.scope.launch(Dispatchers.IO,block = InstrumentTechnicalsLoad(viewModel,t))
+                viewModel.scope.launch(Dispatchers.IO) { viewModel.instrumentTechnicalsLoad(t) }
 
                 requireView().findViewById<RadioGroup>(R.id.daysInterval)
                     .setOnCheckedChangeListener(this@InstrumentDetailFragment)
@@ -892,6 +892,7 @@ class InstrumentDetailFragment : BottomSheetDialogFragment(), View.OnClickListen
         if(EventBus.getDefault().getStickyEvent(WebViewClickEvent::class.java) == null){
             return
         }
+        EventBus.getDefault().removeStickyEvent(event)
         // Buy and sell are triggered through their clicks so the same tag guard against duplicate
         // order windows applies.
         when(event.orderSide){
@@ -905,8 +906,8 @@ class InstrumentDetailFragment : BottomSheetDialogFragment(), View.OnClickListen
     }
 
     /**
-     * This runs only when the sheet is cancelled, by back or an outside tap, not when dismiss() is
-     * called. The close button and DismissDialogEvent therefore skip this re-subscription.
+     * This runs when the sheet is cancelled, by back, an outside tap or the close button, not when
+     * dismiss() is called. DismissDialogEvent therefore skips this re-subscription.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
