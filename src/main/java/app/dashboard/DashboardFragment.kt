@@ -471,7 +471,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
 
       // Tied to the fragment lifecycle rather than the view's. If requireView throws while no view
       // exists, the catch below absorbs it.
-      AppState.balance.observe(this@DashboardFragment, Observer {
+      AppState.availableBalance.observe(this@DashboardFragment, Observer {
         try {
           requireView().findViewById<AppCompatTextView>(R.id.amount).text =
               String.format(
@@ -559,7 +559,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
                 val exchange = AppState.exchangeCodes[AppState.alerts[i].exchange.toUpperCase()]!!
                 val subscriptionMessage = SubscriptionMessages.buildSubscribeMessage(
                     exchange,
-                    AppState.alerts[i].token, AppState.getFeedType()
+                    AppState.alerts[i].token, AppState.subscriptionMode()
                 )
                 // When subscribe returns false, any snapshot held in subscribedInstruments for the
                 // same message seeds the alert's change.
@@ -608,8 +608,8 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
                     if (it[i].execution != null) {
                       if (it[i].execution!!
                               .equals("SPREAD", true)
-                      ) "spreaddata" else AppState.getFeedType()
-                    } else AppState.getFeedType()
+                      ) "spreaddata" else AppState.subscriptionMode()
+                    } else AppState.subscriptionMode()
                 val subscriptionMessage = SubscriptionMessages.buildSubscribeMessage(
                     exchange,
                     token, execution
@@ -632,7 +632,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
       }
 
       // Shown whenever the observer fires, even for an empty list.
-      AppState.balances.observe(viewLifecycleOwner) { fundTypes ->
+      AppState.portfolioBalances.observe(viewLifecycleOwner) { fundTypes ->
         if (config.dashboard_items.contains("portfolio")) {
           view.findViewById<ImageView>(R.id.portfolioView)
               .setOnClickListener(this@DashboardFragment)

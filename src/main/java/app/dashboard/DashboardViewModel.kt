@@ -85,7 +85,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
 
                     AppState.alerts.addAll(it.data)
 
-                    AppState.alertsLive.postValue(true)
+                    AppState.alertsLoaded.postValue(true)
                 }
             } catch (e: NoNetworkException) {
                 showNoNetwork()
@@ -112,7 +112,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
                     // This sorts newest first, in place, on the same list that is posted below.
                     orders.sortByDescending { order -> order.display_time }
 
-                    AppState.completedOrdersLive.postValue(orders)
+                    AppState.completedOrders.postValue(orders)
                 }
             } catch (e: NoNetworkException) {
                 showNoNetwork()
@@ -147,7 +147,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
 
                 // This posts only after every type is fetched. A NoNetworkException aborts the
                 // loop, and nothing is posted.
-                AppState.fundsLive.postValue(responses)
+                AppState.funds.postValue(responses)
             } catch (e: NoNetworkException) {
                 showNoNetwork()
             }
@@ -170,7 +170,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
                         // 0.0.
                         val searchInstrument =
                             AppState
-                                .marketWatchLive
+                                .pinnedInstruments
                                 .value
                                 ?.find { instrument ->
                                     instrument.exchange == it.data[i].exchange &&
@@ -193,7 +193,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
                     }
 
                     // Replaces the whole market watch, in server order.
-                    AppState.marketWatchLive.postValue(pinnedInstruments)
+                    AppState.pinnedInstruments.postValue(pinnedInstruments)
                 }
             } catch (e: NoNetworkException) {
                 showNoNetwork()
@@ -209,7 +209,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
                 try {
                     // Index 2 of AppState.screeners supplies both the endpoint and the
                     // screenerType name for these items.
-                    val key = AppState.screeners[2].endPoint
+                    val key = AppState.screenerOptions[2].endPoint
 
                     val responseHandler =
                         ResponseHandler<JsonObject>(
@@ -249,7 +249,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
                                         percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("previousPrice")) / json.getJSONObject(i).getDouble("previousPrice")) * 100
                                         close_price = json.getJSONObject(i).getDouble("previousPrice")
                                         title_interval = "Prev. Close"
-                                        screenerType = AppState.screeners[2].name
+                                        screenerType = AppState.screenerOptions[2].name
                                         title_screener = "Turnover value"
                                         variable_percentage = json.getJSONObject(i).getDouble("turnover_value")
                                         // change holds the previous price, the same value as
@@ -287,7 +287,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
 
                     // it.data.orders is the same list object as orders, so the posted list is
                     // already sorted.
-                    AppState.pendingOrdersLive.postValue(it.data.orders)
+                    AppState.pendingOrders.postValue(it.data.orders)
                 }
             } catch (e: NoNetworkException) {
                 showNoNetwork()
@@ -307,7 +307,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
     ): ArrayList<ScreenerItem> {
         val list = arrayListOf<ScreenerItem>()
 
-        val endPoint = AppState.screeners[type].endPoint
+        val endPoint = AppState.screenerOptions[type].endPoint
 
         // The key is lowercased with the default locale before it is sent.
         val responseHandler = ResponseHandler<JsonObject>(repository.getChartData(endPoint, key?.lowercase(Locale.getDefault()), null))
@@ -337,7 +337,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
                                     percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")) / json.getJSONObject(i).getDouble("close_price")) * 100
                                     close_price = json.getJSONObject(i).getDouble("close_price")
                                     title_interval = "Prev. Close"
-                                    screenerType = AppState.screeners[type].name
+                                    screenerType = AppState.screenerOptions[type].name
                                     title_screener = "Turnover value"
                                     variable_percentage = json.getJSONObject(i).getDouble("turnover_value")
                                     change = json.getJSONObject(i).getDouble("close_price")
@@ -363,7 +363,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
                                     percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")) / json.getJSONObject(i).getDouble("close_price")) * 100
                                     close_price = json.getJSONObject(i).getDouble("close_price")
                                     title_interval = "Prev. Close"
-                                    screenerType = AppState.screeners[type].name
+                                    screenerType = AppState.screenerOptions[type].name
                                     title_screener = "Turnover value"
                                     variable_percentage = json.getJSONObject(i).getDouble("turnover_value")
                                     change = json.getJSONObject(i).getDouble("close_price")
@@ -421,7 +421,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
                     // Trades are sorted newest first by trade_time, in place, before posting.
                     trades.sortByDescending { trade -> trade.trade_time }
 
-                    AppState.tradesLive.postValue(trades)
+                    AppState.trades.postValue(trades)
                 }
             } catch (e: NoNetworkException) {
                 showNoNetwork()
@@ -436,7 +436,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
         positions.add(DashboardPortfolioPojo("Positions", "Daywise, MTM"))
         positions.add(DashboardPortfolioPojo("Holdings", "MTM"))
 
-        AppState.portfolioLive.postValue(positions)
+        AppState.portfolioBalances.postValue(positions)
     }
 
     // Shows the message on the main thread; the context is expected to be an Activity

@@ -29,7 +29,7 @@ suspend fun deleteAlert(
                     // Removing the last alert signals the empty state through alertsEmpty instead
                     // of notifying the adapter.
                     if (AppState.alerts.isEmpty())
-                        AppState.alertsEmpty.value = true
+                        AppState.alertsEmpty.postValue(true)
                     else {
                         GlobalScope.launch(Dispatchers.Main) {
                             adapter.notifyItemRangeRemoved(i, 1)

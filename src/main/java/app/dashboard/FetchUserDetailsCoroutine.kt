@@ -16,7 +16,7 @@ suspend fun fetchUserDetails(viewModel: DashboardViewModel) {
         val handler = ResponseHandler(apiResponse)
         val response = handler.handleResponse(viewModel.appContext, true) as ProfileResponse?
         if (response != null) {
-            AppState.profile.value = response.data
+            AppState.profile.postValue(response.data)
         }
     } catch (e: NoNetworkException) {
         // appContext must be an Activity, otherwise this cast throws ClassCastException.

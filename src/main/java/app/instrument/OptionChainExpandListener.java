@@ -62,11 +62,11 @@ public final class OptionChainExpandListener implements View.OnClickListener {
                     Object putExchangeCode = exchangeCodes.get(strike.getPut_option().getExchange());
                     Intrinsics.checkNotNull(putExchangeCode);
                     Intrinsics.checkNotNullExpressionValue(putExchangeCode, "Constant.exchangeCodes[s…ke.put_option.exchange]!!");
-                    String buyPutsMessage = messages.buildSubscribeMessage(((Number) putExchangeCode).intValue(), strike.getPut_option().getToken(), AppState.INSTANCE.getSubscriptionMode());
+                    String buyPutsMessage = messages.buildSubscribeMessage(((Number) putExchangeCode).intValue(), strike.getPut_option().getToken(), AppState.subscriptionMode());
                     Object callExchangeCode = exchangeCodes.get(strike.getCall_option().getExchange());
                     Intrinsics.checkNotNull(callExchangeCode);
                     Intrinsics.checkNotNullExpressionValue(callExchangeCode, "Constant.exchangeCodes[s…e.call_option.exchange]!!");
-                    String buyCallsMessage = messages.buildSubscribeMessage(((Number) callExchangeCode).intValue(), strike.getCall_option().getToken(), AppState.INSTANCE.getSubscriptionMode());
+                    String buyCallsMessage = messages.buildSubscribeMessage(((Number) callExchangeCode).intValue(), strike.getCall_option().getToken(), AppState.subscriptionMode());
                     HydraSocketHelper socketHelper = HydraSocketHelper.INSTANCE;
                     // Each strike sends two messages, put then call, so 10 strikes send 20.
                     socketHelper.subscribe(buyPutsMessage);

@@ -84,7 +84,6 @@ public final class OptionChainViewModel extends ViewModel {
                 while (strikeIterator.hasNext()) {
                     Strike strike = (Strike) strikeIterator.next();
                     SubscriptionMessages messages = SubscriptionMessages.INSTANCE;
-                    AppState state = AppState.INSTANCE;
                     // Both option exchanges must be keys of AppState.exchangeCodes. Otherwise the
                     // lookup yields null and no int code can be taken for this strike.
                     Integer putExchange = AppState.exchangeCodes.get(strike.getPut_option().getExchange());
@@ -94,12 +93,12 @@ public final class OptionChainViewModel extends ViewModel {
                     int putCode = putExchange.intValue();
                     // The subscription mode is read again for every message, so both legs use
                     // whatever mode is current at that moment.
-                    String putSubMessage = messages.buildUnsubscribeMessage(putCode, strike.getPut_option().getToken(), state.getSubscriptionMode());
+                    String putSubMessage = messages.buildUnsubscribeMessage(putCode, strike.getPut_option().getToken(), AppState.subscriptionMode());
                     Integer callExchange = AppState.exchangeCodes.get(strike.getCall_option().getExchange());
                     Intrinsics.checkNotNull(callExchange);
                     Intrinsics.checkNotNullExpressionValue(callExchange, "Constant.exchangeCodes[s…e.call_option.exchange]!!");
                     int callCode = callExchange.intValue();
-                    String callSubMessage = messages.buildUnsubscribeMessage(callCode, strike.getCall_option().getToken(), state.getSubscriptionMode());
+                    String callSubMessage = messages.buildUnsubscribeMessage(callCode, strike.getCall_option().getToken(), AppState.subscriptionMode());
                     HydraSocketHelper helper = HydraSocketHelper.INSTANCE;
                     // The put message goes before the call message for each strike, in strike
                     // order. For example, ten strikes give twenty messages.

@@ -65,7 +65,7 @@ class FundDetailsFragment : Fragment(), View.OnClickListener,
 
         // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed, while
         // the fragment may live on.
-        AppState.fundList.observe(
+        AppState.funds.observe(
             viewLifecycleOwner,
             Observer { fundList ->
                 fundList?.let {

@@ -34,7 +34,7 @@ import app.marketwatch.search.SearchInstrumentFragment
 import app.hydra.socket.HydraSocketHelper
 import app.hydra.socket.SubscriptionMessages
 import app.common.SwipeCallback
-import app.config.Constant
+import app.config.AppState
 import `in`.bririlix.android.customview.EndLessScrollView
 import `in`.bririlix.android.data.room.AppDataBase
 import `in`.bririlix.android.model.AddInstrumentEvent
@@ -181,7 +181,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
 
         (findCachedView(R.id.layoutConverter) as AppCompatImageView).setOnClickListener(this)
         (findCachedView(R.id.basket) as FloatingActionButton).setOnClickListener(this)
-        EmptyStateBuilder(requireContext())
+        EmptyStateBuilder.getInstance(requireContext())
             .setTitle("No instrument found")
             .setBody("You don't have any instrument in this marketwatch. Start adding.")
             .setActionIconRes(R.drawable.ic_search)
@@ -424,7 +424,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
         (findCachedView(R.id.marketWatches) as RecyclerView).adapter = watchlistAdapter
         watchlistAdapter.notifyDataSetChanged()
         (findCachedView(R.id.marketWatches) as RecyclerView).isNestedScrollingEnabled = true
-        FloatingMenu(requireContext()).apply {
+        FloatingMenu.getInstance(requireContext()).apply {
             fabBackground = R.drawable.bg_rectangle_blue
             menuBackground = R.drawable.bg_rectangle_blue
             fabIcon = R.drawable.ic_filter
@@ -445,7 +445,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
             // The exchange is upper-cased before lookup, and an exchange missing from
             // exchangeCodes throws here.
             val exchangeCode =
-                Constant.exchangeCodes[exchange]!!
+                AppState.exchangeCodes[exchange]!!
             val instrumentToken = marketWatch.instruments[index].token
             // An execution equal to "SPREAD", ignoring case, subscribes to "spreaddata"; every
             // other instrument uses the configured stream type.
@@ -453,7 +453,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
                 marketWatch.instruments[index].execution.equals("SPREAD", true)) {
                 "spreaddata"
             } else {
-                Constant.getDataStreamType()
+                AppState.subscriptionMode()
             }
 
             // The built subscribe message also serves as the key into subscribedInstruments.

@@ -619,7 +619,7 @@ class InstrumentDetailFragment : BottomSheetDialogFragment(), View.OnClickListen
     fun updatePinIcon(instrument: Instrument) {
         // Pinned means the global list holds an entry with the same exchange and token. A null
         // list counts as not pinned.
-        val isPinned = AppState.instrumentsLiveData.value?.any { it.exchange == instrument.exchange && it.token == instrument.token } ?: false
+        val isPinned = AppState.pinnedInstruments.value?.any { it.exchange == instrument.exchange && it.token == instrument.token } ?: false
         this.isPinned = isPinned
         val binding = requireView().findViewById<AppCompatImageView>(R.id.pin)
         binding.setImageDrawable(
