@@ -31,21 +31,24 @@ import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
 
+object AppUtils {
 /**
  * Throws NoSuchElementException when no key maps to value. If several do, the first in the map's
  * iteration order wins.
  */
+@JvmStatic
 fun getKeyByValue(value: Int): String =
-    AppState.codeMap.filter { it.value == value }.keys.first()
+    AppState.exchangeCodes.filter { it.value == value }.keys.first()
 
 /**
  * Matching ignores case. An unknown status falls back to a DEFAULT entry labelled with the
  * sentence-cased status.
  */
+@JvmStatic
 fun findOrderStatus(status: String): OrderStatusPojo =
     AppState.orderStatuses.firstOrNull { it.status.toString().equals(status, true) }
         ?: OrderStatusPojo(
-            AppState.OrderStatus.DEFAULT,
+            AppState.Status.DEFAULT,
             toSentenceCase(status),
             "8492A6",
             50,
@@ -54,6 +57,7 @@ fun findOrderStatus(status: String): OrderStatusPojo =
 
 // On a successful logout call the preferences are cleared, keeping only the theme,
 // login id and biometric setting; local order data is cleared either way.
+@JvmStatic
 fun logout(activity: Activity) {
     // These values are read before the coroutine starts so they can be written back after the
     // clear.
@@ -69,7 +73,7 @@ fun logout(activity: Activity) {
         (Prefs.sharedPreferences
             ?: throw RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate."))
             .getBoolean("isBiometricEnable", false)
-    HydraSocketHelper.onClose()
+    HydraSocketHelper.INSTANCE.onClose()
     GlobalScope.launch(Dispatchers.IO) {
         FirebaseInstanceId.getInstance().deleteInstanceId()
         val res = TradingApiClient(activity.baseContext).apiService.logout(
@@ -101,6 +105,7 @@ fun logout(activity: Activity) {
 }
 
 // Opens the uri in a custom tab whose toolbar uses the theme's secColor.
+@JvmStatic
 fun openCustomTab(context: Context, uri: Uri) {
     val intent = Intent(Intent.ACTION_VIEW).apply {
         putExtra(CustomTabsIntent.EXTRA_ENABLE_URLBAR_HIDING, true)
@@ -130,6 +135,7 @@ fun openCustomTab(context: Context, uri: Uri) {
  * Drops every non-digit, for example "Rs 1,234" gives 1234. Throws NumberFormatException when no
  * digits remain or the result exceeds Int range.
  */
+@JvmStatic
 fun parseDigits(string: String): Int =
     Pattern
         .compile("[^0-9]")
@@ -138,12 +144,14 @@ fun parseDigits(string: String): Int =
         .toInt()
 
 
+@JvmStatic
 fun resolveThemeColor(context: Context, @AttrRes attrRes: Int): Int {
     val outValue = TypedValue()
     context.theme.resolveAttribute(attrRes, outValue, true)
     return outValue.data
 }
 
+@JvmStatic
 fun createRoundedBackground(
     bgColor: String, radius:
     FloatArray
@@ -156,11 +164,13 @@ fun createRoundedBackground(
 }
 
 
+@JvmStatic
 fun getExchangeMarginPercent(exchange: String) = when {
     exchange.equals("MCX", true) -> 25
     else -> 10
 }
 
+@JvmStatic
 fun extractFirstUrl(text: String): String? {
     try {
         val splitMessage = text.split(" ")
@@ -174,6 +184,7 @@ fun extractFirstUrl(text: String): String? {
 }
 
 
+@JvmStatic
 fun formatPrice(exchange: String, value: Double): String {
     // DecimalFormat uses only the last grouping size, so 1234567.891 formats as "1,234,567.89".
     // Symbols follow the default locale.
@@ -188,6 +199,7 @@ fun formatPrice(exchange: String, value: Double): String {
  * 25% for MCX, otherwise 10%, rounded half up, with a floor of 1. For example, last=4 gives 0.4,
  * which rounds to 0, so 1 is returned. last=15 gives 1.5, which rounds to 2.
  */
+@JvmStatic
 fun calculateMargin(exchange: String, last: Int): Int {
     var `val` = 0
     try {
@@ -210,6 +222,7 @@ fun calculateMargin(exchange: String, last: Int): Int {
  * FLOOR rounds toward negative infinity: 1.239 gives "1.23" and -1.231 gives "-1.24". NaN and
  * infinity give "0".
  */
+@JvmStatic
 fun Double.truncateToTwoDecimals(): String = try {
     BigDecimal("$this")
         .setScale(2, RoundingMode.FLOOR)
@@ -223,6 +236,7 @@ fun Double.truncateToTwoDecimals(): String = try {
  * Returns epoch millis at local midnight of the day daysAgo days before today. A negative daysAgo
  * gives a future day.
  */
+@JvmStatic
 fun getDateDaysAgo(daysAgo: Int): Long {
     val calendar: Calendar = Calendar.getInstance()
     calendar.add(Calendar.DAY_OF_MONTH, -1 * daysAgo)
@@ -232,4 +246,5 @@ fun getDateDaysAgo(daysAgo: Int): Long {
     val daysAgoDateStr = (year * 10000 + month * 100 + day).toString()
     val df = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
     return df.parse(daysAgoDateStr).time
+}
 }
