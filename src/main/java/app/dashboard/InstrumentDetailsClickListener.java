@@ -19,7 +19,7 @@ public final class InstrumentDetailsClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        DialogFragment dialog = InstrumentDetailFragment.Factory.newInstance(this.instrument, true);
+        DialogFragment dialog = InstrumentDetailFragment.Companion.newInstance(this.instrument, true);
         // Shows the dialog only if it is not already shown
         if (this.fragmentManager.findFragmentByTag("InstrumentDetailFragment") == null) {
             dialog.show(this.fragmentManager, "InstrumentDetailFragment");

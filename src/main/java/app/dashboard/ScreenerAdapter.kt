@@ -40,19 +40,19 @@ class ScreenerAdapter internal constructor(
             val screener = screeners[position]
             val fragmentManager = fragmentManager
 
-            holder.binding.setScreenerItem(screener)
+            holder.binding.screenerItem = screener
 
             // rupee_text is used as a format pattern filled with the formatted change, and the
             // percentage follows in brackets. If formatPrice gives "2.50" and "1.20", the text is
             // rupee_text applied to "2.50", then " (1.20%)".
-            holder.binding.pchangeView.text =
+            holder.binding.pchange.text =
                 String.format(context.getString(R.string.rupee_text), formatPrice(screener.exchange, screener.change)) + " (" + formatPrice(
                     screener.exchange, screener.percentage_change
                 ) + "%)"
             // "%,d" groups digits by the default locale, so 1234567 shows as "Vol : 1,234,567" in
             // an English locale. volume must be an integer type; a floating value throws
             // IllegalFormatConversionException.
-            holder.binding.volumeView.text =
+            holder.binding.volume.text =
                 "Vol : " + String.format("%,d", screener.volume)
             // Holders are recycled, so the listener is rebuilt on every bind to open the item now
             // at this position.

@@ -21,7 +21,7 @@ public final class ScreenerInstrumentClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         Instrument instrument = new Instrument(this.screenerItem.getTrading_symbol(), true, false, String.valueOf(this.screenerItem.getInstrument_token()), this.screenerItem.getExchange(), this.screenerItem.getTrading_symbol(), "", 0, this.screenerItem.getLtp(), this.screenerItem.getChange(), this.screenerItem.getPercentage_change(), 0L, 0, "NORMAL", 0.0d, 0.0d, "0", 0.0d, 0.0d);
-        DialogFragment dialog = InstrumentDetailFragment.Factory.newInstance(instrument, true);
+        DialogFragment dialog = InstrumentDetailFragment.Companion.newInstance(instrument, true);
         // Shows the dialog only if it is not already shown
         if (this.fragmentManager.findFragmentByTag("InstrumentDetailFragment") == null) {
             dialog.show(this.fragmentManager, "InstrumentDetailFragment");

@@ -16,7 +16,7 @@ class EltaLinAdapter(private val context: Context, private val eltaLinList: List
     override fun onBindViewHolder(viewholder: RecyclerView.ViewHolder, position: Int) {
         (viewholder as? ViewHolder)?.let {
             val eltaLin = eltaLinList[position]
-            it.binding.setEltaLin(eltaLin)
+            it.binding.eltaLin = eltaLin
             // Every other row gets the themed dashboard background
             if (viewholder.adapterPosition % 2 == 0) {
                 // The colour is read from the current theme on every bind, so it follows the

@@ -13,7 +13,7 @@ public final class InstrumentDetailRadioListener implements RadioGroup.OnChecked
         // an index past the end throws.
         int radioId = radioGroup.indexOfChild(radioGroup.findViewById(id));
         InstrumentDetailFragment target = this.fragment;
-        target.getViewModel().getInstrumentLiveData().setValue(this.fragment.getViewModel().getInstruments().get(radioId));
+        target.getViewModel().getInstrumentLiveData().postValue(this.fragment.getViewModel().getInstruments().get(radioId));
     }
 
     public InstrumentDetailRadioListener(InstrumentDetailFragment fragment) {

@@ -33,6 +33,7 @@ class OptionChainAdapter(
      * Starts at 0, so the first expiry opens expanded. Any negative value leaves every row
      * collapsed.
      */
+    @JvmField
     var selectedPosition: Int = 0
 
     override fun getItemCount(): Int {
@@ -49,31 +50,32 @@ class OptionChainAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as OptionChainViewHolder
         val optionChain = this.optionChain[position]
-        holder.binding.emptyText.text = optionChain.expiry_date
+        holder.binding.optionChainText.text = optionChain.expiry_date
         // A fresh layout manager and StrikeAdapter are made on every bind, so a recycled row never
         // keeps strikes from another expiry.
-        holder.binding.recyclerView.layoutManager = LinearLayoutManager(holder.context)
-        holder.binding.recyclerView.animation = null
+        holder.binding.strikeList.layoutManager = LinearLayoutManager(holder.context)
+        holder.binding.strikeList.animation = null
         val strikeAdapter = StrikeAdapter(optionChain.strikes, holder.context, holder.fragmentManager)
-        holder.binding.recyclerView.adapter = strikeAdapter
+        holder.binding.strikeList.adapter = strikeAdapter
         // Compares adapterPosition rather than the position argument.
         if (selectedPosition > -1 && holder.adapterPosition == selectedPosition) {
-            holder.binding.setEmpty(true)
+            holder.binding.isExpanded = true
         } else {
-            holder.binding.setEmpty(false)
+            holder.binding.isExpanded = false
         }
         // Set again on each bind, so the listener always holds the current holder.
         holder.binding.container.setOnClickListener(OptionChainExpandListener(holder,this, mViewModel))
     }
 
 
-    class OptionChainViewHolder(val binding: EmptyListBinding, val context: Context, val fragmentManager: FragmentManager):
+    class OptionChainViewHolder(@JvmField val binding: EmptyListBinding, val context: Context, val fragmentManager: FragmentManager):
         RecyclerView.ViewHolder(binding.root) {
             companion object {
                 /**
                  * Rotates view about its centre from `from` to `to` degrees over 400 ms, slowing
                  * near the end. fillAfter keeps the final angle once the animation ends.
                  */
+                @JvmStatic
                 fun animateRotation(holder: OptionChainViewHolder,view:ImageView, from: Float, to: Float) {
                     val set = AnimationSet(true)
                     set.interpolator = DecelerateInterpolator()

@@ -30,19 +30,19 @@ public final class OptionChainExpandListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int position = this.viewHolder.getAdapterPosition();
-        int selectedPosition = this.adapter.getSelectedPosition();
+        int selectedPosition = this.adapter.selectedPosition;
         EmptyListBinding binding;
         Boolean expanded;
         if (position == selectedPosition) {
             // Tapping the expanded row collapses it and resets the selection to -1.
             this.viewModel.subscribeStrikes(selectedPosition);
-            this.adapter.setSelectedPosition(-1);
+            this.adapter.selectedPosition = -1;
             OptionChainAdapter.OptionChainViewHolder holder = this.viewHolder;
-            AppCompatImageView arrowImg = holder.getBinding().iconView;
+            AppCompatImageView arrowImg = holder.binding.arrowImg;
             Intrinsics.checkNotNullExpressionValue(arrowImg, "binding.arrowImg");
             // The arrow turns 0 to 180 on collapse and 180 to 0 on expand.
-            OptionChainAdapter.OptionChainViewHolder.Companion.animateRotation(holder, arrowImg, 0.0F, 180.0F);
-            binding = this.viewHolder.getBinding();
+            OptionChainAdapter.OptionChainViewHolder.animateRotation(holder, arrowImg, 0.0F, 180.0F);
+            binding = this.viewHolder.binding;
             expanded = Boolean.FALSE;
         } else {
             // This receives the previous selection, which may be -1 when no row was expanded.
@@ -74,12 +74,12 @@ public final class OptionChainExpandListener implements View.OnClickListener {
                 }
             }
 
-            this.adapter.setSelectedPosition(this.viewHolder.getAdapterPosition());
+            this.adapter.selectedPosition = this.viewHolder.getAdapterPosition();
             OptionChainAdapter.OptionChainViewHolder holder = this.viewHolder;
-            AppCompatImageView arrowImg = holder.getBinding().iconView;
+            AppCompatImageView arrowImg = holder.binding.arrowImg;
             Intrinsics.checkNotNullExpressionValue(arrowImg, "binding.arrowImg");
-            OptionChainAdapter.OptionChainViewHolder.Companion.animateRotation(holder, arrowImg, 180.0F, 0.0F);
-            binding = this.viewHolder.getBinding();
+            OptionChainAdapter.OptionChainViewHolder.animateRotation(holder, arrowImg, 180.0F, 0.0F);
+            binding = this.viewHolder.binding;
             expanded = Boolean.TRUE;
         }
 

@@ -26,12 +26,12 @@ class SnapQuoteAdapter(private val snapQuote: SnapQuote): RecyclerView.Adapter<R
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as SnapQuoteViewHolder
-        holder.binding.buyersText.text = snapQuote.buys[position]
-        holder.binding.buyerQtyText.text = snapQuote.bid_qty[position]
-        holder.binding.buyerPriceText.text = AppUtils.formatPrice(snapQuote.exchange, snapQuote.bid_prices[position].toDouble())
-        holder.binding.sellersText.text = snapQuote.sells[position]
-        holder.binding.sellerQtyText.text = snapQuote.ask_qty[position]
-        holder.binding.sellerPriceText.text = AppUtils.formatPrice(snapQuote.exchange, snapQuote.ask_prices[position].toDouble())
+        holder.binding.buyers.text = snapQuote.buys[position]
+        holder.binding.buyerQty.text = snapQuote.bid_qty[position]
+        holder.binding.buyerPrice.text = AppUtils.formatPrice(snapQuote.exchange, snapQuote.bid_prices[position].toDouble())
+        holder.binding.sellers.text = snapQuote.sells[position]
+        holder.binding.sellerQty.text = snapQuote.ask_qty[position]
+        holder.binding.sellerPrice.text = AppUtils.formatPrice(snapQuote.exchange, snapQuote.ask_prices[position].toDouble())
     }
 
     class SnapQuoteViewHolder(val binding: DepthBinding): RecyclerView.ViewHolder(binding.root)

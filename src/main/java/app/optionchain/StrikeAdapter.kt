@@ -36,8 +36,8 @@ class StrikeAdapter(
         // The cast assumes this adapter only ever creates StrikeViewHolder.
         val viewHolder = holder as StrikeViewHolder
         val strike = strikes[position]
-        viewHolder.binding.footerText.text = strike.strike_price.toString()
-        viewHolder.binding.labelText.text = String.format(
+        viewHolder.binding.strike.text = strike.strike_price.toString()
+        viewHolder.binding.putClose.text = String.format(
             viewHolder.context.resources.getString(R.string.rupee_text),
             AppUtils.formatPrice(
                 "",
@@ -47,7 +47,7 @@ class StrikeAdapter(
                 }
             )
         )
-        viewHolder.binding.nameText.text = String.format(
+        viewHolder.binding.callClose.text = String.format(
             viewHolder.context.resources.getString(R.string.rupee_text),
             AppUtils.formatPrice(
                 "",
@@ -58,26 +58,26 @@ class StrikeAdapter(
             )
         )
 
-        viewHolder.binding.amountText.text = String.format(
+        viewHolder.binding.putLtp.text = String.format(
             viewHolder.context.resources.getString(R.string.rupee_text),
             AppUtils.formatPrice("", strike.put_option.ltp)
         )
 
-        viewHolder.binding.valueText.text = String.format(
+        viewHolder.binding.callLtp.text = String.format(
             viewHolder.context.resources.getString(R.string.rupee_text),
             AppUtils.formatPrice("", strike.call_option.ltp)
         )
 
         // Open interest is shown divided by 100000, so 2,500,000 displays as 25.
-        viewHolder.binding.countText.text =
+        viewHolder.binding.putOI.text =
             AppUtils.formatPrice("", strike.put_option.openInterest / 100000)
 
-        viewHolder.binding.extraText.text =
+        viewHolder.binding.calltOI.text =
             AppUtils.formatPrice("", strike.call_option.openInterest / 100000)
-        viewHolder.binding.totalText.text =
+        viewHolder.binding.putOIChange.text =
             AppUtils.formatPrice("", strike.put_option.changeOpenInterest)
 
-        viewHolder.binding.changeText.text =
+        viewHolder.binding.callOIChange.text =
             AppUtils.formatPrice("", strike.call_option.changeOpenInterest)
 
         // Both colour checks parse close_price again. An empty or non-numeric value throws
@@ -87,15 +87,15 @@ class StrikeAdapter(
             // When ltp equals close, no colour is set, so the view keeps whatever colour it
             // already had.
             if (strike.put_option.ltp > strike.put_option.close_price.toDouble()) {
-                viewHolder.binding.amountText.setTextColor(viewHolder.context.getColor(R.color.green_500))
+                viewHolder.binding.putLtp.setTextColor(viewHolder.context.getColor(R.color.green_500))
             } else if (strike.put_option.ltp < strike.put_option.close_price.toDouble()) {
-                viewHolder.binding.amountText.setTextColor(viewHolder.context.getColor(R.color.red))
+                viewHolder.binding.putLtp.setTextColor(viewHolder.context.getColor(R.color.red))
             }
 
             if (strike.call_option.ltp > strike.call_option.close_price.toDouble()) {
-                viewHolder.binding.valueText.setTextColor(viewHolder.context.getColor(R.color.green_500))
+                viewHolder.binding.callLtp.setTextColor(viewHolder.context.getColor(R.color.green_500))
             } else if (strike.call_option.ltp < strike.call_option.close_price.toDouble()) {
-                viewHolder.binding.valueText.setTextColor(viewHolder.context.getColor(R.color.red))
+                viewHolder.binding.callLtp.setTextColor(viewHolder.context.getColor(R.color.red))
             }
 
         } catch (error: Exception) {

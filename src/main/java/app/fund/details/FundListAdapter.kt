@@ -46,13 +46,13 @@ class FundListAdapter(
     ) {
         try {
             binding.root.visibility = View.VISIBLE
-            binding.titleView.text = fund[0]
+            binding.title.text = fund[0]
             
             val amount: Double = fund[amountIndex].toDouble()
             // No exchange is given here, so the two-decimal format is used
             val exchange = ""
             val format = DecimalFormat(if (exchange.uppercase(Locale.getDefault()) == "CDS") "#,##,##0.0000" else "#,##,##0.00")
-            binding.amountView.text = String.format(
+            binding.amount.text = String.format(
                 context.resources.getString(R.string.rupee_text),
                 format.format(amount)
             )

@@ -45,7 +45,7 @@ class MarketWatchAdapter(
         if (holder is ViewHolder) {
             val marketWatch: MarketWatch = marketWatches[position]
             val startColor = "#5f10C47D"
-            holder.binding.editButton.background = GradientDrawable().also {
+            holder.binding.edit.background = GradientDrawable().also {
                 it.shape = GradientDrawable.RECTANGLE
                 // Eight values give an x and y radius for each of the four corners, in pixels.
                 it.cornerRadii = floatArrayOf(15f, 15f, 15f, 15f, 15f, 15f, 15f, 15f)
@@ -60,15 +60,15 @@ class MarketWatchAdapter(
                 typedValue,
                 true
             )
-            holder.binding.marketWatchView.setBackgroundColor(typedValue.data)
-            holder.binding.marketWatchView.text = marketWatch.name
-            holder.binding.marketWatchView.setOnClickListener(
+            holder.binding.marketWatch.setBackgroundColor(typedValue.data)
+            holder.binding.marketWatch.text = marketWatch.name
+            holder.binding.marketWatch.setOnClickListener(
                 MarketWatchSelectedClickListener(
                     holder, marketWatch,
                     this@MarketWatchAdapter.clickListener
                 )
             )
-            holder.binding.editButton.setOnClickListener(
+            holder.binding.edit.setOnClickListener(
                 MarketWatchRemoveClickListener(
                     this@MarketWatchAdapter.dialog, marketWatch
                 )

@@ -4,6 +4,7 @@ import android.util.Log
 import app.network.api.ResponseHandler
 import `in`.bririlix.android.model.AddInstrumentEvent
 import `in`.bririlix.android.model.MarketWatch
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -15,7 +16,9 @@ class AddToMarketWatchCoroutine(
     private val viewModel: InstrumentSearchViewModel,
     private val marketWatch: MarketWatch,
     private val host: FragmentActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
         val requestObject = JsonObject()

@@ -36,7 +36,7 @@ public final class InstrumentDetailClickListener implements View.OnClickListener
         if (marketWatch != null) {
             // Only the name, token, exchange, trading symbol and execution come from the search
             // result. The remaining numeric fields start at zero.
-            fragment = InstrumentDetailFragment.Factory.newInstance(new Instrument(
+            fragment = InstrumentDetailFragment.Companion.newInstance(new Instrument(
                     instrument.getDisplay_name(), true, false, instrument.getToken(), instrument.getExchange(), instrument.getTrading_symbol(),
                     "", 0, 0.0, 0.0, 0.0, 0L, 0, instrument.getExecution(), 0.0, 0.0, "0", 0.0, 0.0),
                     true);

@@ -90,7 +90,7 @@ class SearchInstrumentFragment : Fragment(), View.OnClickListener, TextWatcher,
                     // The selection lives in the view model and survives new results, so the hint
                     // is shown only when nothing is selected.
                     if (viewModel.selectedInstruments.isEmpty()) {
-                        binding.setText("Click instrument to show details")
+                        binding.text = "Click instrument to show details"
                     }
                     t?.let {
                         showInstruments(it)
@@ -104,7 +104,7 @@ class SearchInstrumentFragment : Fragment(), View.OnClickListener, TextWatcher,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_search_instrument, container, false)
-        binding.setVisible(false)
+        binding.visible = false
         return binding.root
     }
 
@@ -125,10 +125,13 @@ class SearchInstrumentFragment : Fragment(), View.OnClickListener, TextWatcher,
             try {
                 // Errors inside the coroutine go to CoroutineErrorHandler.handler. This catch only
                 // sees exceptions thrown while launching.
-                val query = requireView().findViewById<AppCompatEditText>(R.id.search_txt).text.toString()
-                viewModel.scope.launch(CoroutineErrorHandler.handler) {
-                    SearchMarketWatchCoroutine(viewModel, query).invokeSuspend()
-                }
+                viewModel.scope.launch(
+                    CoroutineErrorHandler.handler,
+                    block = SearchMarketWatchCoroutine(
+                        viewModel,
+                        requireView().findViewById<AppCompatEditText>(R.id.search_txt).text.toString()
+                    )
+                )
             } catch (ex: NoNetworkException) {
                 ex.printStackTrace()
             }
@@ -165,7 +168,7 @@ class SearchInstrumentFragment : Fragment(), View.OnClickListener, TextWatcher,
                     activity.supportFragmentManager.popBackStack()
                 } else {
                     requireView().findViewById<AppCompatEditText>(R.id.search_txt).setText("")
-                    binding.setText("")
+                    binding.text = ""
                 }
             }
             R.id.submitBtn -> {
@@ -186,9 +189,10 @@ class SearchInstrumentFragment : Fragment(), View.OnClickListener, TextWatcher,
                         block = ShowMessageCoroutine(activity, "Instruments exceeding more than 20")
                     )
                 } else {
-                    viewModel.scope.launch(CoroutineErrorHandler.handler) {
-                        AddToMarketWatchCoroutine(viewModel, watch, activity).invokeSuspend()
-                    }
+                    viewModel.scope.launch(
+                        CoroutineErrorHandler.handler,
+                        block = AddToMarketWatchCoroutine(viewModel, watch, activity)
+                    )
                 }
             }
         }
@@ -203,8 +207,8 @@ class SearchInstrumentFragment : Fragment(), View.OnClickListener, TextWatcher,
         } else {
             viewModel.selectedInstruments.add(searchedInstrument)
         }
-        binding.setVisible(!viewModel.selectedInstruments.isEmpty())
-        binding.setText(if (!viewModel.selectedInstruments.isEmpty()) "${viewModel.selectedInstruments.size} selected" else "Click instrument to show details")
+        binding.visible = !viewModel.selectedInstruments.isEmpty()
+        binding.text = if (!viewModel.selectedInstruments.isEmpty()) "${viewModel.selectedInstruments.size} selected" else "Click instrument to show details"
     }
 
     private fun showInstruments(instruments: List<SearchedInstrument>) {

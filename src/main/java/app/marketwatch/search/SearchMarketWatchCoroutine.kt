@@ -2,11 +2,14 @@ package app.marketwatch.search
 
 import app.config.Prefs
 import app.network.api.ResponseHandler
+import kotlinx.coroutines.CoroutineScope
 
 class SearchMarketWatchCoroutine(
     private val viewModel: InstrumentSearchViewModel,
     private val searchQuery: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
         val apiService = viewModel.searchRepo.apiService

@@ -23,7 +23,7 @@ public final class InstrumentDetailClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        DialogFragment dialogFragment = InstrumentDetailFragment.Factory.newInstance(instrument, true);
+        DialogFragment dialogFragment = InstrumentDetailFragment.Companion.newInstance(instrument, true);
         if (fragmentManager.findFragmentByTag("InstrumentDetailFragment") == null) {
             dialogFragment.show(fragmentManager, "InstrumentDetailFragment");
         }

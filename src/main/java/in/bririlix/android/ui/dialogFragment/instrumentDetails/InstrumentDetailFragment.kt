@@ -79,7 +79,7 @@ import java.util.TimeZone
  */
 class InstrumentDetailFragment : BottomSheetDialogFragment(), View.OnClickListener,
     RadioGroup.OnCheckedChangeListener {
-    companion object Factory {
+    companion object {
         /**
          * onViewCreated reads both argument keys; a missing option-chain flag is treated as true.
          */
@@ -99,7 +99,7 @@ class InstrumentDetailFragment : BottomSheetDialogFragment(), View.OnClickListen
      * each market-watch tick.
      */
     private var isLive:Boolean=false
-    private val viewModel: InstrumentDetailsViewModel by viewModel()
+    val viewModel: InstrumentDetailsViewModel by viewModel()
     private lateinit var appConfig: AppConfigResponse
     private var isPinned = false
 
