@@ -95,35 +95,35 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
     when (view!!.id) {
       R.id.profile                -> {
         val profileFragment = ProfileFragment()
-        EventBus.getDefault().post(FragmentEvent(profileFragment,"ProfileFragment"))
+        EventBus.getDefault().postSticky(FragmentEvent(profileFragment,"ProfileFragment"))
 
-        EventBus.getDefault().post(ToolbarEvent("Profile & Settings","ProfileFragment",true))
+        EventBus.getDefault().postSticky(ToolbarEvent("Profile & Settings","ProfileFragment",true))
       }
       R.id.fundDetails            -> {
-        EventBus.getDefault().post(NavigationEvent(4))
+        EventBus.getDefault().postSticky(NavigationEvent(4))
       }
       // Complete orders, pending orders and trades share the first NavigationEvent argument and
       // differ only in the second.
       R.id.completeOrdersView     -> {
-        EventBus.getDefault().post(NavigationEvent(2,1))
+        EventBus.getDefault().postSticky(NavigationEvent(2,1))
       }
       R.id.pendingOrdersView      -> {
-        EventBus.getDefault().post(NavigationEvent(2,0))
+        EventBus.getDefault().postSticky(NavigationEvent(2,0))
       }
       R.id.portfolioView          -> {
-        EventBus.getDefault().post(NavigationEvent(3,0))
+        EventBus.getDefault().postSticky(NavigationEvent(3,0))
       }
       R.id.tradesView             -> {
-        EventBus.getDefault().post(NavigationEvent(2,2))
+        EventBus.getDefault().postSticky(NavigationEvent(2,2))
 
       }
       R.id.alertsView             -> {
-        EventBus.getDefault().post(ToolbarEvent("Price Alerts","ScreenerFragment",true))
+        EventBus.getDefault().postSticky(ToolbarEvent("Price Alerts","ScreenerFragment",true))
         val fragment = AlertsFragment()
-        EventBus.getDefault().post(FragmentEvent(fragment, AlertsFragment.TAG,true))
+        EventBus.getDefault().postSticky(FragmentEvent(fragment, AlertsFragment.TAG,true))
       }
       R.id.todayGainersView       -> {
-        EventBus.getDefault().post(ToolbarEvent("Screener","ScreenerFragment",true))
+        EventBus.getDefault().postSticky(ToolbarEvent("Screener","ScreenerFragment",true))
         val fragment = ScreenerFragment()
         val bundle = Bundle().apply {
           // ScreenerFragment reads this key. The gainers and most-active entries differ only in
@@ -131,20 +131,20 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
           putInt("screenerIntent",0)
         }
         fragment.arguments = bundle
-        EventBus.getDefault().post(FragmentEvent(fragment, "ScreenerFragment"))
+        EventBus.getDefault().postSticky(FragmentEvent(fragment, "ScreenerFragment"))
       }
       R.id.mostActiveStocksView   -> {
-        EventBus.getDefault().post(ToolbarEvent("Screener","ScreenerFragment",true))
+        EventBus.getDefault().postSticky(ToolbarEvent("Screener","ScreenerFragment",true))
         val fragment = ScreenerFragment()
         val bundle = Bundle().apply {
           putInt("screenerIntent",2)
         }
         fragment.arguments = bundle
-        EventBus.getDefault().post(FragmentEvent(fragment, "ScreenerFragment"))
+        EventBus.getDefault().postSticky(FragmentEvent(fragment, "ScreenerFragment"))
 
       }
       R.id.marketWatchView        -> {
-        EventBus.getDefault().post(NavigationEvent(1,null))
+        EventBus.getDefault().postSticky(NavigationEvent(1,null))
       }
 
     }

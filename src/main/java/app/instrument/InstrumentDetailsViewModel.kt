@@ -256,7 +256,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
     fun getSnapQuote(instrument: Instrument): SnapQuote {
         // The exchange must be a key in exchangeCodes exactly as given, or this throws. Unlike
         // updateInstrumentLtp, no upper-casing is applied.
-        val subscribeMsg = SubscriptionMessages.instance.buildSubscribeMessage(AppState.exchangeCodes[instrument.exchange]!!, instrument.token, "full_snapquote")
+        val subscribeMsg = SubscriptionMessages.buildSubscribeMessage(AppState.exchangeCodes[instrument.exchange]!!, instrument.token, "full_snapquote")
         // The cached quote is read only when subscribe returns false. In every other case a new
         // SnapQuote with a null second argument is returned.
         if (!HydraSocketHelper.instance.subscribe(subscribeMsg)) {
@@ -271,7 +271,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
     fun updateInstrumentLtp(instrument: Instrument): Instrument {
         // The exchange is upper-cased before the lookup, so mixed-case exchange names resolve
         // here.
-        val subscribeMsg = SubscriptionMessages.instance.buildSubscribeMessage(AppState.exchangeCodes[instrument.exchange.toUpperCase()]!!, instrument.token, AppState.subscriptionMode())
+        val subscribeMsg = SubscriptionMessages.buildSubscribeMessage(AppState.exchangeCodes[instrument.exchange.toUpperCase()]!!, instrument.token, AppState.subscriptionMode())
         // When subscribe returns true, or no cached entry exists, the instrument is returned
         // unchanged.
         if (!HydraSocketHelper.instance.subscribe(subscribeMsg)) {
@@ -286,7 +286,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
     }
 
     fun subscribeSnapQuote(exchange: String, token: String) {
-        HydraSocketHelper.instance.unsubscribe(SubscriptionMessages.instance.buildUnsubscribeMessage(AppState.exchangeCodes[exchange]!!, token,
+        HydraSocketHelper.instance.unsubscribe(SubscriptionMessages.buildUnsubscribeMessage(AppState.exchangeCodes[exchange]!!, token,
             if (tbtEnabled) "tbt_full_snapquote" else "full_snapquote"))
     }
 

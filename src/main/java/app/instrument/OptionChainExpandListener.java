@@ -67,7 +67,7 @@ public final class OptionChainExpandListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(callExchangeCode);
                     Intrinsics.checkNotNullExpressionValue(callExchangeCode, "Constant.exchangeCodes[s…e.call_option.exchange]!!");
                     String buyCallsMessage = messages.buildSubscribeMessage(((Number) callExchangeCode).intValue(), strike.getCall_option().getToken(), AppState.subscriptionMode());
-                    HydraSocketHelper socketHelper = HydraSocketHelper.INSTANCE;
+                    HydraSocketHelper socketHelper = HydraSocketHelper.instance;
                     // Each strike sends two messages, put then call, so 10 strikes send 20.
                     socketHelper.subscribe(buyPutsMessage);
                     socketHelper.subscribe(buyCallsMessage);

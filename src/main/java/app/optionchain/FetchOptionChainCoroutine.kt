@@ -24,7 +24,7 @@ class FetchOptionChainCoroutine(
             ).handleResponse(viewModel.context, true)
             response?.result?.firstOrNull()?.strikes?.forEach { strike ->
                 listOf(strike.put_option, strike.call_option).forEach {
-                    HydraSocketHelper.INSTANCE.subscribe(SubscriptionMessages.INSTANCE.buildSubscribeMessage(
+                    HydraSocketHelper.instance.subscribe(SubscriptionMessages.buildSubscribeMessage(
                         AppState.exchangeCodes[it.exchange]!!, it.token, AppState.subscriptionMode()))
                 }
             }

@@ -190,7 +190,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
             .show(
                 (findCachedView(R.id.noItemLayout) as FrameLayout),
                 { view ->
-                    EventBus.getDefault().post(
+                    EventBus.getDefault().postSticky(
                         FragmentEvent(
                             SearchInstrumentFragment.newInstance(
                                 getViewModel().marketWatches[selectedPosition]
@@ -360,14 +360,14 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
     fun onSearchClicked(event: SearchClickEvent) {
         EventBus.getDefault().getStickyEvent(SearchClickEvent::class.java)?.let {
             EventBus.getDefault().removeStickyEvent(it)
-            EventBus.getDefault().post(
+            EventBus.getDefault().postSticky(
                 ToolbarEvent(
                     requireContext().resources.getString(
                         R.string.search_stocks
                     ), "SearchInstrumentFragment", true
                 )
             )
-            EventBus.getDefault().post(
+            EventBus.getDefault().postSticky(
                 FragmentEvent(
                     SearchInstrumentFragment.newInstance(
                         getViewModel().marketWatches[selectedPosition], null
@@ -458,7 +458,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
 
             // The built subscribe message also serves as the key into subscribedInstruments.
             val subcribeCompressedMessage:String = SubscriptionMessages.buildSubscribeMessage(exchangeCode, instrumentToken, subscriptionType)
-            if(HydraSocketHelper.isRunning(subcribeCompressedMessage)) {
+            if(HydraSocketHelper.instance.subscribe(subcribeCompressedMessage)) {
                 return@forEach
             }else {
                 HydraSocketHelper.subscribedInstruments[subcribeCompressedMessage]?.let {
@@ -506,7 +506,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
             EventBus.getDefault().removeStickyEvent(it)
             // Only a completed add resets the toolbar and reloads the watchlists.
             if (event.onAdded) {
-                EventBus.getDefault().post(ToolbarEvent("WATCHLIST", "MarketWatchFragment", false))
+                EventBus.getDefault().postSticky(ToolbarEvent("WATCHLIST", "MarketWatchFragment", false))
                 getViewModel().getMarketWatches()
             }
         }
