@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AppState
 import app.config.AppUtils
 import app.data.types.TradeDaoImpl
-import app.databinding.DashboardMarketWatchBinding
+import app.databinding.LineChartBinding
 import app.network.api.ResponseHandler
 import app.network.api.TradingApiClient
 import com.github.mikephil.charting.components.XAxis
@@ -45,7 +45,7 @@ class PinInstrumentAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class PinInstrumentViewHolder(marketWatchBinding: DashboardMarketWatchBinding) :
+    class PinInstrumentViewHolder(marketWatchBinding: LineChartBinding) :
         RecyclerView.ViewHolder(marketWatchBinding.root) {
         val binding = marketWatchBinding
         /**
@@ -114,7 +114,7 @@ class PinInstrumentAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding: DashboardMarketWatchBinding =
+        val binding: LineChartBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.layout_dashboard_marketwatch,
