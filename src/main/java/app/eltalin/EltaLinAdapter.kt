@@ -27,7 +27,7 @@ class EltaLinAdapter(private val context: Context, private val eltaLinList: List
             }
             // Odd rows never reset their background, so holders are kept out of reuse. Otherwise a
             // coloured row could reappear at an odd position.
-            it.isRecyclable = false
+            it.setIsRecyclable(false)
         }
     }
 

@@ -80,7 +80,7 @@ class OptionChainAdapter(
                     val set = AnimationSet(true)
                     set.interpolator = DecelerateInterpolator()
                     set.fillAfter = true
-                    set.fillEnabled = true
+                    set.isFillEnabled = true
                     val rotateAnimation = RotateAnimation(from, to,
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f)

@@ -86,7 +86,7 @@ class SearchInstrumentFragment : Fragment(), View.OnClickListener, TextWatcher,
             }
 
             viewModel.searchResults.observe(viewLifecycleOwner, object : Observer<List<SearchedInstrument>> {
-                override fun onChanged(t: List<SearchedInstrument>?) {
+                override fun onChanged(t: List<SearchedInstrument>) {
                     // The selection lives in the view model and survives new results, so the hint
                     // is shown only when nothing is selected.
                     if (viewModel.selectedInstruments.isEmpty()) {

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.SearchedInstrumentListener
+import app.config.AppUtils.createRoundedBackground as gradientDrawable
 import com.rudra.mudra.R
 import `in`.bririlix.android.databinding.MarketWatchSearchBinding
 import `in`.bririlix.android.model.Basket
