@@ -26,12 +26,14 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.rudra.mudra.R
 import `in`.bririlix.android.data.room.AppDataBase
+import `in`.bririlix.android.model.Alert
 import `in`.bririlix.android.model.AlertRefreshEvent
 import `in`.bririlix.android.model.AppConfigResponse
 import `in`.bririlix.android.model.CompactMarketWatchEvent
 import `in`.bririlix.android.model.FragmentEvent
 import `in`.bririlix.android.model.NavigationEvent
 import `in`.bririlix.android.model.ToolbarEvent
+import `in`.bririlix.android.model.Trade
 import app.alerts.AlertsFragment
 import app.config.AppState
 import app.config.LinkSpan
@@ -93,35 +95,35 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
     when (view!!.id) {
       R.id.profile                -> {
         val profileFragment = ProfileFragment()
-        EventBus.getDefault().post(FragmentEvent(profileFragment,"ProfileFragment"))
+        EventBus.getDefault().postSticky(FragmentEvent(profileFragment,"ProfileFragment"))
 
-        EventBus.getDefault().post(ToolbarEvent("Profile & Settings","ProfileFragment",true))
+        EventBus.getDefault().postSticky(ToolbarEvent("Profile & Settings","ProfileFragment",true))
       }
       R.id.fundDetails            -> {
-        EventBus.getDefault().post(NavigationEvent(4))
+        EventBus.getDefault().postSticky(NavigationEvent(4))
       }
       // Complete orders, pending orders and trades share the first NavigationEvent argument and
       // differ only in the second.
       R.id.completeOrdersView     -> {
-        EventBus.getDefault().post(NavigationEvent(2,1))
+        EventBus.getDefault().postSticky(NavigationEvent(2,1))
       }
       R.id.pendingOrdersView      -> {
-        EventBus.getDefault().post(NavigationEvent(2,0))
+        EventBus.getDefault().postSticky(NavigationEvent(2,0))
       }
       R.id.portfolioView          -> {
-        EventBus.getDefault().post(NavigationEvent(3,0))
+        EventBus.getDefault().postSticky(NavigationEvent(3,0))
       }
       R.id.tradesView             -> {
-        EventBus.getDefault().post(NavigationEvent(2,2))
+        EventBus.getDefault().postSticky(NavigationEvent(2,2))
 
       }
       R.id.alertsView             -> {
-        EventBus.getDefault().post(ToolbarEvent("Price Alerts","ScreenerFragment",true))
+        EventBus.getDefault().postSticky(ToolbarEvent("Price Alerts","ScreenerFragment",true))
         val fragment = AlertsFragment()
-        EventBus.getDefault().post(FragmentEvent(fragment, AlertsFragment.TAG,true))
+        EventBus.getDefault().postSticky(FragmentEvent(fragment, AlertsFragment.TAG,true))
       }
       R.id.todayGainersView       -> {
-        EventBus.getDefault().post(ToolbarEvent("Screener","ScreenerFragment",true))
+        EventBus.getDefault().postSticky(ToolbarEvent("Screener","ScreenerFragment",true))
         val fragment = ScreenerFragment()
         val bundle = Bundle().apply {
           // ScreenerFragment reads this key. The gainers and most-active entries differ only in
@@ -129,20 +131,20 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
           putInt("screenerIntent",0)
         }
         fragment.arguments = bundle
-        EventBus.getDefault().post(FragmentEvent(fragment, "ScreenerFragment"))
+        EventBus.getDefault().postSticky(FragmentEvent(fragment, "ScreenerFragment"))
       }
       R.id.mostActiveStocksView   -> {
-        EventBus.getDefault().post(ToolbarEvent("Screener","ScreenerFragment",true))
+        EventBus.getDefault().postSticky(ToolbarEvent("Screener","ScreenerFragment",true))
         val fragment = ScreenerFragment()
         val bundle = Bundle().apply {
           putInt("screenerIntent",2)
         }
         fragment.arguments = bundle
-        EventBus.getDefault().post(FragmentEvent(fragment, "ScreenerFragment"))
+        EventBus.getDefault().postSticky(FragmentEvent(fragment, "ScreenerFragment"))
 
       }
       R.id.marketWatchView        -> {
-        EventBus.getDefault().post(NavigationEvent(1,null))
+        EventBus.getDefault().postSticky(NavigationEvent(1,null))
       }
 
     }
@@ -225,7 +227,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
       val context = requireContext()
 
       scope.launch(CoroutineErrorHandler.handler) {
-        fetchUserDetails()
+        fetchUserDetails(viewModel)
       }
 
       val fundTypes = AppState.fundTypes
@@ -233,10 +235,10 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
       // loadFunds directly.
       if (fundTypes.isEmpty()) {
         scope.launch(CoroutineErrorHandler.handler) {
-          fetchFundTypes()
+          fetchFundTypes(viewModel)
         }
       } else {
-        loadFunds(fundTypes = fundTypes)
+        loadFunds(types = fundTypes)
       }
 
       for (i in 0 until dashboardItems.size) {
@@ -469,7 +471,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
 
       // Tied to the fragment lifecycle rather than the view's. If requireView throws while no view
       // exists, the catch below absorbs it.
-      AppState.balance.observe(this@DashboardFragment, Observer {
+      AppState.availableBalance.observe(this@DashboardFragment, Observer {
         try {
           requireView().findViewById<AppCompatTextView>(R.id.amount).text =
               String.format(
@@ -543,10 +545,10 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
               if (AppState.alerts.size > 1)
                 // Sorted in place before the adapter is built, so adapter positions match the
                 // indexes used by the tick handler.
-                AppState.alerts.sortWith(AlertComparator())
+                AppState.alerts.sortWith(AlertIdComparator<Alert>())
               view.findViewById<RecyclerView>(R.id.alertRecyclerview).adapter =
                   AlertsAdapter(
-                      alertList = AppState.alerts,
+                      alerts = AppState.alerts,
                       context = requireContext(), fragmentManager = childFragmentManager
                   )
               view.findViewById<RecyclerView>(R.id.alertRecyclerview).itemAnimator = null
@@ -557,7 +559,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
                 val exchange = AppState.exchangeCodes[AppState.alerts[i].exchange.toUpperCase()]!!
                 val subscriptionMessage = SubscriptionMessages.buildSubscribeMessage(
                     exchange,
-                    AppState.alerts[i].token, AppState.getFeedType()
+                    AppState.alerts[i].token, AppState.subscriptionMode()
                 )
                 // When subscribe returns false, any snapshot held in subscribedInstruments for the
                 // same message seeds the alert's change.
@@ -595,9 +597,9 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
               view.findViewById<RecyclerView>(R.id.marketWatches)
                   .isNestedScrollingEnabled = true
               view.findViewById<RecyclerView>(R.id.marketWatches).adapter =
-                  MarketWatchesAdapter(
+                  PinInstrumentAdapter(
                       viewModel = viewModel,
-                      indices = it, context = requireContext(), fragmentManager = childFragmentManager
+                      instruments = it, context = requireContext(), fragmentManager = childFragmentManager
                   )
               for (i in 0 until it.size) {
                 val exchange = AppState.exchangeCodes[it[i].exchange.toUpperCase()]!!
@@ -606,8 +608,8 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
                     if (it[i].execution != null) {
                       if (it[i].execution!!
                               .equals("SPREAD", true)
-                      ) "spreaddata" else AppState.getFeedType()
-                    } else AppState.getFeedType()
+                      ) "spreaddata" else AppState.subscriptionMode()
+                    } else AppState.subscriptionMode()
                 val subscriptionMessage = SubscriptionMessages.buildSubscribeMessage(
                     exchange,
                     token, execution
@@ -630,7 +632,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
       }
 
       // Shown whenever the observer fires, even for an empty list.
-      AppState.balances.observe(viewLifecycleOwner) { fundTypes ->
+      AppState.portfolioBalances.observe(viewLifecycleOwner) { fundTypes ->
         if (config.dashboard_items.contains("portfolio")) {
           view.findViewById<ImageView>(R.id.portfolioView)
               .setOnClickListener(this@DashboardFragment)
@@ -640,7 +642,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
             view.findViewById<RecyclerView>(R.id.portfolio).layoutManager =
                 GridLayoutManager(this@DashboardFragment.context, 2)
             view.findViewById<RecyclerView>(R.id.portfolio).adapter =
-                PortfolioAdapter(requireContext(), fundTypes)
+                PortfolioBalanceAdapter(requireContext(), fundTypes)
             view.findViewById<RecyclerView>(R.id.portfolio).isNestedScrollingEnabled = true
           } else {
             view.findViewById<RecyclerView>(R.id.portfolio).adapter?.notifyDataSetChanged()
@@ -677,7 +679,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
             view.findViewById<RecyclerView>(R.id.mostActiveStocks).layoutManager =
                 GridLayoutManager(this@DashboardFragment.context, 2)
             view.findViewById<RecyclerView>(R.id.mostActiveStocks).adapter =
-                MostActiveAdapter(
+                ScreenerAdapter(
                     context = requireContext(), scripts, childFragmentManager
                 )
             view.findViewById<RecyclerView>(R.id.mostActiveStocks).isNestedScrollingEnabled =
@@ -749,7 +751,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
             if (tradesList.size > 1) {
               // Sorts the LiveData's own list in place, so other observers of trades also see this
               // order.
-              tradesList.sortWith(TradeComparator())
+              tradesList.sortWith(TradeNumberComparator<Trade>())
             }
             view.findViewById<RecyclerView>(R.id.trades).adapter =
                 TradeAdapter(tradesList, requireContext(), 3, childFragmentManager)

@@ -36,19 +36,19 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-class DashboardViewModel(private val appContext: Context) : ViewModel() {
+class DashboardViewModel(val appContext: Context) : ViewModel() {
 
     /**
      * SupervisorJob keeps one failed load from cancelling the others. Work runs on
      * Dispatchers.Default, so results are published with postValue rather than setValue.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    private val repository = TradingApiClient(appContext)
+    val repository = TradingApiClient(appContext)
 
-    private val gainers = arrayListOf<ScreenerItem>()
+    val gainers = arrayListOf<ScreenerItem>()
 
-    private val losers = arrayListOf<ScreenerItem>()
+    val losers = arrayListOf<ScreenerItem>()
 
     /**
      * Only ever posted true, by loadTodayGainers.
@@ -85,7 +85,7 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
 
                     AppState.alerts.addAll(it.data)
 
-                    AppState.alertsLive.postValue(true)
+                    AppState.alertsLoaded.postValue(true)
                 }
             } catch (e: NoNetworkException) {
                 showNoNetwork()
@@ -112,7 +112,7 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                     // This sorts newest first, in place, on the same list that is posted below.
                     orders.sortByDescending { order -> order.display_time }
 
-                    AppState.completedOrdersLive.postValue(orders)
+                    AppState.completedOrders.postValue(orders)
                 }
             } catch (e: NoNetworkException) {
                 showNoNetwork()
@@ -147,7 +147,7 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
 
                 // This posts only after every type is fetched. A NoNetworkException aborts the
                 // loop, and nothing is posted.
-                AppState.fundsLive.postValue(responses)
+                AppState.funds.postValue(responses)
             } catch (e: NoNetworkException) {
                 showNoNetwork()
             }
@@ -170,7 +170,7 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                         // 0.0.
                         val searchInstrument =
                             AppState
-                                .marketWatchLive
+                                .pinnedInstruments
                                 .value
                                 ?.find { instrument ->
                                     instrument.exchange == it.data[i].exchange &&
@@ -180,8 +180,8 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                         pinnedInstruments.add(
                             Instrument(
                                 display_name = it.data[i].display_name,
-                                is_tradable = it.data[i].is_tradable,
-                                is_index = it.data[i].is_index,
+                                tradable = it.data[i].is_tradable,
+                                index = it.data[i].is_index,
                                 token = it.data[i].token,
                                 exchange = it.data[i].exchange,
                                 trading_symbol = it.data[i].trading_symbol,
@@ -193,7 +193,7 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                     }
 
                     // Replaces the whole market watch, in server order.
-                    AppState.marketWatchLive.postValue(pinnedInstruments)
+                    AppState.pinnedInstruments.postValue(pinnedInstruments)
                 }
             } catch (e: NoNetworkException) {
                 showNoNetwork()
@@ -209,7 +209,7 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                 try {
                     // Index 2 of AppState.screeners supplies both the endpoint and the
                     // screenerType name for these items.
-                    val key = AppState.screeners[2].endPoint
+                    val key = AppState.screenerOptions[2].endPoint
 
                     val responseHandler =
                         ResponseHandler<JsonObject>(
@@ -242,13 +242,14 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                                         ltp = json.getJSONObject(i).getDouble("ltp")
                                         // With ltp 110 and previousPrice 100, days_change is 10.
                                         days_change = json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("previousPrice")
-                                        // The percentage is taken over ltp. With ltp 110 and
-                                        // previousPrice 100 it is 10 / 110 * 100 ≈ 9.09. An ltp of
-                                        // 0 yields Infinity or NaN rather than an exception.
-                                        percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("previousPrice")) / json.getJSONObject(i).getDouble("ltp")) * 100
+                                        // The percentage is taken over previousPrice. With ltp 110
+                                        // and previousPrice 100 it is 10 / 100 * 100 = 10. A
+                                        // previousPrice of 0 yields Infinity or NaN rather than an
+                                        // exception.
+                                        percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("previousPrice")) / json.getJSONObject(i).getDouble("previousPrice")) * 100
                                         close_price = json.getJSONObject(i).getDouble("previousPrice")
                                         title_interval = "Prev. Close"
-                                        screenerType = AppState.screeners[2].name
+                                        screenerType = AppState.screenerOptions[2].name
                                         title_screener = "Turnover value"
                                         variable_percentage = json.getJSONObject(i).getDouble("turnover_value")
                                         // change holds the previous price, the same value as
@@ -286,7 +287,7 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
 
                     // it.data.orders is the same list object as orders, so the posted list is
                     // already sorted.
-                    AppState.pendingOrdersLive.postValue(it.data.orders)
+                    AppState.pendingOrders.postValue(it.data.orders)
                 }
             } catch (e: NoNetworkException) {
                 showNoNetwork()
@@ -306,7 +307,7 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
     ): ArrayList<ScreenerItem> {
         val list = arrayListOf<ScreenerItem>()
 
-        val endPoint = AppState.screeners[type].endPoint
+        val endPoint = AppState.screenerOptions[type].endPoint
 
         // The key is lowercased with the default locale before it is sent.
         val responseHandler = ResponseHandler<JsonObject>(repository.getChartData(endPoint, key?.lowercase(Locale.getDefault()), null))
@@ -333,10 +334,10 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                                     instrument_token = json.getJSONObject(i).getLong("instrument_token")
                                     ltp = json.getJSONObject(i).getDouble("ltp")
                                     days_change = json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")
-                                    percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")) / json.getJSONObject(i).getDouble("ltp")) * 100
+                                    percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")) / json.getJSONObject(i).getDouble("close_price")) * 100
                                     close_price = json.getJSONObject(i).getDouble("close_price")
                                     title_interval = "Prev. Close"
-                                    screenerType = AppState.screeners[type].name
+                                    screenerType = AppState.screenerOptions[type].name
                                     title_screener = "Turnover value"
                                     variable_percentage = json.getJSONObject(i).getDouble("turnover_value")
                                     change = json.getJSONObject(i).getDouble("close_price")
@@ -359,10 +360,10 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                                     instrument_token = json.getJSONObject(i).getLong("instrument_token")
                                     ltp = json.getJSONObject(i).getDouble("ltp")
                                     days_change = json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")
-                                    percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")) / json.getJSONObject(i).getDouble("ltp")) * 100
+                                    percentage_change = ((json.getJSONObject(i).getDouble("ltp") - json.getJSONObject(i).getDouble("close_price")) / json.getJSONObject(i).getDouble("close_price")) * 100
                                     close_price = json.getJSONObject(i).getDouble("close_price")
                                     title_interval = "Prev. Close"
-                                    screenerType = AppState.screeners[type].name
+                                    screenerType = AppState.screenerOptions[type].name
                                     title_screener = "Turnover value"
                                     variable_percentage = json.getJSONObject(i).getDouble("turnover_value")
                                     change = json.getJSONObject(i).getDouble("close_price")
@@ -420,7 +421,7 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
                     // Trades are sorted newest first by trade_time, in place, before posting.
                     trades.sortByDescending { trade -> trade.trade_time }
 
-                    AppState.tradesLive.postValue(trades)
+                    AppState.trades.postValue(trades)
                 }
             } catch (e: NoNetworkException) {
                 showNoNetwork()
@@ -435,7 +436,7 @@ class DashboardViewModel(private val appContext: Context) : ViewModel() {
         positions.add(DashboardPortfolioPojo("Positions", "Daywise, MTM"))
         positions.add(DashboardPortfolioPojo("Holdings", "MTM"))
 
-        AppState.portfolioLive.postValue(positions)
+        AppState.portfolioBalances.postValue(positions)
     }
 
     // Shows the message on the main thread; the context is expected to be an Activity

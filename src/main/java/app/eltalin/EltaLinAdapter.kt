@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.rudra.mudra.R
-import `in`.bririlix.android.databinding.ScripLayoutBinding
+import app.databinding.EltaLinBaseBinding
 import `in`.bririlix.android.model.EltaLin
 
 class EltaLinAdapter(private val context: Context, private val eltaLinList: List<EltaLin>) :
@@ -27,7 +27,7 @@ class EltaLinAdapter(private val context: Context, private val eltaLinList: List
             }
             // Odd rows never reset their background, so holders are kept out of reuse. Otherwise a
             // coloured row could reappear at an odd position.
-            it.isRecyclable = false
+            it.setIsRecyclable(false)
         }
     }
 
@@ -43,10 +43,10 @@ class EltaLinAdapter(private val context: Context, private val eltaLinList: List
             R.layout.layout_scrip_info,
             parent,
             false
-        ) as ScripLayoutBinding).let {
+        ) as EltaLinBaseBinding).let {
             ViewHolder(it)
         }
     }
 
-    class ViewHolder(val binding: ScripLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: EltaLinBaseBinding) : RecyclerView.ViewHolder(binding.root)
 }

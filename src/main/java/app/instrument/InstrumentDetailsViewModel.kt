@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import t.e.c.l
+import com.google.gson.JsonObject
 
 class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
 
@@ -44,11 +44,11 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
     val scope = CoroutineScope(job + Dispatchers.Default)
 
     private val repository = TradingApiClient(context)
-    private var dayCandles: ArrayList<List<String>>? = null
-    private var weekCandles: List<List<String>>? = null
-    private var monthCandles: List<List<String>>? = null
-    private var yearCandles: List<List<String>>? = null
-    private var tbtEnabled = false
+    var dayCandles: ArrayList<List<String>>? = null
+    var weekCandles: List<List<String>>? = null
+    var monthCandles: List<List<String>>? = null
+    var yearCandles: List<List<String>>? = null
+    var tbtEnabled = false
 
     val instruments = ArrayList<Instrument>()
     val snapQuotes = ArrayList<SnapQuote>()
@@ -68,10 +68,10 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
             // because views may only be touched on the UI thread.
             scope.launch(CoroutineErrorHandler.handler) {
                 val chartData: List<List<String>> = when (chartType) {
-                    ChartRange.Day -> loadDayChartData(instrument)
-                    ChartRange.Week -> loadWeekChartData(instrument)
-                    ChartRange.Month -> loadMonthChartData(instrument)
-                    ChartRange.Year -> loadYearChartData(instrument)
+                    ChartRange.ONE_DAY -> loadDayChartData(instrument)
+                    ChartRange.ONE_WEEK -> loadWeekChartData(instrument)
+                    ChartRange.ONE_MONTH -> loadMonthChartData(instrument)
+                    ChartRange.ONE_YEAR -> loadYearChartData(instrument)
                 }
                 scope.launch(Dispatchers.Main) {
                     progressBar.visibility = View.GONE
@@ -163,7 +163,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         val inDate = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse((year * 10000 + (month + 1) * 100 + date).toString()).time / 1000
         val outDate = System.currentTimeMillis() / 1000
         val candleResponse = dataRepos.getHistoricalData(instrument, "1", inDate, outDate, "live")
-        val response = ResponseHandler(candleResponse).handleResponse<l>(context, true)
+        val response = ResponseHandler(candleResponse).handleResponse<JsonObject>(context, true)
         if (response != null)
             // The Primus shape is tried first. Any exception there falls back to the other shape,
             // and an exception from the fallback leaves this function.
@@ -191,7 +191,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         val inDate = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse((year * 10000 + (month + 1) * 100 + date).toString()).time / 1000
         val outDate = System.currentTimeMillis() / 1000
         val candleResponse = dataRepos.getHistoricalData(instrument, "1", inDate, outDate)
-        val response = ResponseHandler(candleResponse).handleResponse<l>(context, true)
+        val response = ResponseHandler(candleResponse).handleResponse<JsonObject>(context, true)
         if (response != null)
             monthCandles = try {
                 val primusCandleResponse = Gson().fromJson(response, PrimusCandleResponse::class.java)
@@ -215,7 +215,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         val inDate = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse((year * 10000 + (month + 1) * 100 + date).toString()).time / 1000
         val outDate = System.currentTimeMillis() / 1000
         val candleResponse = dataRepos.getHistoricalData(instrument, "1", inDate, outDate)
-        val response = ResponseHandler(candleResponse).handleResponse<l>(context, true)
+        val response = ResponseHandler(candleResponse).handleResponse<JsonObject>(context, true)
         if (response != null)
             weekCandles = try {
                 val primusCandleResponse = Gson().fromJson(response, PrimusCandleResponse::class.java)
@@ -240,7 +240,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         val inDate = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse((year * 10000 + (month + 1) * 100 + date).toString()).time / 1000
         val outDate = System.currentTimeMillis() / 1000
         val candleResponse = dataRepos.getHistoricalData(instrument, "3", inDate, outDate)
-        val response = ResponseHandler(candleResponse).handleResponse<l>(context, true)
+        val response = ResponseHandler(candleResponse).handleResponse<JsonObject>(context, true)
         if (response != null)
             yearCandles = try {
                 val primusCandleResponse = Gson().fromJson(response, PrimusCandleResponse::class.java)
@@ -256,7 +256,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
     fun getSnapQuote(instrument: Instrument): SnapQuote {
         // The exchange must be a key in exchangeCodes exactly as given, or this throws. Unlike
         // updateInstrumentLtp, no upper-casing is applied.
-        val subscribeMsg = SubscriptionMessages.instance.buildSubscribeMessage(AppState.exchangeCodes[instrument.exchange]!!, instrument.token, "full_snapquote")
+        val subscribeMsg = SubscriptionMessages.buildSubscribeMessage(AppState.exchangeCodes[instrument.exchange]!!, instrument.token, "full_snapquote")
         // The cached quote is read only when subscribe returns false. In every other case a new
         // SnapQuote with a null second argument is returned.
         if (!HydraSocketHelper.instance.subscribe(subscribeMsg)) {
@@ -265,13 +265,13 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
                 return subscribedSnapQuote
             }
         }
-        return SnapQuote(instrument.exchange, null, instrument.token)
+        return SnapQuote(exchange = instrument.exchange, token = instrument.token)
     }
 
     fun updateInstrumentLtp(instrument: Instrument): Instrument {
         // The exchange is upper-cased before the lookup, so mixed-case exchange names resolve
         // here.
-        val subscribeMsg = SubscriptionMessages.instance.buildSubscribeMessage(AppState.exchangeCodes[instrument.exchange.toUpperCase()]!!, instrument.token, AppState.subscriptionMode())
+        val subscribeMsg = SubscriptionMessages.buildSubscribeMessage(AppState.exchangeCodes[instrument.exchange.toUpperCase()]!!, instrument.token, AppState.subscriptionMode())
         // When subscribe returns true, or no cached entry exists, the instrument is returned
         // unchanged.
         if (!HydraSocketHelper.instance.subscribe(subscribeMsg)) {
@@ -286,7 +286,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
     }
 
     fun subscribeSnapQuote(exchange: String, token: String) {
-        HydraSocketHelper.instance.unsubscribe(SubscriptionMessages.instance.buildUnsubscribeMessage(AppState.exchangeCodes[exchange]!!, token,
+        HydraSocketHelper.instance.unsubscribe(SubscriptionMessages.buildUnsubscribeMessage(AppState.exchangeCodes[exchange]!!, token,
             if (tbtEnabled) "tbt_full_snapquote" else "full_snapquote"))
     }
 

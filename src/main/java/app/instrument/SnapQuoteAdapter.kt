@@ -6,13 +6,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppUtils
 import com.rudra.mudra.R
-import `in`.bririlix.android.databinding.SnapQuoteTraderBinding
+import app.databinding.DepthBinding
 import `in`.bririlix.android.model.SnapQuote
 
 class SnapQuoteAdapter(private val snapQuote: SnapQuote): RecyclerView.Adapter<RecyclerView.ViewHolder> (){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<SnapQuoteTraderBinding>(
+        val binding = DataBindingUtil.inflate<DepthBinding>(
             LayoutInflater.from(parent.context),
             R.layout.layout_snap_quote_trader, parent, false)
         return SnapQuoteViewHolder(binding)
@@ -34,5 +34,5 @@ class SnapQuoteAdapter(private val snapQuote: SnapQuote): RecyclerView.Adapter<R
         holder.binding.sellerPrice.text = AppUtils.formatPrice(snapQuote.exchange, snapQuote.ask_prices[position].toDouble())
     }
 
-    class SnapQuoteViewHolder(val binding: SnapQuoteTraderBinding): RecyclerView.ViewHolder(binding.root)
+    class SnapQuoteViewHolder(val binding: DepthBinding): RecyclerView.ViewHolder(binding.root)
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppUtils
 import com.rudra.mudra.R
-import `in`.bririlix.android.databinding.StrikeBinding
+import app.databinding.SummaryBinding
 import `in`.bririlix.android.model.Strike
 
 class StrikeAdapter(
@@ -23,7 +23,7 @@ class StrikeAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
-            DataBindingUtil.inflate<StrikeBinding>(
+            DataBindingUtil.inflate<SummaryBinding>(
                 LayoutInflater.from(parent.context), R.layout.layout_strike,
                 parent, false
             )
@@ -109,6 +109,6 @@ class StrikeAdapter(
 
     }
 
-    class StrikeViewHolder(val binding: StrikeBinding, val context: Context,val fragmentManager: FragmentManager) :
+    class StrikeViewHolder(val binding: SummaryBinding, val context: Context,val fragmentManager: FragmentManager) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -2,11 +2,14 @@ package app.marketwatch.search
 
 import app.config.Prefs
 import app.network.api.ResponseHandler
+import kotlinx.coroutines.CoroutineScope
 
 class SearchMarketWatchCoroutine(
-    private val viewModel: SearchInstrumentViewModel,
+    private val viewModel: InstrumentSearchViewModel,
     private val searchQuery: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
         val apiService = viewModel.searchRepo.apiService
@@ -22,9 +25,9 @@ class SearchMarketWatchCoroutine(
 
         // On a failed response, results are cleared rather than left showing the last search.
         if (searchDetailResponse != null) {
-            viewModel.searchResults.value = searchDetailResponse.result
+            viewModel.searchResults.postValue(searchDetailResponse.result)
         } else {
-            viewModel.searchResults.value = emptyList()
+            viewModel.searchResults.postValue(emptyList())
         }
     }
 }
