@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppUtils.formatPrice
-import app.databinding.ScreenerDashboardGridBinding
+import app.databinding.ScreenerItemBinding
 import com.rudra.mudra.R
 import `in`.bririlix.android.model.ScreenerItem
 
@@ -17,7 +17,7 @@ class ScreenerAdapter internal constructor(
     private val fragmentManager: FragmentManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class ScreenerHolder(val binding: ScreenerDashboardGridBinding) : RecyclerView.ViewHolder(binding.root)
+    class ScreenerHolder(val binding: ScreenerItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.optionchain.OptionChainViewModel
 import app.optionchain.StrikeAdapter
 import com.rudra.mudra.R
-import `in`.bririlix.android.databinding.OptionChainTextBinding
+import app.databinding.EmptyListBinding
 import `in`.bririlix.android.model.OptionChain
 
 /**
@@ -33,6 +33,7 @@ class OptionChainAdapter(
      * Starts at 0, so the first expiry opens expanded. Any negative value leaves every row
      * collapsed.
      */
+    @JvmField
     var selectedPosition: Int = 0
 
     override fun getItemCount(): Int {
@@ -40,7 +41,7 @@ class OptionChainAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<OptionChainTextBinding>(
+        val binding = DataBindingUtil.inflate<EmptyListBinding>(
          LayoutInflater.from(parent.context),
             R.layout.layout_option_chain, parent, false)
         return OptionChainViewHolder(binding, context,fragmentManager)
@@ -67,18 +68,19 @@ class OptionChainAdapter(
     }
 
 
-    class OptionChainViewHolder(val binding: OptionChainTextBinding, val context: Context, val fragmentManager: FragmentManager):
+    class OptionChainViewHolder(@JvmField val binding: EmptyListBinding, val context: Context, val fragmentManager: FragmentManager):
         RecyclerView.ViewHolder(binding.root) {
             companion object {
                 /**
                  * Rotates view about its centre from `from` to `to` degrees over 400 ms, slowing
                  * near the end. fillAfter keeps the final angle once the animation ends.
                  */
+                @JvmStatic
                 fun animateRotation(holder: OptionChainViewHolder,view:ImageView, from: Float, to: Float) {
                     val set = AnimationSet(true)
                     set.interpolator = DecelerateInterpolator()
                     set.fillAfter = true
-                    set.fillEnabled = true
+                    set.isFillEnabled = true
                     val rotateAnimation = RotateAnimation(from, to,
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f)

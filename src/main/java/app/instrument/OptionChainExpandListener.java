@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.config.Constant;
+import app.config.AppState;
 import app.databinding.EmptyListBinding;
 import app.hydra.socket.HydraSocketHelper;
 import app.hydra.socket.SubscriptionMessages;
@@ -29,7 +29,7 @@ public final class OptionChainExpandListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int position = this.viewHolder.e();
+        int position = this.viewHolder.getAdapterPosition();
         int selectedPosition = this.adapter.selectedPosition;
         EmptyListBinding binding;
         Boolean expanded;
@@ -39,7 +39,7 @@ public final class OptionChainExpandListener implements View.OnClickListener {
             this.adapter.selectedPosition = -1;
             OptionChainAdapter.OptionChainViewHolder holder = this.viewHolder;
             AppCompatImageView arrowImg = holder.binding.arrowImg;
-            Intrinsics.d(arrowImg, "binding.arrowImg");
+            Intrinsics.checkNotNullExpressionValue(arrowImg, "binding.arrowImg");
             // The arrow turns 0 to 180 on collapse and 180 to 0 on expand.
             OptionChainAdapter.OptionChainViewHolder.animateRotation(holder, arrowImg, 0.0F, 180.0F);
             binding = this.viewHolder.binding;
@@ -50,25 +50,23 @@ public final class OptionChainExpandListener implements View.OnClickListener {
             OptionChainViewModel model = this.viewModel;
             // selectedIndex is set before the chains are read, so the strikes come from the tapped
             // row.
-            int selectedIndex = model.selectedIndex = this.viewHolder.e();
-            List<OptionChain> optionChains = model.optionChains.d();
+            int selectedIndex = model.selectedIndex = this.viewHolder.getAdapterPosition();
+            List<OptionChain> optionChains = model.optionChains.getValue();
             // A null or empty chain list skips subscribing, but the row is still marked expanded.
             if (optionChains != null && !optionChains.isEmpty()) {
                 for (Strike strike : optionChains.get(selectedIndex).getStrikes()) {
-                    SubscriptionMessages shared = SubscriptionMessages.shared;
                     SubscriptionMessages messages = SubscriptionMessages.INSTANCE;
-                    Constant constant = Constant.INSTANCE;
-                    HashMap<String, Integer> exchangeCodes = Constant.exchangeCodes;
+                    HashMap<String, Integer> exchangeCodes = AppState.exchangeCodes;
                     // exchangeCodes must contain every option's exchange; a missing key fails
                     // checkNotNull and throws out of onClick.
                     Object putExchangeCode = exchangeCodes.get(strike.getPut_option().getExchange());
                     Intrinsics.checkNotNull(putExchangeCode);
-                    Intrinsics.d(putExchangeCode, "Constant.exchangeCodes[s…ke.put_option.exchange]!!");
-                    String buyPutsMessage = messages.buildSubscribeMessage(((Number) putExchangeCode).intValue(), strike.getPut_option().getToken(), constant.getClientId());
+                    Intrinsics.checkNotNullExpressionValue(putExchangeCode, "Constant.exchangeCodes[s…ke.put_option.exchange]!!");
+                    String buyPutsMessage = messages.buildSubscribeMessage(((Number) putExchangeCode).intValue(), strike.getPut_option().getToken(), AppState.subscriptionMode());
                     Object callExchangeCode = exchangeCodes.get(strike.getCall_option().getExchange());
                     Intrinsics.checkNotNull(callExchangeCode);
-                    Intrinsics.d(callExchangeCode, "Constant.exchangeCodes[s…e.call_option.exchange]!!");
-                    String buyCallsMessage = messages.buildSubscribeMessage(((Number) callExchangeCode).intValue(), strike.getCall_option().getToken(), constant.getClientId());
+                    Intrinsics.checkNotNullExpressionValue(callExchangeCode, "Constant.exchangeCodes[s…e.call_option.exchange]!!");
+                    String buyCallsMessage = messages.buildSubscribeMessage(((Number) callExchangeCode).intValue(), strike.getCall_option().getToken(), AppState.subscriptionMode());
                     HydraSocketHelper socketHelper = HydraSocketHelper.instance;
                     // Each strike sends two messages, put then call, so 10 strikes send 20.
                     socketHelper.subscribe(buyPutsMessage);
@@ -76,10 +74,10 @@ public final class OptionChainExpandListener implements View.OnClickListener {
                 }
             }
 
-            this.adapter.selectedPosition = this.viewHolder.e();
+            this.adapter.selectedPosition = this.viewHolder.getAdapterPosition();
             OptionChainAdapter.OptionChainViewHolder holder = this.viewHolder;
             AppCompatImageView arrowImg = holder.binding.arrowImg;
-            Intrinsics.d(arrowImg, "binding.arrowImg");
+            Intrinsics.checkNotNullExpressionValue(arrowImg, "binding.arrowImg");
             OptionChainAdapter.OptionChainViewHolder.animateRotation(holder, arrowImg, 180.0F, 0.0F);
             binding = this.viewHolder.binding;
             expanded = Boolean.TRUE;

@@ -19,15 +19,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.config.Constant
+import app.config.AppState
 import app.hydra.socket.HydraSocketHelper
 import app.hydra.socket.SubscriptionMessages
 import app.instrument.OptionChainAdapter
 
-import b0.b.a.c
-import b0.b.a.m
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.rudra.mudra.R
 
 import `in`.bririlix.android.model.CompactMarketWatchEvent
@@ -36,25 +35,27 @@ import `in`.bririlix.android.model.Instrument
 import java.text.DecimalFormat
 import java.util.Locale
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener {
+class OptionChainDialog : BottomSheetDialogFragment(), OptionChainMarker, View.OnClickListener {
 
     private lateinit var instrument: Instrument
     val viewModel: OptionChainViewModel by viewModel()
     private var requestSent: Boolean = false
 
     /**
-     * Cancelling, by back press or an outside tap, resubscribes the strikes of selectedIndex. The
-     * close button calls dismiss, which does not pass through onCancel.
+     * Cancelling, by back press, an outside tap or the close button, unsubscribes the strikes of
+     * selectedIndex.
      */
     override fun onCancel(dialog: DialogInterface) {
         viewModel.subscribeStrikes(viewModel.selectedIndex)
         super.onCancel(dialog)
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCompactMarketWatchReceived(event: CompactMarketWatchEvent) {
         // A tick for the dialog's own instrument refreshes the header. The same event is then
         // matched against every chain's strikes, since option tokens differ from the underlying's.
@@ -67,7 +68,7 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
         }
 
         viewModel.apply {
-            val optionChainResponse = optionChains.d()
+            val optionChainResponse = optionChains.value
             optionChainResponse?.forEach { optionChain ->
                 // Only the first matching strike of each chain is updated
                 optionChain.strikes.find {
@@ -91,7 +92,7 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
                 }?.let {
                     // The same mutated list is handed back to optionChains, and only when a strike
                     // in this chain matched.
-                    optionChains.h(optionChainResponse)
+                    optionChains.postValue(optionChainResponse)
                 }
             }
         }
@@ -113,12 +114,12 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
                 updateDisplay()
             }else {
                 viewModel.fetchEltaLin(instrument.exchange, instrument.token)
-                viewModel.eltaLin.e(viewLifecycleOwner) {
-                    this.instrument = Instrument(it.symbol, display_name = it.symbol, exchange = "NSE", token = it.underlying_token)
+                viewModel.eltaLin.observe(viewLifecycleOwner) {
+                    this.instrument = Instrument(display_name = it.symbol, exchange = "NSE", token = it.underlying_token)
                     updateDisplay(it.strike, it.instrument_name.startsWith("OPT", ignoreCase = true))
                     val message = SubscriptionMessages.buildSubscribeMessage(
-                        Constant.exchangeCodes[this.instrument.exchange.toUpperCase()]!!,
-                        this.instrument.token, Constant.buildUniqueId()
+                        AppState.exchangeCodes[this.instrument.exchange.toUpperCase()]!!,
+                        this.instrument.token, AppState.subscriptionMode()
                     )
                     // When subscribe returns false, the values already held in
                     // subscribedInstruments for this message are copied onto the new instrument.
@@ -134,7 +135,7 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
                 }
             }
         }
-        viewModel.optionChains.e(viewLifecycleOwner) {
+        viewModel.optionChains.observe(viewLifecycleOwner) {
             if (it != null) {
                 // The adapter is built once, from the first non-null list. Later emissions only
                 // call notifyDataSetChanged and do not pass the new list to it.
@@ -162,7 +163,7 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
 
     }
 
-    override fun updateDisplay(strike: Int, isOption: Boolean) {
+    fun updateDisplay(strike: Int = 0, isOption: Boolean = false) {
         requireView().findViewById<TextView>(R.id.displayName).text = instrument.display_name
         requireView().findViewById<TextView>(R.id.exchange).text = instrument.exchange
         requireView().findViewById<AppCompatTextView>(R.id.ltp).text =
@@ -193,16 +194,16 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
 
     override fun onClick(view: View?) {
         when (view!!.id) {
-            R.id.closeDialog -> dismiss()
+            R.id.closeDialog -> dialog?.cancel()
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as t.e.a.b.h.b
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener { dialogInterface ->
-            val d = dialogInterface as t.e.a.b.h.b
+            val d = dialogInterface as BottomSheetDialog
             val bottomSheet = d.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
-            val behavior = BottomSheetBehavior.G(bottomSheet)
+            val behavior = BottomSheetBehavior.from(bottomSheet)
             val layoutParams = bottomSheet.layoutParams
             val displayMetrics = DisplayMetrics()
             (context as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -212,7 +213,7 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
                 layoutParams.height = displayMetrics.heightPixels
             }
             bottomSheet.layoutParams = layoutParams
-            behavior.K(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         return dialog
     }
@@ -227,12 +228,12 @@ class OptionChainDialog : t.e.a.b.h.c(), OptionChainMarker, View.OnClickListener
 
     override fun onStart() {
         super.onStart()
-        c.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.MarketWatchLayoutBinding
+import app.databinding.MarketWatchItemBinding
 import com.rudra.mudra.R
 import `in`.bririlix.android.model.MarketWatch
 
@@ -27,12 +27,12 @@ class MarketWatchAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The cast throws ClassCastException if layout_market_watch stops generating
-        // MarketWatchLayoutBinding.
-        val binding: MarketWatchLayoutBinding =
+        // MarketWatchItemBinding.
+        val binding: MarketWatchItemBinding =
             DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.layout_market_watch, parent, false
-            ) as MarketWatchLayoutBinding
+            ) as MarketWatchItemBinding
         return ViewHolder(binding)
     }
 
@@ -79,7 +79,7 @@ class MarketWatchAdapter(
     /**
      * View holder for one market watch row.
      */
-    class ViewHolder(val binding: MarketWatchLayoutBinding) : RecyclerView.ViewHolder(
+    class ViewHolder(val binding: MarketWatchItemBinding) : RecyclerView.ViewHolder(
         binding.root
     )
 }

@@ -25,7 +25,7 @@ import app.config.ShowMessageCoroutine
 import app.network.api.CoroutineErrorHandler
 import app.network.api.NoNetworkException
 import com.rudra.mudra.R
-import `in`.bririlix.android.databinding.WatchListBaseBinding
+import app.databinding.WatchListBaseBinding
 import `in`.bririlix.android.model.Basket
 import `in`.bririlix.android.model.MarketWatch
 import `in`.bririlix.android.model.SearchedInstrument
@@ -86,7 +86,7 @@ class SearchInstrumentFragment : Fragment(), View.OnClickListener, TextWatcher,
             }
 
             viewModel.searchResults.observe(viewLifecycleOwner, object : Observer<List<SearchedInstrument>> {
-                override fun onChanged(t: List<SearchedInstrument>?) {
+                override fun onChanged(t: List<SearchedInstrument>) {
                     // The selection lives in the view model and survives new results, so the hint
                     // is shown only when nothing is selected.
                     if (viewModel.selectedInstruments.isEmpty()) {
