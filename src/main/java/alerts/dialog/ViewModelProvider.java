@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Reflection;
 
-public final class ViewModelProvider extends Lambda implements Function0<SetAlarmViewModel> {
+public final class ViewModelProvider extends Lambda<SetAlarmViewModel> implements Function0<SetAlarmViewModel> {
     public final LifecycleOwner store;
 
     @Override

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Supplies the AdminMessageViewModel for the fragment's lazy delegate; the lookup passes no
  * qualifier or parameters.
  */
-public final class AdminViewModelInitializer extends Lambda implements Function0<AdminMessageViewModel> {
+public final class AdminViewModelInitializer extends Lambda<AdminMessageViewModel> implements Function0<AdminMessageViewModel> {
     public final LifecycleOwner storeOwner;
 
     @Override

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Deferred factory for the lazy view model field. Each invoke resolves AlertsViewModel for owner.
  * The qualifier and parameters are accepted but not kept.
  */
-public final class AlertsViewModelFactory extends Lambda implements Function0<AlertsViewModel> {
+public final class AlertsViewModelFactory extends Lambda<AlertsViewModel> implements Function0<AlertsViewModel> {
   public final LifecycleOwner owner;
 
   public AlertsViewModelFactory(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {

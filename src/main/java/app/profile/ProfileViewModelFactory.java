@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Deferred factory for the lazy view model field. Each invoke resolves ProfileViewModel for owner.
  * The qualifier and parameters are not kept.
  */
-public final class ProfileViewModelFactory extends Lambda implements Function0<ProfileViewModel> {
+public final class ProfileViewModelFactory extends Lambda<ProfileViewModel> implements Function0<ProfileViewModel> {
   public final LifecycleOwner owner;
 
   public ProfileViewModelFactory(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {

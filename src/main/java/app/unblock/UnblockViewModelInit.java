@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Builds the UnblockViewModel for the owner. The qualifier and parameters are dropped, and nulls
  * are passed instead.
  */
-public final class UnblockViewModelInit extends Lambda implements Function0<UnblockViewModel> {
+public final class UnblockViewModelInit extends Lambda<UnblockViewModel> implements Function0<UnblockViewModel> {
   public final LifecycleOwner owner;
 
   @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
  * Creates the ZenbeRaViewModel for owner on first access; qualifier and parameters are
  * ignored.
  */
-public final class ViewModelLazyInit extends Lambda implements Function0<ZenbeRaViewModel> {
+public final class ViewModelLazyInit extends Lambda<ZenbeRaViewModel> implements Function0<ZenbeRaViewModel> {
     public final LifecycleOwner owner;
 
     public ViewModelLazyInit(LifecycleOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {

@@ -34,7 +34,7 @@ public final class ZenbeRaViewModel extends ViewModel {
         this.resetStatus = new MutableLiveData<>();
         // Starts false, so onClick always reads a value and the first tap submits instead of
         // returning to login.
-        this.resetStatus.h(false);
+        this.resetStatus.postValue(false);
     }
 
 

@@ -28,8 +28,8 @@ class QuestionAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class QuestionViewHolder(val binding: QuestionBinding) : RecyclerView.ViewHolder(binding.root) {
-        var pending: Boolean = false
+    class QuestionViewHolder(@JvmField val binding: QuestionBinding) : RecyclerView.ViewHolder(binding.root) {
+        @JvmField var pending: Boolean = false
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -25,7 +25,7 @@ public final class SpeedCheckCoroutine extends SuspendLambda implements Function
     // Runs a fresh copy of this coroutine body
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((SpeedCheckCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SpeedCheckCoroutine) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
 
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.rudra.mudra.R;
 
-import app.trading.mobile.databinding.DialogPasswordPolicyBinding;
+import app.databinding.EmptyBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PasswordPolicyDialog extends BottomSheetDialogFragment {
 
-    public DialogPasswordPolicyBinding binding;
+    public EmptyBinding binding;
 
 
     @Override

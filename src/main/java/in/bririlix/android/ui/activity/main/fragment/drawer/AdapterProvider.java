@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Creates the DrawerViewModel lazily for the given owner. The qualifier and parameters are
  * ignored, and the view model is requested with neither.
  */
-public final class AdapterProvider extends Lambda implements Function0<DrawerViewModel> {
+public final class AdapterProvider extends Lambda<DrawerViewModel> implements Function0<DrawerViewModel> {
     public final LifecycleOwner owner;
 
     public AdapterProvider(LifecycleOwner owner, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
