@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class OnAnimationEndContinuation extends SuspendLambda implements Function2 {
+public final class OnAnimationEndContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnimationEndCallback callback;
 
     @Override

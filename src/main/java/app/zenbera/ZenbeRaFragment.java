@@ -220,7 +220,7 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
         // This looks up R.id.clientId again, so the saved login id fills the same field.
         EditText loginIdInput = (AppCompatEditText) this._$_findCachedViewById(R.id.clientId);
         Intrinsics.checkNotNullParameter("login_id", "key");
-        SharedPreferences preferences = Prefs.sharedPreferences;
+        SharedPreferences preferences = Prefs.preferences;
         // Prefs must be built in Application.onCreate before this screen opens, or this throws.
         if (preferences == null) {
             throw new RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.");
