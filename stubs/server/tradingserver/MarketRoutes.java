@@ -62,6 +62,14 @@ public class MarketRoutes implements Routes {
         if (r.is("GET", "/api/v1/optionchain")) return optionChain(r, state);
         if (r.is("GET", "/api/v1/charts/candles")) return candles(r, state);
         if (r.is("GET", "/api/v1/screeners/*")) return screener(r, state);
+        if (r.is("POST", "/api/v1/pinned")) {
+            User u = r.user();
+            Instrument i = state.requireInstrument(r.required("exchange"), r.required("token"));
+            String key = State.key(i.exchange, i.token);
+            if (u.pinned.contains(key)) throw new ApiError(400, "Instrument already pinned");
+            u.pinned.add(key);
+            return Routes.success(i.display_name + " pinned");
+        }
         if (r.is("GET", "/api/v1/pinned")) {
             JsonArray a = new JsonArray();
             for (String key : r.user().pinned) {

@@ -1,6 +1,7 @@
 // Stand-in for the broker's trading server (stubs/server): order, trade, position, holding and margin endpoints.
 package tradingserver;
 
+import static tradingserver.Market.integer;
 import static tradingserver.Market.num;
 import static tradingserver.Market.str;
 
@@ -59,6 +60,18 @@ public class OrderRoutes implements Routes {
             return Routes.success("Position converted");
         }
         if (r.is("GET", "/api/v1/holdings")) return holdings(r.user(), state);
+        if (r.is("POST", "/api/v1/gtt")) {
+            User u = r.user();
+            JsonObject gtt = r.object();
+            JsonObject order = gtt.getAsJsonObject("order");
+            if (order == null) throw new ApiError(400, "order is required");
+            state.requireInstrument(str(order, "exchange", ""), str(order, "instrument_token", ""));
+            if (integer(order, "quantity") <= 0 || num(order, "trigger_price") <= 0) throw new ApiError(400, "Enter a trigger price and a quantity above 0");
+            gtt.addProperty("id", String.valueOf(state.nextId()));
+            gtt.addProperty("status", "active");
+            u.gtts.add(gtt);
+            return Routes.success("GTT order placed");
+        }
         return null;
     }
 

@@ -34,6 +34,7 @@ public class User {
     public List<String> pinned = new ArrayList<>();
     /** Order objects, newest last. */
     public List<JsonObject> orders = new ArrayList<>();
+    public List<JsonObject> gtts = new ArrayList<>();
     public List<JsonObject> trades = new ArrayList<>();
     /** Open positions keyed by exchange:token:product (Position objects, kept current by fills). */
     public List<JsonObject> positions = new ArrayList<>();

@@ -30,6 +30,7 @@ import `in`.bririlix.android.model.PositionsResponse
 import `in`.bririlix.android.model.ProfileResponse
 import `in`.bririlix.android.model.RenameMarketWatchResponse
 import `in`.bririlix.android.model.SearchMarketWatchResponse
+import `in`.bririlix.android.model.SeldaTraRequest
 import `in`.bririlix.android.model.TradesResponse
 import `in`.bririlix.android.model.TriggerPriceRangeResponse
 import `in`.bririlix.android.model.UserSettings
@@ -238,6 +239,12 @@ interface ApiService {
 
     @GET("api/v1/pinned")
     suspend fun getPinnedInstruments(): Response<PinnedInstrumentResponse>
+
+    @POST("api/v1/pinned")
+    suspend fun pinInstrument(@Body body: JsonObject): Response<CommonResponse>
+
+    @POST("api/v1/gtt")
+    suspend fun placeSeldaTra(@Body request: SeldaTraRequest): Response<CommonResponse>
 
     // Orders, trades, positions, holdings
 

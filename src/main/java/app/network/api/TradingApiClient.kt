@@ -9,6 +9,7 @@ import `in`.bririlix.android.model.Basket
 import `in`.bririlix.android.model.CreateBasketRequest
 import `in`.bririlix.android.model.Instrument
 import `in`.bririlix.android.model.Order
+import `in`.bririlix.android.model.SeldaTraRequest
 import `in`.bririlix.android.model.UserSettings
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -111,6 +112,12 @@ class TradingApiClient(context: Context) {
         apiService.getOptionChain(instrument.exchange, instrument.token, count, price)
 
     suspend fun getPinnedInstruments() = apiService.getPinnedInstruments()
+
+    /** Pins an instrument: exchange, token, display_name, trading_symbol, is_tradable, is_index. */
+    suspend fun pinInstrument(body: JsonObject) = apiService.pinInstrument(body)
+
+    /** Places a GTT order. */
+    suspend fun placeSeldaTra(request: SeldaTraRequest) = apiService.placeSeldaTra(request)
 
     suspend fun getTriggerPriceRange(exchange: String, token: String, orderSide: String) =
         apiService.getTriggerPriceRange(exchange, token, orderSide)
