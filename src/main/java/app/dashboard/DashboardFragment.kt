@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Dashboard built at runtime from config.dashboard_items. Each listed label gets a header row, a
@@ -61,7 +62,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
-  private val viewModel by lazy { getViewModel<DashboardViewModel>() }
+  private val viewModel by lazy { getViewModel<DashboardViewModel> { parametersOf(requireActivity()) } }
   private lateinit var binding: SwipeListBinding
 
   private lateinit var config: AppConfigResponse
