@@ -120,7 +120,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
         }
     }
 
-    fun loadFunds(types: MutableList<FundType>) {
+    fun loadFunds(types: List<FundType>) {
         // One list per call. A type whose response is null is skipped, so the result can be
         // shorter than types; order follows types. An empty types list posts an empty list.
         val responses = arrayListOf<Fund>()

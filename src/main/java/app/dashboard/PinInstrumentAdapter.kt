@@ -187,7 +187,7 @@ class PinInstrumentAdapter(
                 // the chart is set up only when they are non-empty.
                 GlobalScope.launch(Dispatchers.Main) {
                     val chart = binding.chart
-                    if (this@PinInstrumentViewHolder.candles == null) {
+                    if (this@apply.candles == null) {
                         candles = loadDayChartData(instrument, context)
                     }
                     candles?.let {
