@@ -155,7 +155,7 @@ class MarketWatchDialog : BottomSheetDialogFragment(), View.OnClickListener {
                             try {
                                 val response: RenameMarketWatchResponse? = ResponseHandler(
                                     dialogViewModel.scripRepository.apiService.renameMarketWatch(body, marketWatch.id)
-                                ).handle(dialogViewModel.context, true)
+                                ).handleResponse(dialogViewModel.context, true)
                                 // A null response changes nothing here.
                                 if (response != null) {
                                     // Only the exact status "success" counts as success. Any other
@@ -185,7 +185,7 @@ class MarketWatchDialog : BottomSheetDialogFragment(), View.OnClickListener {
                         try {
                             val response: MarketWatchResponse? = ResponseHandler(
                                 dialogViewModel.scripRepository.apiService.createMarketWatch(body)
-                            ).handle(dialogViewModel.context, true)
+                            ).handleResponse(dialogViewModel.context, true)
                             if (response != null) {
                                 if (response.status == "success") {
                                     // The response carries a list, and the new watch is picked by
