@@ -24,8 +24,8 @@ import in.bririlix.android.model.OrderRequest;
 
 /**
  * Binds the order form. It fills seven inputs from an OrderRequest, and sets enable state, tint,
- * alpha and visibility from a Disable. It also toggles two views from two Boolean flags. Only
- * executeBindings() touches views; the setters just record dirty bits.
+ * alpha and visibility from a Disable. It also toggles two views from two Boolean flags. Only executeBindings()
+ * touches views; the setters just record dirty bits.
  */
 public class OrderFormBinding2 extends PlaceOrderBinding {
 
@@ -70,7 +70,7 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
     public final AppCompatTextView triggerPriceText;
     public final AppCompatTextView trailingStoplossText;
     public final AppCompatTextView visibilityText;
-    // Dirty bits: 0x1 validFlag, 0x2 orderRequest, 0x8 enabledFlag, 0x10 disable, 0x20 full rebind
+    // Dirty bits: 0x1 enabledFlag, 0x2 orderRequest, 0x8 validFlag, 0x10 disable, 0x20 full rebind
     public long mDirtyFlags = -1L;
 
     public OrderFormBinding2(DataBindingComponent bindingComponent, View root) {
@@ -145,8 +145,8 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Replaces the -1 from the field initializer with only the full-rebind bit 0x20. Every
-            // mask tested in executeBindings() (0x21, 0x22, 0x28, 0x30) includes 0x20, so the first
-            // pass sets every view.
+            // mask tested in executeBindings() (0x21, 0x22, 0x28, 0x30) includes 0x20, so the first pass sets
+            // every view.
             mDirtyFlags = 0x20L;
         }
         requestRebind();
@@ -159,11 +159,12 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean enabledFlag = this.mValidFlag;
-        OrderRequest orderRequest = this.mOrderRequest;
-        Boolean validFlag = this.mEnabledFlag;
-        Disable disable = this.mDisable;
-        // Bit 0x1 is set by setValidFlag. A null flag unboxes to false.
+        Boolean enabledFlag = this.enabledFlag;
+        OrderRequest orderRequest = this.orderRequest;
+        Boolean validFlag = this.validFlag;
+        Disable disable = this.disable;
+        // Bit 0x1 is set by setValidFlag, which stores into enabledFlag. A null flag unboxes to
+        // false.
         long enabledFlagDirty = dirtyFlags & 0x21L;
         int validationVisibility;
         if (enabledFlagDirty != 0L) {
@@ -236,8 +237,8 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
             stoplossValue = null;
             discQtyValue = null;
         }
-        // Bit 0x8 is set by setEnabledFlag. It drives only visibilityText, and null counts as
-        // false.
+        // Bit 0x8 is set by setEnabledFlag, which stores into validFlag. It drives only
+        // visibilityText, and null counts as false.
         long validFlagDirty = dirtyFlags & 0x28L;
         int visibilityTextVisibility;
         if (validFlagDirty != 0L) {
@@ -487,8 +488,8 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
             this.targetInput.setEnabled(targetEnabled);
             this.trailingStoplossInput.setEnabled(trailingStoplossEnabled);
             this.triggerPrice.setEnabled(triggerPriceEnabled);
-            // Tints are applied only when ViewDataBinding.getBuildSdkInt() is at least 21. Below
-            // that, the icons keep whatever tint they already had.
+            // Tints are applied only when ViewDataBinding.getBuildSdkInt() is at least 21. Below that, the
+            // icons keep whatever tint they already had.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.discQtyIcon1.setImageTintList(ColorStateList.valueOf(discQtyColor));
                 this.discQtyIcon2.setImageTintList(ColorStateList.valueOf(discQtyColor));
@@ -582,7 +583,7 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
 
     @Override
     public void setValidFlag(Boolean valid) {
-        this.mValidFlag = valid;
+        this.enabledFlag = valid;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -592,7 +593,7 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
 
     @Override
     public void setEnabledFlag(Boolean enabled) {
-        this.mEnabledFlag = enabled;
+        this.validFlag = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -602,12 +603,12 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
 
     @Override
     public void setPrice(String price) {
-        this.mPrice = price;
+        this.price = price;
     }
 
     @Override
     public void setDisable(Disable disable) {
-        this.mDisable = disable;
+        this.disable = disable;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -617,7 +618,7 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
 
     @Override
     public void setOrderRequest(OrderRequest orderRequest) {
-        this.mOrderRequest = orderRequest;
+        this.orderRequest = orderRequest;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
