@@ -138,7 +138,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
     suspend fun getEltaLin(instrument: Instrument): EltaLinResult? {
         val apiResponse = repository.getChartData(instrument.exchange, instrument.token)
         val responseHandler = ResponseHandler(apiResponse)
-        val eltaLinPojo = responseHandler.handleResponse<EltaLinPojo>(context, true)
+        val eltaLinPojo = responseHandler.handleResponse(context, true)
         val eltaLinResult = eltaLinPojo?.result
         return eltaLinResult
     }
@@ -163,7 +163,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         val inDate = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse((year * 10000 + (month + 1) * 100 + date).toString()).time / 1000
         val outDate = System.currentTimeMillis() / 1000
         val candleResponse = dataRepos.getHistoricalData(instrument, "1", inDate, outDate, "live")
-        val response = ResponseHandler(candleResponse).handleResponse<JsonObject>(context, true)
+        val response = ResponseHandler(candleResponse).handleResponse(context, true)
         if (response != null)
             // The Primus shape is tried first. Any exception there falls back to the other shape,
             // and an exception from the fallback leaves this function.
@@ -191,7 +191,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         val inDate = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse((year * 10000 + (month + 1) * 100 + date).toString()).time / 1000
         val outDate = System.currentTimeMillis() / 1000
         val candleResponse = dataRepos.getHistoricalData(instrument, "1", inDate, outDate)
-        val response = ResponseHandler(candleResponse).handleResponse<JsonObject>(context, true)
+        val response = ResponseHandler(candleResponse).handleResponse(context, true)
         if (response != null)
             monthCandles = try {
                 val primusCandleResponse = Gson().fromJson(response, PrimusCandleResponse::class.java)
@@ -215,7 +215,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         val inDate = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse((year * 10000 + (month + 1) * 100 + date).toString()).time / 1000
         val outDate = System.currentTimeMillis() / 1000
         val candleResponse = dataRepos.getHistoricalData(instrument, "1", inDate, outDate)
-        val response = ResponseHandler(candleResponse).handleResponse<JsonObject>(context, true)
+        val response = ResponseHandler(candleResponse).handleResponse(context, true)
         if (response != null)
             weekCandles = try {
                 val primusCandleResponse = Gson().fromJson(response, PrimusCandleResponse::class.java)
@@ -240,7 +240,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         val inDate = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse((year * 10000 + (month + 1) * 100 + date).toString()).time / 1000
         val outDate = System.currentTimeMillis() / 1000
         val candleResponse = dataRepos.getHistoricalData(instrument, "3", inDate, outDate)
-        val response = ResponseHandler(candleResponse).handleResponse<JsonObject>(context, true)
+        val response = ResponseHandler(candleResponse).handleResponse(context, true)
         if (response != null)
             yearCandles = try {
                 val primusCandleResponse = Gson().fromJson(response, PrimusCandleResponse::class.java)
