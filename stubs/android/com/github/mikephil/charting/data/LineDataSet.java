@@ -19,6 +19,7 @@ public class LineDataSet {
     private Drawable fillDrawable;
     private boolean drawValues = true;
     private boolean drawCircles = true;
+    private boolean drawHorizontalHighlightIndicator = true;
     private float lineWidth = 2.5f;
     private float circleRadius = 8f;
     private int color = Color.rgb(140, 234, 255);
@@ -108,6 +109,10 @@ public class LineDataSet {
 
     public void setDrawCircles(boolean drawCircles) {
         this.drawCircles = drawCircles;
+    }
+
+    public void setDrawHorizontalHighlightIndicator(boolean enabled) {
+        this.drawHorizontalHighlightIndicator = enabled;
     }
 
     public float getLineWidth() {
