@@ -16,9 +16,7 @@ public abstract class AbstractAppBarListBinding extends ViewDataBinding {
     /**
      * This is a boxed Boolean, so it stays null until a value is assigned.
      */
-    protected Boolean mLoading;
-
-    protected String mQuery;
+    public Boolean loading;
 
     public final RecyclerView recyclerView;
 
@@ -39,15 +37,13 @@ public abstract class AbstractAppBarListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
+    protected String mQuery;
+
     public String getQuery() {
         return mQuery;
     }
 
     public abstract void setQuery(final String query);
-
-    public Boolean getLoading() {
-        return mLoading;
-    }
 
     public abstract void setLoading(final Boolean loading);
 

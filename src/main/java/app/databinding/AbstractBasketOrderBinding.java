@@ -13,7 +13,7 @@ public abstract class AbstractBasketOrderBinding extends ViewDataBinding {
      * Starts null. BasketOrderQtyBinding.setOrder assigns it before raising its flag, and bindings
      * read getOrder_info from it.
      */
-    protected BasketOrder mOrder;
+    protected BasketOrder order;
 
 
     public final AppCompatTextView symbolText;
@@ -26,7 +26,7 @@ public abstract class AbstractBasketOrderBinding extends ViewDataBinding {
     }
 
     public BasketOrder getOrder() {
-        return mOrder;
+        return order;
     }
 
     public abstract void setOrder(final BasketOrder order);

@@ -19,19 +19,20 @@ import in.bririlix.android.model.Instrument;
 
 /**
  * Holds an instrument and six boxed Boolean flags for the instrument details sheet. Each starts
- * null until assigned. isMtmVisible shows the scrip-info button, isPnlFlag the stock widget,
- * isFilterVisible the GTT button, mtmVisible the yearly range, changeFlag the chart and valueFlag
- * the pivot levels.
+ * null until assigned. The flags keep the names the subclass reads them by; the sheet sets them
+ * under its own: isMtmVisible (scrip-info button) is held in changeFlag, valueFlag (pivot levels)
+ * in currentFlag, isPnlFlag (stock widget) in totalFlag, isFilterVisible (GTT button) in
+ * valueFlag, changeFlag (chart) in pnlFlag and mtmVisible (yearly range) in mtmVisibleFlag.
  */
 public abstract class AbstractHoldingsBinding extends ViewDataBinding {
 
-    protected Instrument mInstrument;
-    protected Boolean mIsMtmVisible;
-    protected Boolean mIsPnlFlag;
-    protected Boolean mIsFilterVisible;
-    protected Boolean mMtmVisible;
-    protected Boolean mChangeFlag;
-    protected Boolean mValueFlag;
+    protected Instrument instrument;
+    protected Boolean valueFlag;
+    protected Boolean changeFlag;
+    public Boolean pnlFlag;
+    public Boolean totalFlag;
+    public Boolean currentFlag;
+    public Boolean mtmVisibleFlag;
 
 
     /**
@@ -107,50 +108,50 @@ public abstract class AbstractHoldingsBinding extends ViewDataBinding {
         this.holdingsList = recyclerView;
     }
 
+    public Instrument getInstrument() {
+        return instrument;
+    }
+
+    public Boolean getIsMtmVisible() {
+        return changeFlag;
+    }
+
+    public Boolean getValueFlag() {
+        return currentFlag;
+    }
+
+    public Boolean getIsPnlFlag() {
+        return totalFlag;
+    }
+
+    public Boolean getIsFilterVisible() {
+        return valueFlag;
+    }
+
+    public Boolean getChangeFlag() {
+        return pnlFlag;
+    }
+
+    public Boolean getMtmVisible() {
+        return mtmVisibleFlag;
+    }
+
     /**
      * These are abstract, so every concrete subclass must supply all seven setters, including ones
      * for variables its layout never shows.
      */
-    public Instrument getInstrument() {
-        return mInstrument;
-    }
-
     public abstract void setInstrument(final Instrument instrument);
-
-    public Boolean getIsMtmVisible() {
-        return mIsMtmVisible;
-    }
 
     public abstract void setIsMtmVisible(final Boolean isMtmVisible);
 
-    public Boolean getIsPnlFlag() {
-        return mIsPnlFlag;
-    }
+    public abstract void setChangeFlag(final Boolean changeFlag);
 
     public abstract void setIsPnlFlag(final Boolean isPnlFlag);
 
-    public Boolean getIsFilterVisible() {
-        return mIsFilterVisible;
-    }
+    public abstract void setValueFlag(final Boolean valueFlag);
 
     public abstract void setIsFilterVisible(final Boolean isFilterVisible);
 
-    public Boolean getMtmVisible() {
-        return mMtmVisible;
-    }
-
     public abstract void setMtmVisible(final Boolean mtmVisible);
-
-    public Boolean getChangeFlag() {
-        return mChangeFlag;
-    }
-
-    public abstract void setChangeFlag(final Boolean changeFlag);
-
-    public Boolean getValueFlag() {
-        return mValueFlag;
-    }
-
-    public abstract void setValueFlag(final Boolean valueFlag);
 
 }

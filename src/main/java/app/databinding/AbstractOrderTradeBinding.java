@@ -24,22 +24,22 @@ public abstract class AbstractOrderTradeBinding extends ViewDataBinding {
     protected String mExchange;
 
 
-    public final AppCompatTextView details;
-    public final AppCompatTextView message;
-    public final AppCompatTextView omsId;
+    public final AppCompatTextView price;
+    public final AppCompatTextView quantity;
+    public final AppCompatTextView tradedPriceTitle;
     public final AppCompatTextView productText;
     public final AppCompatTextView statusText;
     public final AppCompatTextView timeText;
-    public final AppCompatTextView orderStatus;
-    public final AppCompatImageView status;
-    public final AppCompatTextView userId;
+    public final AppCompatTextView typeText;
+    public final AppCompatImageView iconImage;
+    public final AppCompatTextView value;
 
 
     /**
      * These 22 views are positional. 18 of them are AppCompatTextView, so swapping two compiles
-     * but stores the wrong view. The stored ones are at positions 5 details, 7 message, 9
-     * omsId, 11 productText, 12 statusText, 13 timeText, 14 orderStatus, 19 status and 22
-     * userId.
+     * but stores the wrong view. The stored ones are at positions 5 price, 7 quantity, 9
+     * tradedPriceTitle, 11 productText, 12 statusText, 13 timeText, 14 typeText, 19 iconImage and
+     * 22 value.
      */
     public AbstractOrderTradeBinding(final Object _bindingComponent, final View _root, final int _localFieldCount,
                                      final AppCompatTextView exchangeText,
@@ -65,15 +65,39 @@ public abstract class AbstractOrderTradeBinding extends ViewDataBinding {
                                      final AppCompatTextView tradeId,
                                      final AppCompatTextView value) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.details = price;
-        this.message = quantity;
-        this.omsId = tradedPriceTitle;
+        this.price = price;
+        this.quantity = quantity;
+        this.tradedPriceTitle = tradedPriceTitle;
         this.productText = productTitle;
         this.statusText = status;
         this.timeText = symbolText;
-        this.orderStatus = typeText;
-        this.status = iconImage;
-        this.userId = value;
+        this.typeText = typeText;
+        this.iconImage = iconImage;
+        this.value = value;
+    }
+
+    public AppCompatTextView getDetails() {
+        return price;
+    }
+
+    public AppCompatTextView getMessage() {
+        return quantity;
+    }
+
+    public AppCompatTextView getOmsId() {
+        return tradedPriceTitle;
+    }
+
+    public AppCompatTextView getOrderStatus() {
+        return typeText;
+    }
+
+    public AppCompatImageView getStatus() {
+        return iconImage;
+    }
+
+    public AppCompatTextView getUserId() {
+        return value;
     }
 
     /**

@@ -9,30 +9,46 @@ import androidx.databinding.ViewDataBinding;
 import in.bririlix.android.model.Alert;
 
 /**
- * Abstract base for an alert row with two image views (delete, edit) and two text views (expiry,
- * status). The alert is assigned through setAlert, which subclasses implement.
+ * Abstract base for an alert row with two image views and two text views. The alert field is
+ * assigned through setAlert, which subclasses implement.
  */
 public abstract class AlertItemBinding2 extends ViewDataBinding
 {
-    public final AppCompatImageView delete;
-    public final AppCompatImageView edit;
-    public final AppCompatTextView expiry;
-    public final AppCompatTextView status;
-    protected Alert mAlert;
+    public final AppCompatImageView icon;
+    public final AppCompatImageView imageView;
+    public final AppCompatTextView title;
+    public final AppCompatTextView message;
+    protected Alert alert;
 
-    public AlertItemBinding2(Object obj, View view, int i, AppCompatImageView delete,
-                             AppCompatImageView edit,
-                             AppCompatTextView expiry, AppCompatTextView status)
+    public AlertItemBinding2(Object obj, View view, int i, AppCompatImageView icon,
+                             AppCompatImageView imageView,
+                             AppCompatTextView title, AppCompatTextView message)
         {
             super(obj, view, i);
-            this.delete = delete;
-            this.edit = edit;
-            this.expiry = expiry;
-            this.status = status;
+            this.icon = icon;
+            this.imageView = imageView;
+            this.title = title;
+            this.message = message;
+        }
+
+        public AppCompatImageView getDelete() {
+            return icon;
+        }
+
+        public AppCompatImageView getEdit() {
+            return imageView;
+        }
+
+        public AppCompatTextView getExpiry() {
+            return title;
+        }
+
+        public AppCompatTextView getStatus() {
+            return message;
         }
 
         public Alert getAlert() {
-            return mAlert;
+            return alert;
         }
 
         public abstract void setAlert(Alert alert);

@@ -98,7 +98,7 @@ public class AlertItemBinding3 extends AlertItemBinding2 {
 
     @Override
     public void setAlert(Alert Alert) {
-        this.mAlert = Alert;
+        this.alert = Alert;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class AlertItemBinding3 extends AlertItemBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        in.bririlix.android.model.Alert alert = this.mAlert;
+        in.bririlix.android.model.Alert alert = this.alert;
         java.lang.String alertuserMessage = null;
         java.lang.String alerttradingSymbol = null;
 

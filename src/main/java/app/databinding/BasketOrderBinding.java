@@ -17,7 +17,7 @@ import in.bririlix.android.model.BasketOrder;
 public abstract class BasketOrderBinding extends ViewDataBinding {
 
     public final RelativeLayout rootLayout;
-    public final AppCompatTextView details;
+    public final AppCompatTextView symbolText;
     public final AppCompatTextView sideText;
     public final LinearLayout actionsLayout;
     public final SwipeLayout swipeLayout;
@@ -25,7 +25,7 @@ public abstract class BasketOrderBinding extends ViewDataBinding {
     protected BasketOrder mBasketOrder;
 
     /**
-     * Argument names differ from field names: root1 is rootLayout, trading_symbol is details,
+     * Argument names differ from field names: root1 is rootLayout, trading_symbol is symbolText,
      * order_side is sideText, actions is actionsLayout and swipe is swipeLayout.
      */
     public BasketOrderBinding(Object bindingComponent, View root, int localFieldCount
@@ -38,10 +38,14 @@ public abstract class BasketOrderBinding extends ViewDataBinding {
             , SwipeLayout swipe) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = root1;
-        this.details = trading_symbol;
+        this.symbolText = trading_symbol;
         this.sideText = order_side;
         this.actionsLayout = actions;
         this.swipeLayout = swipe;
+    }
+
+    public AppCompatTextView getDetails() {
+        return symbolText;
     }
 
     public BasketOrder getBasketOrder() {

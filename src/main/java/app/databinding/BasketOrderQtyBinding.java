@@ -86,7 +86,7 @@ public class BasketOrderQtyBinding extends AbstractBasketOrderBinding {
             dirtyFlags = mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BasketOrder basketOrder = this.mOrder;
+        BasketOrder basketOrder = this.order;
         Order order = null;
         int orderInfoQuantity = 0;
         String tradingSymbolOrderInfoStringTradingSymbol = null;
@@ -118,7 +118,7 @@ public class BasketOrderQtyBinding extends AbstractBasketOrderBinding {
     @Override
     public void setOrder(BasketOrder order) {
         // The value is stored before flagging so the next pass reads this order.
-        this.mOrder = order;
+        this.order = order;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

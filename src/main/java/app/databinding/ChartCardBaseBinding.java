@@ -16,13 +16,13 @@ public abstract class ChartCardBaseBinding extends ViewDataBinding {
   @NonNull
   public final LineChart chart;
   @NonNull
-  public final AppCompatTextView exchange;
+  public final AppCompatTextView exchangeText;
   @NonNull
   public final AppCompatTextView mtmText;
   @NonNull
   public final AppCompatTextView pChangeText;
   @NonNull
-  public final AppCompatTextView tradeSymbol;
+  public final AppCompatTextView symbolText;
 
   /**
    * The argument order is container, chart, exchangeText, mtmText, pChangeText, symbolText.
@@ -35,9 +35,17 @@ public abstract class ChartCardBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.chart = chart;
-    this.exchange = exchangeText;
+    this.exchangeText = exchangeText;
     this.mtmText = mtmText;
     this.pChangeText = pChangeText;
-    this.tradeSymbol = symbolText;
+    this.symbolText = symbolText;
+  }
+
+  public AppCompatTextView getExchange() {
+    return exchangeText;
+  }
+
+  public AppCompatTextView getTradeSymbol() {
+    return symbolText;
   }
 }

@@ -60,7 +60,7 @@ public class ClientIdBinding extends AbstractAppBarListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean loading = this.mLoading;
+        Boolean loading = this.loading;
         int recyclerViewVisibility = 0;
 
         boolean loadingValue = (((dirtyFlags & 6L) != 0L) && ViewDataBinding.safeUnbox(loading));
@@ -114,7 +114,7 @@ public class ClientIdBinding extends AbstractAppBarListBinding {
 
     @Override
     public void setLoading(@Nullable Boolean loading) {
-        this.mLoading = loading;
+        this.loading = loading;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DepthBinding extends ViewDataBinding {
 
-    public final AppCompatTextView buyerPrice;
-    public final AppCompatTextView buyerQty;
-    public final AppCompatTextView buyers;
-    public final AppCompatTextView sellerPrice;
-    public final AppCompatTextView sellerQty;
-    public final AppCompatTextView sellers;
+    public final AppCompatTextView buyerPriceText;
+    public final AppCompatTextView buyerQtyText;
+    public final AppCompatTextView buyersText;
+    public final AppCompatTextView sellerPriceText;
+    public final AppCompatTextView sellerQtyText;
+    public final AppCompatTextView sellersText;
 
     /**
      * Each side runs price, quantity, then count. All six are AppCompatTextView, so a reordering
@@ -29,11 +29,35 @@ public abstract class DepthBinding extends ViewDataBinding {
             , AppCompatTextView sellerQty
             , AppCompatTextView sellers) {
         super(bindingComponent, root, localFieldCount);
-        this.buyerPrice = buyerPrice;
-        this.buyerQty = buyerQty;
-        this.buyers = buyers;
-        this.sellerPrice = sellerPrice;
-        this.sellerQty = sellerQty;
-        this.sellers = sellers;
+        this.buyerPriceText = buyerPrice;
+        this.buyerQtyText = buyerQty;
+        this.buyersText = buyers;
+        this.sellerPriceText = sellerPrice;
+        this.sellerQtyText = sellerQty;
+        this.sellersText = sellers;
+    }
+
+    public AppCompatTextView getBuyerPrice() {
+        return buyerPriceText;
+    }
+
+    public AppCompatTextView getBuyerQty() {
+        return buyerQtyText;
+    }
+
+    public AppCompatTextView getBuyers() {
+        return buyersText;
+    }
+
+    public AppCompatTextView getSellerPrice() {
+        return sellerPriceText;
+    }
+
+    public AppCompatTextView getSellerQty() {
+        return sellerQtyText;
+    }
+
+    public AppCompatTextView getSellers() {
+        return sellersText;
     }
 }

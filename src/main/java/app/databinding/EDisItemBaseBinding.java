@@ -19,7 +19,7 @@ public abstract class EDisItemBaseBinding extends ViewDataBinding {
   @NonNull
   public final CheckBox selectedCheckBox;
   @Nullable
-  protected EDisItems mItem;
+  public EDisItems mItem;
   @NonNull
   public final AppCompatEditText quantityInput;
 

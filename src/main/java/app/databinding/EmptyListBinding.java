@@ -15,13 +15,13 @@ public abstract class EmptyListBinding extends ViewDataBinding {
 
     public final AppCompatImageView arrowImg;
     public final RelativeLayout container;
-    public final AppCompatTextView optionChainText;
-    public final RecyclerView strikeList;
+    public final AppCompatTextView emptyText;
+    public final RecyclerView recyclerView;
 
     /**
      * Boxed, so it is null until assigned.
      */
-    protected Boolean emptyFlag;
+    public Boolean emptyFlag;
 
     public EmptyListBinding(Object bindingComponent, View root, int localFieldCount
             , AppCompatImageView iconView
@@ -32,8 +32,16 @@ public abstract class EmptyListBinding extends ViewDataBinding {
         this.arrowImg = iconView;
         // The rootLayout argument is kept as container.
         this.container = rootLayout;
-        this.optionChainText = emptyText;
-        this.strikeList = recyclerView;
+        this.emptyText = emptyText;
+        this.recyclerView = recyclerView;
+    }
+
+    public AppCompatTextView getOptionChainText() {
+        return emptyText;
+    }
+
+    public RecyclerView getStrikeList() {
+        return recyclerView;
     }
 
     public Boolean getIsExpanded() {

@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Of the views passed in, only applyText (ePledge), resetText (setTPin) and sortGroup
- * (viewTypeSwitch) are kept as fields. Each shows through its own variable: loading (T-PIN
- * allowed) shows resetText, ePledgeEnabled shows applyText and expanded shows sortGroup.
+ * Of the views passed in, only applyText, resetText and sortGroup are kept as fields. The flags
+ * keep the names the subclass reads them by; the screen sets them under its own: loading (T-PIN
+ * allowed, shows resetText) is held in selectAllFlag, ePledgeEnabled (shows applyText) in
+ * expandedFlag and expanded (shows sortGroup) in loadingFlag.
  */
 public abstract class FilterBinding extends ViewDataBinding {
 
@@ -27,9 +28,9 @@ public abstract class FilterBinding extends ViewDataBinding {
      * These are boxed Booleans, so each flag is null until set. Unboxing a null flag throws
      * NullPointerException.
      */
-    protected Boolean mEPledgeEnabled;
-    protected Boolean mExpanded;
-    protected Boolean mLoading;
+    public Boolean expandedFlag;
+    public Boolean loadingFlag;
+    public Boolean selectAllFlag;
 
     public FilterBinding(Object bindingComponent, View root, int localFieldCount
             , AppCompatTextView headerText
@@ -55,21 +56,21 @@ public abstract class FilterBinding extends ViewDataBinding {
     }
 
     public Boolean getLoading() {
-        return mLoading;
+        return selectAllFlag;
     }
-
-    public abstract void setLoading(Boolean loading);
 
     public Boolean getExpanded() {
-        return mExpanded;
+        return loadingFlag;
     }
 
-    public abstract void setExpanded(Boolean expanded);
-
     public Boolean getEPledgeEnabled() {
-        return mEPledgeEnabled;
+        return expandedFlag;
     }
 
     public abstract void setEPledgeEnabled(Boolean ePledgeEnabled);
+
+    public abstract void setExpanded(Boolean Expanded);
+
+    public abstract void setLoading(Boolean Loading);
 
 }

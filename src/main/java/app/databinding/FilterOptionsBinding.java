@@ -23,8 +23,8 @@ public abstract class FilterOptionsBinding extends ViewDataBinding {
      * Boxed, so null is a possible value distinct from false, and the subclass must decide how to
      * unbox it.
      */
-    protected Boolean mIsSelected;
-    protected Boolean mIsActive;
+    public Boolean selected;
+    public Boolean active;
     public final RadioGroup radioGroup;
 
     /**
@@ -42,14 +42,21 @@ public abstract class FilterOptionsBinding extends ViewDataBinding {
     }
 
     public Boolean getIsSelected() {
-        return mIsSelected;
+        return selected;
     }
 
-    public abstract void setIsSelected(Boolean isSelected);
+    public void setIsSelected(Boolean isSelected) {
+        setSelected(isSelected);
+    }
 
     public Boolean getIsActive() {
-        return mIsActive;
+        return active;
     }
 
-    public abstract void setIsActive(Boolean isActive);
+    public void setIsActive(Boolean isActive) {
+        setActive(isActive);
+    }
+
+    public abstract void setSelected(Boolean selected);
+    public abstract void setActive(Boolean active);
 }

@@ -12,13 +12,13 @@ import in.bririlix.android.model.Holding;
  */
 public abstract class HoldingItemBinding extends ViewDataBinding {
 
-    public final AppCompatTextView exchange;
+    public final AppCompatTextView exchangeText;
     public final AppCompatTextView ltpText;
     public final AppCompatTextView pChangeText;
-    public final AppCompatTextView quantity;
-    public final AppCompatTextView tradeSymbol;
-    public final AppCompatTextView viewTypeTitle;
-    public final AppCompatTextView viewTypeValue;
+    public final AppCompatTextView quantityText;
+    public final AppCompatTextView symbolText;
+    public final AppCompatTextView viewTypeTitleText;
+    public final AppCompatTextView viewTypeValueText;
 
     /**
      * The subclass must pass arguments in this order. All seven are AppCompatTextView, so a swap
@@ -33,13 +33,34 @@ public abstract class HoldingItemBinding extends ViewDataBinding {
             , AppCompatTextView viewTypeTitleText
             , AppCompatTextView viewTypeValueText) {
         super(bindingComponent, root, localFieldCount);
-        this.exchange = exchangeText;
+        this.exchangeText = exchangeText;
         this.ltpText = ltpText;
         this.pChangeText = pChangeText;
-        this.quantity = quantityText;
-        this.tradeSymbol = tradeSymbol;
-        this.viewTypeTitle = viewTypeTitleText;
-        this.viewTypeValue = viewTypeValueText;
+        this.quantityText = quantityText;
+        // The tradeSymbol argument is kept as symbolText.
+        this.symbolText = tradeSymbol;
+        this.viewTypeTitleText = viewTypeTitleText;
+        this.viewTypeValueText = viewTypeValueText;
+    }
+
+    public AppCompatTextView getExchange() {
+        return exchangeText;
+    }
+
+    public AppCompatTextView getQuantity() {
+        return quantityText;
+    }
+
+    public AppCompatTextView getTradeSymbol() {
+        return symbolText;
+    }
+
+    public AppCompatTextView getViewTypeTitle() {
+        return viewTypeTitleText;
+    }
+
+    public AppCompatTextView getViewTypeValue() {
+        return viewTypeValueText;
     }
 
     protected Holding mHolding;

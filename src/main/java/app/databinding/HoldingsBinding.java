@@ -116,9 +116,9 @@ public class HoldingsBinding extends FilterBinding {
             dirtyFlags = mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean selectAllFlagJavaLangBoolean = this.mLoading;
-        Boolean loadingFlagJavaLangBoolean = this.mExpanded;
-        Boolean expandedFlagJavaLangBoolean = this.mEPledgeEnabled;
+        Boolean selectAllFlagJavaLangBoolean = this.selectAllFlag;
+        Boolean loadingFlagJavaLangBoolean = this.loadingFlag;
+        Boolean expandedFlagJavaLangBoolean = this.expandedFlag;
         int selectAllFlagViewGONEViewVISIBLE = 0;
         int loadingFlagViewGONEViewVISIBLE = 0;
         int expandedFlagViewVISIBLEViewGONE = 0;
@@ -177,9 +177,9 @@ public class HoldingsBinding extends FilterBinding {
     }
 
     @Override
-    public void setLoading(Boolean loading) {
+    public void setLoading(Boolean selectAll) {
         // The value is stored before its bit is set so the pass reads the new value.
-        this.mLoading = loading;
+        this.selectAllFlag = selectAll;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -189,7 +189,7 @@ public class HoldingsBinding extends FilterBinding {
 
     @Override
     public void setExpanded(Boolean expanded) {
-        this.mExpanded = expanded;
+        this.loadingFlag = expanded;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -198,8 +198,8 @@ public class HoldingsBinding extends FilterBinding {
     }
 
     @Override
-    public void setEPledgeEnabled(Boolean ePledgeEnabled) {
-        this.mEPledgeEnabled = ePledgeEnabled;
+    public void setEPledgeEnabled(Boolean loading) {
+        this.expandedFlag = loading;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

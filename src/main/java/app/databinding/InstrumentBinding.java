@@ -12,25 +12,33 @@ import in.bririlix.android.model.Instrument;
  */
 public abstract class InstrumentBinding extends ViewDataBinding {
 
-    public final AppCompatTextView change;
-    public final AppCompatTextView ltp;
+    public final AppCompatTextView symbolText;
+    public final AppCompatTextView exchangeText;
     public final AppCompatTextView priceText;
 
-    protected Instrument mInstrument;
+    protected Instrument instrument;
 
     public InstrumentBinding(Object bindingComponent, View root, int localFieldCount
             , AppCompatTextView symbolText
             , AppCompatTextView exchangeText
             , AppCompatTextView ltpText) {
         super(bindingComponent, root, localFieldCount);
-        this.change = symbolText;
-        this.ltp = exchangeText;
+        this.symbolText = symbolText;
+        this.exchangeText = exchangeText;
         // The ltpText argument is kept as priceText.
         this.priceText = ltpText;
     }
 
+    public AppCompatTextView getLtp() {
+        return exchangeText;
+    }
+
+    public AppCompatTextView getChange() {
+        return symbolText;
+    }
+
     public Instrument getInstrument() {
-        return mInstrument;
+        return instrument;
     }
 
     public abstract void setInstrument(Instrument Instrument);

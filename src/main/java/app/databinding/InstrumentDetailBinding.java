@@ -184,13 +184,13 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean changeFlag = this.mIsMtmVisible;
-        Boolean currentFlag = this.mValueFlag;
-        Boolean totalFlag = this.mIsPnlFlag;
-        Instrument instrument = this.mInstrument;
-        Boolean valueFlag = this.mIsFilterVisible;
-        Boolean pnlFlag = this.mChangeFlag;
-        Boolean mtmVisibleFlag = this.mMtmVisible;
+        Boolean changeFlag = this.changeFlag;
+        Boolean currentFlag = this.currentFlag;
+        Boolean totalFlag = this.totalFlag;
+        Instrument instrument = this.instrument;
+        Boolean valueFlag = this.valueFlag;
+        Boolean pnlFlag = this.pnlFlag;
+        Boolean mtmVisibleFlag = this.mtmVisibleFlag;
 
         boolean totalFlagValue = false;
         if ((dirtyFlags & 268L) != 0L) {
@@ -541,7 +541,7 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
 
     @Override
     public void setInstrument(@Nullable Instrument instrument) {
-        this.mInstrument = instrument;
+        this.instrument = instrument;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -550,8 +550,8 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
-    public void setIsMtmVisible(@Nullable Boolean isMtmVisible) {
-        this.mIsMtmVisible = isMtmVisible;
+    public void setIsMtmVisible(@Nullable Boolean changeFlag) {
+        this.changeFlag = changeFlag;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -560,8 +560,8 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
-    public void setValueFlag(@Nullable Boolean valueFlag) {
-        this.mValueFlag = valueFlag;
+    public void setValueFlag(@Nullable Boolean currentFlag) {
+        this.currentFlag = currentFlag;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -570,8 +570,8 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
-    public void setIsFilterVisible(@Nullable Boolean isFilterVisible) {
-        this.mIsFilterVisible = isFilterVisible;
+    public void setIsFilterVisible(@Nullable Boolean valueFlag) {
+        this.valueFlag = valueFlag;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -580,8 +580,8 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
-    public void setMtmVisible(@Nullable Boolean mtmVisible) {
-        this.mMtmVisible = mtmVisible;
+    public void setMtmVisible(@Nullable Boolean mtmVisibleFlag) {
+        this.mtmVisibleFlag = mtmVisibleFlag;
         synchronized (this) {
             dirtyFlags |= 64L;
         }
@@ -590,8 +590,8 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
-    public void setIsPnlFlag(@Nullable Boolean isPnlFlag) {
-        this.mIsPnlFlag = isPnlFlag;
+    public void setIsPnlFlag(@Nullable Boolean totalFlag) {
+        this.totalFlag = totalFlag;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -600,8 +600,8 @@ public class InstrumentDetailBinding extends AbstractHoldingsBinding {
     }
 
     @Override
-    public void setChangeFlag(@Nullable Boolean changeFlag) {
-        this.mChangeFlag = changeFlag;
+    public void setChangeFlag(@Nullable Boolean pnlFlag) {
+        this.pnlFlag = pnlFlag;
         synchronized (this) {
             dirtyFlags |= 32L;
         }

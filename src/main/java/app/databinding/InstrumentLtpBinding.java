@@ -92,7 +92,7 @@ public class InstrumentLtpBinding extends InstrumentBinding {
             this.mDirtyFlags = 0;
         }
         String stringTradingSymbolInstrumentTradingSymbol = null;
-        Instrument instrument = this.mInstrument;
+        Instrument instrument = this.instrument;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (instrument != null) {
@@ -108,7 +108,7 @@ public class InstrumentLtpBinding extends InstrumentBinding {
     @Override
     public void setInstrument(Instrument instrument) {
         // The value is stored before flagging so the next pass reads this instrument.
-        this.mInstrument = instrument;
+        this.instrument = instrument;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -10,25 +10,20 @@ import androidx.lifecycle.ViewModel;
 import com.github.mikephil.charting.charts.LineChart;
 
 /**
- * Holds an MPAndroidChart LineChart, its container and four text labels: a pinned instrument's
- * card on the dashboard (layout_dashboard_marketwatch). chartData is the dashboard's view model and
- * chartValue the card's position; no view is bound to them.
+ * Holds an MPAndroidChart LineChart, its container and four text labels.
  */
 public abstract class LineChartBinding extends ViewDataBinding {
 
     public final LineChart chart;
     public final RelativeLayout chartContainer;
-    public final AppCompatTextView exchange;
-    public final AppCompatTextView ltp;
-    public final AppCompatTextView pchange;
-    public final AppCompatTextView tradingSymbol;
-
-    protected ViewModel mChartData;
-    protected Integer mChartValue;
+    public final AppCompatTextView firstLabel;
+    public final AppCompatTextView secondLabel;
+    public final AppCompatTextView thirdLabel;
+    public final AppCompatTextView fourthLabel;
 
     /**
-     * Labels map in argument order: yLeft to exchange, yLeft1 to ltp, yRight to pchange, yRight2
-     * to tradingSymbol. Swapping arguments swaps which label a caller writes.
+     * Labels map in argument order: yLeft to firstLabel, yLeft1 to secondLabel, yRight to
+     * thirdLabel, yRight2 to fourthLabel. Swapping arguments swaps which label a caller writes.
      */
     public LineChartBinding(Object obj, View view, int i, RelativeLayout chartContainer, LineChart chart,
                             AppCompatTextView yLeft, AppCompatTextView yLeft1, AppCompatTextView yRight,
@@ -36,10 +31,29 @@ public abstract class LineChartBinding extends ViewDataBinding {
         super(obj, view, i);
         this.chartContainer = chartContainer;
         this.chart = chart;
-        this.exchange = yLeft;
-        this.ltp = yLeft1;
-        this.pchange = yRight;
-        this.tradingSymbol = yRight2;
+        this.firstLabel = yLeft;
+        this.secondLabel = yLeft1;
+        this.thirdLabel = yRight;
+        this.fourthLabel = yRight2;
+    }
+
+    /**
+     * The dashboard's pinned-instrument card names the labels ltp, pchange and tradingSymbol, and
+     * hands over its view model (chartData) and position (chartValue), which no view shows.
+     */
+    protected ViewModel mChartData;
+    protected Integer mChartValue;
+
+    public AppCompatTextView getLtp() {
+        return secondLabel;
+    }
+
+    public AppCompatTextView getPchange() {
+        return thirdLabel;
+    }
+
+    public AppCompatTextView getTradingSymbol() {
+        return fourthLabel;
     }
 
     public ViewModel getChartData() {

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MarketWatchItemBinding extends ViewDataBinding {
 
-    public final AppCompatImageView edit;
-    public final AppCompatTextView marketWatch;
+    public final AppCompatImageView editButton;
+    public final AppCompatTextView marketWatchView;
     public final RelativeLayout rootLayout;
 
     /**
@@ -23,8 +23,16 @@ public abstract class MarketWatchItemBinding extends ViewDataBinding {
     public MarketWatchItemBinding(Object obj, View view, int i, AppCompatImageView editButton,
                                   AppCompatTextView marketWatch, RelativeLayout rootLayout) {
         super(obj, view, i);
-        this.edit = editButton;
-        this.marketWatch = marketWatch;
+        this.editButton = editButton;
+        this.marketWatchView = marketWatch;
         this.rootLayout = rootLayout;
+    }
+
+    public AppCompatImageView getEdit() {
+        return editButton;
+    }
+
+    public AppCompatTextView getMarketWatch() {
+        return marketWatchView;
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rudra.mudra.R;
 
 /**
- * One Boolean, emptyFlag, sets the visibility of optionChainLayout and strikeList together. Bit
+ * One Boolean, emptyFlag, sets the visibility of optionChainLayout and recyclerView together. Bit
  * 0x1 marks it as changed, and 0x2 forces a refresh.
  */
 public class OptionChainBinding extends EmptyListBinding {
@@ -48,7 +48,7 @@ public class OptionChainBinding extends EmptyListBinding {
         this.rootLayout.setTag(null);
         this.optionChainLayout = (LinearLayout) bindings[1];
         this.optionChainLayout.setTag(null);
-        this.strikeList.setTag(null);
+        this.recyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 satisfies the 0x3 checks, so both views get a visibility on the first pass.
@@ -114,7 +114,7 @@ public class OptionChainBinding extends EmptyListBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Both views always receive the same visibility.
             this.optionChainLayout.setVisibility(emptyFlagViewGONEViewVISIBLE);
-            this.strikeList.setVisibility(emptyFlagViewGONEViewVISIBLE);
+            this.recyclerView.setVisibility(emptyFlagViewGONEViewVISIBLE);
         }
     }
 

@@ -9,20 +9,20 @@ import androidx.databinding.ViewDataBinding;
 import in.bririlix.android.model.Order;
 
 /**
- * Abstract base for the dashboard order row views. order, price (the status label) and details
- * (the order time) are bound through their setters, which mark their dirty bits.
+ * Abstract base for the order row views. For OrderDetailBindingImpl, assign order, priceStr and
+ * orderDetails through the setters so that each change marks its dirty bit.
  */
 public abstract class OrderDetailBinding2 extends ViewDataBinding
 {
     public final AppCompatTextView titleView;
     public final AppCompatTextView priceView;
     public final AppCompatTextView symbol;
-    public final AppCompatTextView sideView;
-    public final AppCompatTextView quantityView;
-    public final AppCompatImageView statusIcon;
-    protected Order mOrder;
-    protected String mPrice;
-    protected String mDetails;
+    public final AppCompatTextView side;
+    public final AppCompatTextView quantity;
+    public final AppCompatImageView status;
+    protected Order order;
+    public String priceStr;
+    public String orderDetails;
 
     /**
      * Parameters come as details, side, price, quantity, status, symbol, which is not field order.
@@ -33,31 +33,43 @@ public abstract class OrderDetailBinding2 extends ViewDataBinding
                                AppCompatImageView statusView,AppCompatTextView symbolView){
 
         super(obj,view,i);
-        this.titleView=detailsView;
-        this.sideView=sideView;
+        titleView=detailsView;
+        side=sideView;
         this.priceView=priceView;
-        this.quantityView=quantityView;
-        statusIcon=statusView;
+        quantity=quantityView;
+        status=statusView;
         symbol=symbolView;
     }
 
 
 
+    public AppCompatTextView getSideView() {
+        return side;
+    }
+
+    public AppCompatTextView getQuantityView() {
+        return quantity;
+    }
+
+    public AppCompatImageView getStatusIcon() {
+        return status;
+    }
+
     public Order getOrder() {
-        return mOrder;
+        return order;
+    }
+
+    public String getPrice() {
+        return priceStr;
+    }
+
+    public String getDetails() {
+        return orderDetails;
     }
 
     public abstract void setOrder(Order order);
 
-    public String getPrice() {
-        return mPrice;
-    }
-
     public abstract void setPrice(String s);
-
-    public String getDetails() {
-        return mDetails;
-    }
 
     public abstract void setDetails(String s);
 }

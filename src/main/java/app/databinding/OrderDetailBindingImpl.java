@@ -60,7 +60,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
         detailsView.setTag(null);
         priceTextView = (AppCompatTextView)arr[4];
         priceTextView.setTag(null);
-        super.sideView.setTag(null);
+        super.side.setTag(null);
         super.symbol.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized(this){
@@ -79,9 +79,9 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
             l = dirtyFlags;
             dirtyFlags = 0L;
         }
-        String priceStr=this.mPrice;
-        Order order=this.mOrder;
-        String details=this.mDetails;
+        String priceStr=this.priceStr;
+        Order order=this.order;
+        String details=this.orderDetails;
 
         String orderSide=null;
         String tradingSymbol=null;
@@ -92,14 +92,14 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
                 tradingSymbol=order.getTrading_symbol();
         }
         if( (l & 0xcL)!=0L){
-            // details set through setDetails appears in detailsView (arr[3]).
+            // orderDetails set through setDetails appears in detailsView (arr[3]).
             TextViewBindingAdapter.setText(detailsView, details);
         }
         if( (l & 9L)!=0L){
         TextViewBindingAdapter.setText(priceTextView, priceStr);
         }
         if( (l & 0xaL)!=0L){
-            TextViewBindingAdapter.setText(super.sideView, orderSide);
+            TextViewBindingAdapter.setText(super.side, orderSide);
             TextViewBindingAdapter.setText(super.symbol, tradingSymbol);
         }
     }
@@ -151,7 +151,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
     {
         // The field is assigned before the bit is set, so a pass that sees bit 2 reads the new
         // order.
-        super.mOrder = order1;
+        super.order = order1;
         synchronized(this)
         {
             dirtyFlags |= 2L;
@@ -163,7 +163,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
     @Override
     public void setPrice(String s)
     {
-        super.mPrice=s;
+        super.priceStr=s;
         synchronized(this)
         {
             dirtyFlags |= 1L;
@@ -175,7 +175,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
     @Override
     public void setDetails(String s)
     {
-        mDetails=s;
+        orderDetails=s;
 
         synchronized(this)
         {

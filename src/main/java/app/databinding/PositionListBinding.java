@@ -79,11 +79,11 @@ public class PositionListBinding extends FilterOptionsBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (40 == variableId) {
-            setIsSelected((Boolean) variable);
+            setSelected((Boolean) variable);
             return true;
         }
         if (20 == variableId) {
-            setIsActive((Boolean) variable);
+            setActive((Boolean) variable);
             return true;
         }
         return false;
@@ -102,8 +102,8 @@ public class PositionListBinding extends FilterOptionsBinding {
     }
 
     @Override
-    public void setIsSelected(Boolean isSelected) {
-        this.mIsSelected = isSelected;
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,8 +112,8 @@ public class PositionListBinding extends FilterOptionsBinding {
     }
 
     @Override
-    public void setIsActive(Boolean isActive) {
-        this.mIsActive = isActive;
+    public void setActive(Boolean active) {
+        this.active = active;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,8 +128,8 @@ public class PositionListBinding extends FilterOptionsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean isSelected = mIsSelected;
-        Boolean isActive = mIsActive;
+        Boolean isSelected = selected;
+        Boolean isActive = active;
         if ((dirtyFlags & 0x5L) != 0) {
             this.selectionLayout.setVisibility(ViewDataBinding.safeUnbox(isSelected) ? View.VISIBLE : View.GONE);
         }
