@@ -14,7 +14,6 @@ public class EmptyBinding extends ViewDataBinding {
 
     public EmptyBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         root.setTag(null);
         setRootTag(root);
         synchronized (this) {
