@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import tradingserver.TradingServer;
@@ -42,6 +43,7 @@ import tradingserver.User;
 public abstract class MarketSession {
     protected TradingServer server;
     protected User user;
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void startServer() throws Exception {
@@ -69,7 +71,8 @@ public abstract class MarketSession {
         Intent[] next = new Intent[1];
         until("the main screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        return mainController.get();
     }
 
     /** Runs the main looper until the condition holds; requests and the feed run on their own threads. */
@@ -129,6 +132,10 @@ public abstract class MarketSession {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv;
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     public static void click(View v) {
