@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.rudra.mudra.R;
 
 import app.common.CoroutineUtils;
-import app.config.Constant;
+import app.config.AppState;
 import app.config.Prefs;
 import app.customview.EmptyStateBuilder;
 import app.data.types.TradeDaoImpl;
@@ -28,8 +28,8 @@ import app.network.api.CoroutineErrorHandler;
 import app.orders.tabs.OrdersAdapter;
 import app.orders.tabs.OrdersFragment;
 
-import b0.b.a.EventBus;
-import b0.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import in.bririlix.android.data.room.AppDataBase;
 import in.bririlix.android.model.CompleteOrderToggleEvent;
@@ -50,20 +50,20 @@ import java.util.function.Predicate;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.l.DataBindingUtil;
-import r.n.c.FragmentManager;
-import r.q.MutableLiveData;
-import r.q.Observer;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import t.a.a.a.BytesHelper;
+import lib.util.text.helper.BytesHelper;
 
 import unnamed.OrderComparator;
 
-import y.Lazy;
-import y.o.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Tab listing completed orders. Its data lives in the shared Constant.completedOrders holder, not
+ * Tab listing completed orders. Its data lives in the shared AppState.completedOrders holder, not
  * in the view model, so sorting or editing that list here changes what every other observer of the
  * holder sees.
  */
@@ -99,20 +99,20 @@ public final class CompleteOrdersFragment extends Fragment implements SwipeRefre
         // attaching here would add it twice.
         CompleteOrdersBindingBase binding = (CompleteOrdersBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_complete_orders, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "binding");
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onToggleEvent(CompleteOrderToggleEvent completeOrderToggleEvent) {
         Intrinsics.checkNotNullParameter(completeOrderToggleEvent, "event");
         // only react while the sticky toggle event is still present
-        if (EventBus.b().l(CompleteOrderToggleEvent.class) != null) {
+        if (EventBus.getDefault().getStickyEvent(CompleteOrderToggleEvent.class) != null) {
             // Animates the visibility and layout changes that showOrders is about to make. This
             // needs the view to exist, since findCachedView returns null without one.
             TransitionManager.beginDelayedTransition((RecyclerView) this.findCachedView(R.id.completeOrders));
-            Constant constant = Constant.INSTANCE;
+            AppState constant = AppState.INSTANCE;
             // Expects completedOrders to already hold a list.
-            showOrders((List<Order>) BytesHelper.requireValue(Constant.completedOrders, "Constant.completedOrders.value!!"));
+            showOrders((List<Order>) BytesHelper.requireValue(AppState.completedOrders, "AppState.completedOrders.value!!"));
         }
     }
 
@@ -146,8 +146,8 @@ public final class CompleteOrdersFragment extends Fragment implements SwipeRefre
         order.setDisplay_time(order.getExchange_time() != 0 ? order.getExchange_time() : order.getOrder_entry_time());
         ((TradeDaoImpl) AppDataBase.getInstance(getContext()).getLocalDao()).insertOrderNotification(order);
         if (this.visibleToUser) {
-            Constant constant = Constant.INSTANCE;
-            ArrayList<Order> ordersList = (ArrayList<Order>) BytesHelper.requireValue(Constant.completedOrders, "Constant.completedOrders.value!!");
+            AppState constant = AppState.INSTANCE;
+            ArrayList<Order> ordersList = (ArrayList<Order>) BytesHelper.requireValue(AppState.completedOrders, "AppState.completedOrders.value!!");
             Predicate<? super Order> orderIdPredicate = new OrderIdPredicate<>(0, order);
             z = false;
             if (!ordersList.isEmpty()) {
@@ -166,10 +166,10 @@ public final class CompleteOrdersFragment extends Fragment implements SwipeRefre
                 ordersList.removeIf(orderIdPredicate);
             }
             Intrinsics.checkNotNullParameter(order.getOrder_status(), "status");
-            Constant constant2 = Constant.INSTANCE;
+            AppState constant2 = AppState.INSTANCE;
             // Status matching ignores case. An unknown status falls back to an entry with percent
             // 50, so it never counts as complete.
-            Iterator<OrderStatusPojo> it2 = Constant.orderStatuses.iterator();
+            Iterator<OrderStatusPojo> it2 = AppState.orderStatuses.iterator();
             Object obj = null;
             while (it2.hasNext()) {
                 Object next = it2.next();
@@ -180,23 +180,23 @@ public final class CompleteOrdersFragment extends Fragment implements SwipeRefre
             }
             OrderStatusPojo orderStatusPojo = (OrderStatusPojo) obj;
             if (orderStatusPojo == null) {
-                orderStatusPojo = new OrderStatusPojo(Constant.StatusGroup.DEFAULT, CoroutineUtils.statusOf(order.getOrder_status()), "8492A6", 50, R.drawable.ic_pending);
+                orderStatusPojo = new OrderStatusPojo(AppState.Status.DEFAULT, CoroutineUtils.statusOf(order.getOrder_status()), "8492A6", 50, R.drawable.ic_pending);
             }
             // Percent 100 marks a finished order. It goes to index 0, newest first, and any copy
             // with the same oms_order_id is taken out of ordersLiveData.
             if (orderStatusPojo.getPercent() == 100) {
                 ordersList.add(0, order);
-                Constant constant3 = Constant.INSTANCE;
-                Constant.completedOrders.h(ordersList);
-                ArrayList<Order> orderList = Constant.ordersLiveData.getValue();
+                AppState constant3 = AppState.INSTANCE;
+                AppState.completedOrders.postValue(ordersList);
+                ArrayList<Order> orderList = AppState.pendingOrders.getValue();
                 if (orderList != null) {
                     Predicate<? super Order> orderIdPredicate2 = new OrderIdPredicate<>(1, order);
                     if (i >= 24) {
                         orderList.removeIf(orderIdPredicate2);
                     }
-                    Constant.ordersLiveData.h(orderList);
+                    AppState.pendingOrders.postValue(orderList);
                 }
-                EventBus.b().i(new RefreshPositionEvent(true));
+                EventBus.getDefault().post(new RefreshPositionEvent(true));
             }
         }
     }
@@ -210,8 +210,8 @@ public final class CompleteOrdersFragment extends Fragment implements SwipeRefre
         Objects.requireNonNull(viewModel2);
         Intrinsics.checkNotNullParameter(str, "filter");
         List<String> strings = Filter.INSTANCE.getFilters(Filter.FilterType.ORDERS);
-        Constant constant = Constant.INSTANCE;
-        MutableLiveData<ArrayList<Order>> mutableLiveData = Constant.completedOrders;
+        AppState constant = AppState.INSTANCE;
+        MutableLiveData<ArrayList<Order>> mutableLiveData = AppState.completedOrders;
         ArrayList<Order> orders = mutableLiveData.getValue();
         if (orders != null && !orders.isEmpty()) {
             // The filter's position in the ORDERS filter list picks the comparator: 0 uses
@@ -244,17 +244,17 @@ public final class CompleteOrdersFragment extends Fragment implements SwipeRefre
                     }
                     break;
             }
-            mutableLiveData.h(orders);
+            mutableLiveData.postValue(orders);
         }
     }
 
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        Constant constant = Constant.INSTANCE;
+        AppState constant = AppState.INSTANCE;
         // Tied to the view lifecycle, so the observer is removed in onDestroyView and not added
         // twice when the view is recreated.
-        Constant.completedOrders.observe(getViewLifecycleOwner(), new Observer() {
+        AppState.completedOrders.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 ArrayList<Order> arrayList = (ArrayList<Order>) obj;
@@ -355,13 +355,13 @@ public final class CompleteOrdersFragment extends Fragment implements SwipeRefre
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

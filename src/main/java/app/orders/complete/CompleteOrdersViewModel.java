@@ -9,13 +9,13 @@ import in.bririlix.android.model.Order;
 
 import java.util.ArrayList;
 
-import p.job.CoroutineScope;
-import p.job.Dispatchers;
-import p.job.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
 
-import r.q.ViewModel;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This completedOrders list is separate from Constant.completedOrders, which is what the fragment
@@ -24,7 +24,7 @@ import y.o.c.Intrinsics;
 public final class CompleteOrdersViewModel extends ViewModel {
     public final ArrayList<Order> completedOrders;
     public final Context context;
-    public final p_2 job;
+    public final CompletableJob job;
     public final CoroutineScope viewModelScope;
     public final TradingApiClient repository;
 
@@ -34,7 +34,7 @@ public final class CompleteOrdersViewModel extends ViewModel {
         this.job = CoroutineUtils.createJob(null, 1, null);
         // The scope is built from job plus a dispatcher, so coroutines started from onRefresh run
         // as children of job.
-        this.viewModelScope = CoroutineUtils.createScope(this.job.plus(Dispatchers.b_3));
+        this.viewModelScope = CoroutineUtils.createScope(this.job.plus(Dispatchers.getIO()));
         this.repository = new TradingApiClient(context2);
         this.completedOrders = new ArrayList<>();
     }

@@ -2,7 +2,7 @@ package app.orders.complete;
 
 import android.view.View;
 
-import b0.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import in.bririlix.android.model.NavigationEvent;
 
@@ -14,6 +14,6 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.b().i(new NavigationEvent(1, null));
+        EventBus.getDefault().post(new NavigationEvent(1, null));
     }
 }

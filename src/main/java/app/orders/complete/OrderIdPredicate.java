@@ -4,7 +4,7 @@ import in.bririlix.android.model.Order;
 
 import java.util.function.Predicate;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches orders that share an oms_order_id with the given order. The comparison handles null ids.

@@ -2,27 +2,27 @@ package app.orders.complete;
 
 import app.common.CoroutineUtils;
 
-import b0.c.c.m.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import r.q.m;
+import androidx.lifecycle.LifecycleOwner;
 
-import y.o.b.Function0;
-import y.o.c.Lambda;
-import y.o.c.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the fragment's Lazy view model on its first getValue, resolved against owner.
  */
-public final class ViewModelInitializer extends Lambda implements Function0<CompleteOrdersViewModel> {
-    public final m owner;
+public final class ViewModelInitializer extends Lambda<CompleteOrdersViewModel> implements Function0<CompleteOrdersViewModel> {
+    public final LifecycleOwner owner;
 
-    public ViewModelInitializer(m owner, Qualifier qualifier, Function0 function0) {
+    public ViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 function0) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public Object invoke() {
-        return CoroutineUtils.getViewModel(this.owner, Reflection.a(CompleteOrdersViewModel.class), null, null);
+    public CompleteOrdersViewModel invoke() {
+        return (CompleteOrdersViewModel) CoroutineUtils.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(CompleteOrdersViewModel.class), null, null);
     }
 }

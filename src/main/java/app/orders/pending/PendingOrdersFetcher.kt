@@ -46,7 +46,7 @@ class PendingOrdersFetcher(private val viewModel: PendingOrderViewModel) {
 
                 // This gets the orders in response order, not the sorted order, though the same
                 // objects already carry the display_time set above.
-                AppState.pendingOrders.h(result.data.orders)
+                AppState.pendingOrders.postValue(result.data.orders)
             }
         } catch (e: NoNetworkException) {
             val context = viewModel.context

@@ -6,7 +6,7 @@ import app.orderdetails.OrderDetailsDialog;
 
 import in.bririlix.android.model.Order;
 
-import r.n.c.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Same behaviour as OrderDetailsClickListener: opens the order details dialog for this order and

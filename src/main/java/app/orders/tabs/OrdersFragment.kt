@@ -86,7 +86,7 @@ class OrdersFragment : Fragment() {
                     try {
                         (fragments.get(1) as CompleteOrdersFragment).apply {
                             onRefresh()
-                            isTabVisible = true
+                            visibleToUser = true
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -96,7 +96,7 @@ class OrdersFragment : Fragment() {
                     try {
                         (fragments.get(2) as TradesFragment).apply {
                             onRefresh()
-                            isTabVisible = true
+                            this.menuVisible = true
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -4,21 +4,21 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import r.n.c.FragmentManager;
-import r.n.c.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager for the order tabs; titles are fixed by index.
  */
-public final class OrdersPagerAdapter extends x_2 {
+public final class OrdersPagerAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments;
 
     public OrdersPagerAdapter(FragmentManager fragmentManager, List<? extends Fragment> list) {
         super(fragmentManager);
-        Intrinsics.e(fragmentManager, "fm");
-        Intrinsics.e(list, "fragments");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(list, "fragments");
         this.fragments = (List<Fragment>) list;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import in.bririlix.android.model.NavigationEvent;
 
-import b0.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A single shared listener with no state. Every click posts NavigationEvent(1, null).

@@ -4,7 +4,7 @@ import android.view.View;
 
 import in.bririlix.android.model.Trade;
 
-import r.n.c.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.orderdetails.OrderDetailsDialog;
 

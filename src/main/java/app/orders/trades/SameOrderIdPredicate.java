@@ -4,7 +4,7 @@ import in.bririlix.android.model.Trade;
 
 import java.util.function.Predicate;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches entries whose oms order id equals the held trade's, so removeIf drops the old copy.

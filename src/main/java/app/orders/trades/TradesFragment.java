@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b0.b.a.EventBus;
-import b0.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.gson.Gson;
 import com.rudra.mudra.R;
@@ -43,18 +43,18 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import outline.BytesHelper;
+import lib.util.text.helper.BytesHelper;
 
-import r.l.DataBindingUtil;
-import r.n.c.FragmentManager;
-import r.q.MutableLiveData;
-import r.q.Observer;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import unnamed.TradeSorter;
 
-import y.Lazy;
-import y.l.CollectionsKt;
-import y.o.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the trade list held in AppState.trades and keeps it in step with filter, toggle and live

@@ -51,7 +51,7 @@ class TradesViewModel(val context: Context) : ViewModel() {
                     if (trades.size > 1)
                         trades.sortWith(TradeTimeComparator())
                     // The sorted list itself is passed on.
-                    AppState.tradeList.h(trades)
+                    AppState.trades.postValue(trades)
                 }
             } catch (e: NoNetworkException) {
                 // A missing network is only logged here, with no message shown to the user.
@@ -69,9 +69,9 @@ class TradesViewModel(val context: Context) : ViewModel() {
                 // When there is no result or no data, an empty list is published, so observers are
                 // cleared instead of keeping old positions.
                 if (result?.data != null) {
-                    AppState.positionList.h(result.data)
+                    AppState.positions.postValue(result.data)
                 } else {
-                    AppState.positionList.h(ArrayList())
+                    AppState.positions.postValue(ArrayList())
                 }
             } catch (e: NoNetworkException) {
                 e.printStackTrace()

@@ -1,12 +1,12 @@
 package app.orders.trades;
 
-import b0.c.c.m.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import r.q.m;
+import androidx.lifecycle.LifecycleOwner;
 
-import y.o.b.Function0;
-import y.o.c.Lambda;
-import y.o.c.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.common.CoroutineUtils;
 
@@ -14,15 +14,15 @@ import app.common.CoroutineUtils;
  * Builds the lazily created TradesViewModel for the owner. The qualifier and parameters are
  * accepted but not kept.
  */
-public final class ViewModelLazyInitializer extends Lambda implements Function0<TradesViewModel> {
-    public final m owner;
+public final class ViewModelLazyInitializer extends Lambda<TradesViewModel> implements Function0<TradesViewModel> {
+    public final LifecycleOwner owner;
 
     @Override
     public TradesViewModel invoke() {
         return (TradesViewModel) CoroutineUtils.resolveViewModel(owner, Reflection.getOrCreateKotlinClass(TradesViewModel.class), null, null);
     }
 
-    public ViewModelLazyInitializer(m owner, Qualifier qualifier, Function0 parameters) {
+    public ViewModelLazyInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
