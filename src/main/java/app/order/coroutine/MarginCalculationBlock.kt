@@ -5,8 +5,8 @@ import app.network.api.ResponseHandler
 import `in`.bririlix.android.model.OrderRequest
 import `in`.bririlix.android.model.EltaLinResult
 import `in`.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowViewModel
-import t.e.c.f
-import t.e.c.l
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 /**
  * Builds a one-instrument margin request from the order and scrip info, then posts the summed
@@ -27,8 +27,8 @@ class MarginCalculationBlock(
                 "CNC" to "1",
                 "MIS" to "2"
             )
-            val assetList = f()
-            val instruments = l()
+            val assetList = JsonArray()
+            val instruments = JsonObject()
 
             val symbol = result.trading_symbol
 
@@ -46,23 +46,23 @@ class MarginCalculationBlock(
             }
 
             instruments.apply {
-                a.put("segment", e(segmentCode))
-                a.put("series", e(instrumentType))
-                a.put("exchange", e(request.exchange))
-                a.put("side", e(request.order_side))
-                a.put("mode", e("NEW"))
-                a.put("symbol", e(symbol))
-                a.put("underlying", e(result.underlying_token))
-                a.put("token", e(result.instrument_token.toString()))
-                a.put("quantity", e(request.quantity.toString()))
+                addProperty("segment", segmentCode)
+                addProperty("series", instrumentType)
+                addProperty("exchange", request.exchange)
+                addProperty("side", request.order_side)
+                addProperty("mode", "NEW")
+                addProperty("symbol", symbol)
+                addProperty("underlying", result.underlying_token)
+                addProperty("token", result.instrument_token.toString())
+                addProperty("quantity", request.quantity.toString())
                 // A price of 0 or below falls back to margin; price 0 with margin 1520.5 sends
                 // "1520.5".
-                a.put("price", e(if (request.price > 0) request.price.toString() else margin.toString()))
+                addProperty("price", if (request.price > 0) request.price.toString() else margin.toString())
                 // Only NRML, CNC and MIS have codes; any other product looks up null.
-                a.put("product", e(productTypeMap[request.product]))
+                addProperty("product", productTypeMap[request.product])
             }
 
-            assetList.e.add(instruments)
+            assetList.add(instruments)
 
             val apiResponse = viewModel.repository.calculateMargin(assetList)
 

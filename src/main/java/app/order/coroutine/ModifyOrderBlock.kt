@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import t.e.c.l
+import com.google.gson.JsonObject
 
 /**
  * Sends a modify for an existing order, then either dismisses the order window on success or
@@ -30,80 +30,80 @@ class ModifyOrderBlock(
         try {
             // An order kind other than RO, CO, BO, SPREAD or AMO gets only the common fields below
             // and goes through modifyOrder.
-            val instruments = l()
+            val instruments = JsonObject()
 
             // Fields that depend on the kind of order being modified
             when (request.order) {
                 "RO" -> {
                     instruments.apply {
-                        a.put("execution_type", e("REGULAR"))
-                        a.put("trigger_price", e(request.trigger_price))
-                        a.put("product", e(request.product))
-                        a.put("last_activity_reference", e(request.last_activity_reference))
-                        a.put("filled_quantity", e(request.filled_quantity))
-                        a.put("remaining_quantity", e(request.remaining_quantity))
+                        addProperty("execution_type", "REGULAR")
+                        addProperty("trigger_price", request.trigger_price)
+                        addProperty("product", request.product)
+                        addProperty("last_activity_reference", request.last_activity_reference)
+                        addProperty("filled_quantity", request.filled_quantity)
+                        addProperty("remaining_quantity", request.remaining_quantity)
                     }
                 }
 
                 "CO" -> {
                     instruments.apply {
-                        a.put("execution_type", e("CO"))
-                        a.put("product", e(request.product))
-                        a.put("trigger_price", e(request.trigger_price))
-                        a.put("stop_loss_value", e(request.stoploss))
-                        a.put("trailing_stop_loss", e(request.trailing_stoploss))
+                        addProperty("execution_type", "CO")
+                        addProperty("product", request.product)
+                        addProperty("trigger_price", request.trigger_price)
+                        addProperty("stop_loss_value", request.stoploss)
+                        addProperty("trailing_stop_loss", request.trailing_stoploss)
                     }
                 }
 
                 "BO" -> {
                     instruments.apply {
-                        a.put("execution_type", e("BO"))
-                        a.put("trigger_price", e(request.trigger_price))
-                        a.put("product", e(request.product))
-                        a.put("stop_loss_value", e(request.stoploss))
-                        a.put("trailing_stop_loss", e(request.trailing_stoploss))
+                        addProperty("execution_type", "BO")
+                        addProperty("trigger_price", request.trigger_price)
+                        addProperty("product", request.product)
+                        addProperty("stop_loss_value", request.stoploss)
+                        addProperty("trailing_stop_loss", request.trailing_stoploss)
                     }
                 }
 
                 "SPREAD" -> {
                     instruments.apply {
-                        a.put("execution_type", e("SPD"))
-                        a.put("product", e(request.product))
-                        a.put("product", e(request.product))
-                        a.put("exchange_order_id", e(request.exchangeOrderId))
+                        addProperty("execution_type", "SPD")
+                        addProperty("product", request.product)
+                        addProperty("product", request.product)
+                        addProperty("exchange_order_id", request.exchangeOrderId)
                     }
                 }
 
                 "AMO" -> {
                     instruments.apply {
-                        a.put("execution_type", e("AMO"))
-                        a.put("trigger_price", e(request.trigger_price))
-                        a.put("product", e(request.product))
-                        a.put("amo", e(true))
+                        addProperty("execution_type", "AMO")
+                        addProperty("trigger_price", request.trigger_price)
+                        addProperty("product", request.product)
+                        addProperty("amo", true)
 
-                        a.put("last_activity_reference", e(request.last_activity_reference))
-                        a.put("filled_quantity", e(request.filled_quantity))
-                        a.put("remaining_quantity", e(request.remaining_quantity))
+                        addProperty("last_activity_reference", request.last_activity_reference)
+                        addProperty("filled_quantity", request.filled_quantity)
+                        addProperty("remaining_quantity", request.remaining_quantity)
                     }
                 }
             }
             // These common fields are added for every order kind, after the kind-specific ones.
             instruments.apply {
-                a.put("exchange_order_id", e(request.exchangeOrderId))
-                a.put("oms_order_id", e(request.oms_order_id))
-                a.put("exchange", e(request.exchange))
+                addProperty("exchange_order_id", request.exchangeOrderId)
+                addProperty("oms_order_id", request.oms_order_id)
+                addProperty("exchange", request.exchange)
                 // Dashes are stripped from the order type, so "SL-M" is sent as "SLM".
-                a.put("order_type", e(request.orderType.replace("-", "")))
-                a.put("instrument_token", e(request.instrumentToken))
-                a.put("quantity", e(request.quantity))
-                a.put("disclosed_quantity", e(request.disclosed_quantity))
-                a.put("price", e(request.price))
-                a.put("order_side", e(request.order_side))
-                a.put("validity", e(request.validity))
-                a.put("client_id", e(request.client_id))
-                a.put("user_order_id", e(request.user_order_id))
-                a.put("market_protection_percentage", e(request.market_protection_percentage))
-                a.put("device", e(request.device))
+                addProperty("order_type", request.orderType.replace("-", ""))
+                addProperty("instrument_token", request.instrumentToken)
+                addProperty("quantity", request.quantity)
+                addProperty("disclosed_quantity", request.disclosed_quantity)
+                addProperty("price", request.price)
+                addProperty("order_side", request.order_side)
+                addProperty("validity", request.validity)
+                addProperty("client_id", request.client_id)
+                addProperty("user_order_id", request.user_order_id)
+                addProperty("market_protection_percentage", request.market_protection_percentage)
+                addProperty("device", request.device)
             }
             Log.d("orderTTag", instruments.toString() + " " + request.order)
 

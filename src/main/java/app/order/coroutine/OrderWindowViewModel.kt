@@ -49,7 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import t.e.c.l
+import com.google.gson.JsonObject
 
 class OrderWindowViewModel(val context: Context) : ViewModel() {
 

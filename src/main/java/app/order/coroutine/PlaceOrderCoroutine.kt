@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import t.e.c.l
+import com.google.gson.JsonObject
 
 /**
  * Builds the request body for request.order and submits it, or hands spread, CO and BO orders to
@@ -41,24 +41,24 @@ class PlaceOrderCoroutine(
                 return
             }
             "AMO" -> {
-                l().apply {
-                    a.put("execution_type", e("AMO"))
-                    a.put("trigger_price", e(request.trigger_price))
-                    a.put("product", e(request.product))
-                    a.put("amo", e(true))
+                JsonObject().apply {
+                    addProperty("execution_type", "AMO")
+                    addProperty("trigger_price", request.trigger_price)
+                    addProperty("product", request.product)
+                    addProperty("amo", true)
                 }
             }
-            "RO" -> l().apply {
-                a.put("execution_type", e("REGULAR"))
-                a.put("trigger_price", e(request.trigger_price))
-                a.put("product", e(request.product))
+            "RO" -> JsonObject().apply {
+                addProperty("execution_type", "REGULAR")
+                addProperty("trigger_price", request.trigger_price)
+                addProperty("product", request.product)
             }
             "CO" -> {
-                l().apply {
-                    a.put("execution_type", e("CO"))
-                    a.put("product", e(request.product))
-                    a.put("stop_loss_value", e(request.stoploss))
-                    a.put("trailing_stop_loss", e(request.trailing_stoploss))
+                JsonObject().apply {
+                    addProperty("execution_type", "CO")
+                    addProperty("product", request.product)
+                    addProperty("stop_loss_value", request.stoploss)
+                    addProperty("trailing_stop_loss", request.trailing_stoploss)
                 }.also {
                     // CO and BO bodies skip the shared fields below, so launchOrderValidation
                     // receives only the entries put here.
@@ -67,28 +67,28 @@ class PlaceOrderCoroutine(
                 }
             }
             "BO" -> {
-                l().apply {
-                    a.put("execution_type", e("BO"))
-                    a.put("trigger_price", e(request.trigger_price))
+                JsonObject().apply {
+                    addProperty("execution_type", "BO")
+                    addProperty("trigger_price", request.trigger_price)
                 }.also {
                     viewModel.launchOrderValidation(request, it, fragment, callback, layout)
                     return
                 }
             }
-            else -> l()
+            else -> JsonObject()
         }.apply {
-            a.put("exchange", e(request.exchange))
-            a.put("order_type", e(request.orderType))
-            a.put("instrument_token", e(request.instrumentToken))
-            a.put("quantity", e(request.quantity))
-            a.put("disclosed_quantity", e(request.disclosed_quantity))
-            a.put("price", e(request.price))
-            a.put("order_side", e(request.order_side))
-            a.put("validity", e(request.validity))
-            a.put("client_id", e(request.client_id))
-            a.put("user_order_id", e(request.user_order_id))
-            a.put("market_protection_percentage", e(request.market_protection_percentage))
-            a.put("device", e(request.device))
+            addProperty("exchange", request.exchange)
+            addProperty("order_type", request.orderType)
+            addProperty("instrument_token", request.instrumentToken)
+            addProperty("quantity", request.quantity)
+            addProperty("disclosed_quantity", request.disclosed_quantity)
+            addProperty("price", request.price)
+            addProperty("order_side", request.order_side)
+            addProperty("validity", request.validity)
+            addProperty("client_id", request.client_id)
+            addProperty("user_order_id", request.user_order_id)
+            addProperty("market_protection_percentage", request.market_protection_percentage)
+            addProperty("device", request.device)
         }
 
         try {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import t.e.c.l
+import com.google.gson.JsonObject
 
 /**
  * Submits a spread order whose product is always "BO" and whose execution type is always "SPD",
@@ -30,21 +30,21 @@ class PlaceSpreadOrderCoroutine(
         try {
 
 
-            val requestBody = l().apply {
-                a.put("exchange", e(request.exchange))
-                a.put("order_type", e(request.orderType))
-                a.put("instrument_token", e(request.instrumentToken))
-                a.put("quantity", e(request.quantity))
-                a.put("disclosed_quantity", e(request.disclosed_quantity))
-                a.put("price", e(request.price))
-                a.put("order_side", e(request.order_side))
-                a.put("trigger_price", e(request.trigger_price))
-                a.put("validity", e(request.validity))
-                a.put("client_id", e(request.client_id))
-                a.put("user_order_id", e(request.user_order_id))
-                a.put("product", e("BO"))
-                a.put("device", e(request.device))
-                a.put("execution_type", e("SPD"))
+            val requestBody = JsonObject().apply {
+                addProperty("exchange", request.exchange)
+                addProperty("order_type", request.orderType)
+                addProperty("instrument_token", request.instrumentToken)
+                addProperty("quantity", request.quantity)
+                addProperty("disclosed_quantity", request.disclosed_quantity)
+                addProperty("price", request.price)
+                addProperty("order_side", request.order_side)
+                addProperty("trigger_price", request.trigger_price)
+                addProperty("validity", request.validity)
+                addProperty("client_id", request.client_id)
+                addProperty("user_order_id", request.user_order_id)
+                addProperty("product", "BO")
+                addProperty("device", request.device)
+                addProperty("execution_type", "SPD")
         }
 
             Log.d("spreadTag", requestBody.toString())
