@@ -4,7 +4,6 @@ import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
 import `in`.bririlix.android.model.OrderRequest
 import `in`.bririlix.android.model.EltaLinResult
-import `in`.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowViewModel
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
@@ -66,7 +65,7 @@ class MarginCalculationBlock(
 
             val apiResponse = viewModel.repository.calculateMargin(assetList)
 
-            val response = ResponseHandler(apiResponse).handleResponse(viewModel.context, activateProgress = true)
+            val response = ResponseHandler(apiResponse).handleResponse(viewModel.context, showError = true)
             response?.let {
                 val calculatedMargin=it.result.combined_margin
                 // Six components add up; span 1000 plus exposure 300 with the rest 0 posts 1300.

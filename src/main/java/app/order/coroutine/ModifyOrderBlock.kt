@@ -9,8 +9,8 @@ import app.common.ConfirmListener
 import `in`.bririlix.android.model.OrderPlacedEvent
 import `in`.bririlix.android.model.OrderRequest
 import `in`.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment
-import `in`.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowViewModel
 import kotlinx.coroutines.Dispatchers
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -128,13 +128,13 @@ class ModifyOrderBlock(
                 }
 
             }
-            val response = ResponseHandler(apiResponse).handleResponse(viewModel.context, activateProgress = true)
+            val response = ResponseHandler(apiResponse).handleResponse(viewModel.context, showError = true)
 
             // Only a non-null response whose status is exactly "success" counts as success.
             if (response != null && response.status == "success") {
                 if (response.status == "success") {
                     val data = OrderPlacedEvent()
-                    b0.b.a.c.b().i(data)
+                    EventBus.getDefault().postSticky(data)
                     // Dismissing touches the fragment, so it switches to Main and waits for it.
                     withContext(Dispatchers.Main){
                         fragment.dismiss()

@@ -60,10 +60,10 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
      */
     private var job: Job? = null
     private val parentJob = Job()
-    private val scope = CoroutineScope(parentJob + Dispatchers.Default)
-    private val repository = TradingApiClient(context)
+    val scope = CoroutineScope(parentJob + Dispatchers.Default)
+    val repository = TradingApiClient(context)
     val eltaLinLiveData = MutableLiveData<EltaLinResult>()
-    val disables = MutableLiveData<Disable>()
+    val disablesLiveData = MutableLiveData<Disable>()
     /**
      * Action strings are compared with ==, so callers must pass these exact values.
      */
@@ -73,7 +73,7 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
     val validateDiscQtyAction = "validateDiscQty"
     val marginLiveData=MutableLiveData<Double>()
 
-    fun getTriggerPriceRange(orderRequest: OrderRequest, binding: PlaceOrderBinding) {
+    fun fetchTriggerPriceRange(orderRequest: OrderRequest, binding: PlaceOrderBinding) {
         // Only CO orders fetch a trigger range; any other order type clears validFlag.
         if (orderRequest.order == "CO") {
             scope.launch(CoroutineErrorHandler.handler) {
@@ -112,7 +112,7 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
 
 
     @SuppressLint("SuspiciousIndentation")
-    fun callMarginCalculator(orderRequest: OrderRequest,eltaLin: EltaLinResult,price: Double)
+    fun calculateMargin(orderRequest: OrderRequest,eltaLin: EltaLinResult,price: Double)
     {
         // Debounce: each call cancels the pending one and waits 500 ms, so rapid edits compute
         // margin once. Only the delay and config read can be cancelled; once handed to scope, a
@@ -128,7 +128,7 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
             }
         }
     }
-     fun getAdjustedPrice(
+     fun adjustPrice(
         exchange: String,
         value: Double,
         eltaLinPojo: EltaLinResult,
@@ -220,7 +220,7 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
         }
     }
 
-    fun getValidTriggerPrice(
+    fun adjustTriggerPrice(
         exchange: String,
         value: Double,
         eltaLinPojo: EltaLinResult,
@@ -230,14 +230,14 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
         instrument: Instrument?,
         context: Context
     ): String {
-        val newValue = getAdjustedPrice(exchange, value, eltaLinPojo, type, instrument,context).toDouble()
+        val newValue = adjustPrice(exchange, value, eltaLinPojo, type, instrument,context).toDouble()
         Log.d("triggerTag", "${value} ${buyPrice} ${orderSide}")
         // BUY accepts the adjusted trigger only if it stays at or below buyPrice, SELL only if
         // above it. Otherwise the original value is returned, formatted to the exchange's
         // decimals.
         return if (orderSide == "BUY") {
             if (newValue <= buyPrice) {
-                getAdjustedPrice(exchange, value, eltaLinPojo, type, instrument,context)
+                adjustPrice(exchange, value, eltaLinPojo, type, instrument,context)
             } else {
                 if (exchange.uppercase(Locale.getDefault()) == "CDS")
                     DecimalFormat("#,##,##0.0000").format(value).replace(",", "")
@@ -247,7 +247,7 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
             }
         } else {
             if (newValue > buyPrice) {
-                getAdjustedPrice(exchange, value, eltaLinPojo, type, instrument,context)
+                adjustPrice(exchange, value, eltaLinPojo, type, instrument,context)
             } else {
                 if (exchange.uppercase(Locale.getDefault()) == "CDS")
                     DecimalFormat("#,##,##0.0000").format(value).replace(",", "")
@@ -426,7 +426,7 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
         fun launchOrderValidation(
             viewModel: OrderWindowViewModel,
             orderReq: OrderRequest,
-            binding: l,
+            binding: JsonObject,
             fragment: OrderWindowFragment,
             confirmListener: ConfirmListener,
             statusContainer: LinearLayout
@@ -504,7 +504,7 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
         } else return false
     }
 
-    fun getEltaLin(exchange: String, token: String,accessToken:String?,checkAlternate: Boolean) {
+    fun fetchEltaLin(exchange: String, token: String,accessToken:String?,checkAlternate: Boolean) {
         scope.launch(CoroutineErrorHandler.handler) {
                     try {
                         val result = eltaLin(exchange, token,accessToken)
@@ -546,8 +546,8 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
      * error the user sees.
      */
     fun validateOrder(orderRequest: OrderRequest, eltaLinPojo: EltaLinResult): String {
-        // disables must already hold a value, or !! throws.
-        val disable=disables.value!!
+        // disablesLiveData must already hold a value, or !! throws.
+        val disable=disablesLiveData.value!!
         if (orderRequest.exchange.isEmpty())
             return "Please select exchange"
         else if (orderRequest.orderType.isEmpty())

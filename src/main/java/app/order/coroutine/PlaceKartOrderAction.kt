@@ -55,7 +55,7 @@ class PlaceKartOrderAction(
             val responseRes = handler.repository.modifyProfile(params)
             // A null response and any status other than "success" both take the failure branch.
             val response = ResponseHandler(responseRes).handleResponse(
-                handler.context,showToast = true) as CommonResponse?
+                handler.context,showError = true) as CommonResponse?
             if (response != null && response.status == "success") {
                 // The order is stored as the last placed order only after a successful response.
                 AppDataBase.getInstance(handler.context).localDao.insertLastPlacedOrder(

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppState
-import app.databinding.GridTradeBinding
-import app.databinding.TradeLayoutBinding
-import app.databinding.TradeLayoutBindingForDashboard
+import app.databinding.TradeItemBinding3 as GridTradeBinding
+import app.databinding.TradeItemBindingBase as TradeLayoutBinding
+import app.databinding.TradeItemBinding as TradeLayoutBindingForDashboard
 import com.rudra.mudra.R
 import `in`.bririlix.android.model.Trade
 import java.text.DecimalFormat

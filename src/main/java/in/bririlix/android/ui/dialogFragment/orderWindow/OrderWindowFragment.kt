@@ -29,16 +29,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.rudra.mudra.R
-import app.mobile.core.data.remote.AppDispatchers
+import app.order.coroutine.modifyOrder
+import app.order.coroutine.placeOrder
 import app.databinding.PlaceOrderBinding
-import app.common.ToggleListener
+import app.common.ConfirmListener
 import app.hydra.socket.HydraSocketHelper
 import app.hydra.socket.SubscriptionMessages
 import app.order.coroutine.OrderWindowViewModel
-import app.mobile.core.utils.Constant
+import app.config.AppState as Constant
 import app.config.Prefs
-import app.mobile.core.utils.formatPrice
-import app.mobile.core.utils.getExchangeName
+import app.config.AppUtils.formatPrice
+import app.config.AppUtils.getKeyByValue as getExchangeName
 import `in`.bririlix.android.data.room.AppDataBase
 import `in`.bririlix.android.model.AddToBasketEvent
 import `in`.bririlix.android.model.AppConfigResponse
@@ -549,7 +550,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
                         )
                     }"
                 requireView().findViewById<AppCompatTextView>(R.id.availMargin).text =
-                    "Avail. Margin : ${requireContext().getString(R.string.rupee_text).format(Constant.availableMargin.value!!)}"
+                    "Avail. Margin : ${requireContext().getString(R.string.rupee_text).format(Constant.availableBalance.value!!)}"
             }
             // Lookups in loadOrderData throw when the config lacks the exchange, order group or
             // type. Catching here leaves a partly filled window instead of a crash.
@@ -1169,7 +1170,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
                 // failure branch below calls it straight away.
                 requireView().findViewById<AppCompatTextView>(R.id.submitBtn).visibility = View.GONE
                 requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
-                val callback = object : ToggleListener {
+                val callback = object : ConfirmListener {
                     override fun onConfirm() {
                         requireView().findViewById<AppCompatTextView>(R.id.submitBtn).visibility =
                             View.VISIBLE
@@ -1185,7 +1186,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
                     if (it) {
                         // An order without an OMS id is new, otherwise it is being modified
                         if (orderRequest.oms_order_id.isEmpty()) {
-                            viewModel.scope.launch(AppDispatchers.io) {
+                            viewModel.scope.launch(Dispatchers.IO) {
                                 viewModel.placeOrder(
                                     orderRequest,
                                     this@OrderWindowFragment,
@@ -1194,7 +1195,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
                                 )
                             }
                         } else {
-                            viewModel.scope.launch(AppDispatchers.io) {
+                            viewModel.scope.launch(Dispatchers.IO) {
                                 viewModel.modifyOrder(
                                     orderRequest,
                                     this@OrderWindowFragment,
