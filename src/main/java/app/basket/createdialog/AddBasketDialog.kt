@@ -12,20 +12,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.rudra.mudra.R
-import app.basket.requests.BasketViewModel
-import app.basket.requests.CreateBasketCoroutine
+import `in`.bririlix.android.ui.activity.basket.BasketViewModel
+import app.basket.requests.createBasket
 import app.common.CoroutineUtils
 import `in`.bririlix.android.ui.activity.basket.BasketActivity
-import p.job.j0
-import t.e.a.b.h.c
+import kotlinx.coroutines.Dispatchers
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Dialog that collects a basket name and type into mViewModel.createBasketRequest and launches
  * CreateBasketCoroutine to create the basket.
  */
-class AddBasketDialog : c(), View.OnClickListener, TextWatcher {
+class AddBasketDialog : BottomSheetDialogFragment(), View.OnClickListener, TextWatcher {
 
-    private lateinit var mViewModel: BasketViewModel
+    lateinit var mViewModel: BasketViewModel
 
     override fun afterTextChanged(s: Editable?) {
 
@@ -51,7 +51,7 @@ class AddBasketDialog : c(), View.OnClickListener, TextWatcher {
                     // The name is not read from the field here. It comes from createBasketRequest,
                     // which onTextChanged fills. The dialog closes at once without waiting for the
                     // result.
-                    CoroutineUtils.launch(mViewModel.scope, j0.b_3, null, CreateBasketCoroutine(mViewModel, null), 2, null)
+                    CoroutineUtils.launch(mViewModel.scope, Dispatchers.IO, null, { createBasket(mViewModel) }, 2, null)
                     dismiss()
                 }
             }

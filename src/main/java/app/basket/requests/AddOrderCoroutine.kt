@@ -1,5 +1,6 @@
 package app.basket.requests
 
+import `in`.bririlix.android.ui.activity.basket.BasketViewModel
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
 import com.google.gson.JsonObject
@@ -95,7 +96,7 @@ suspend fun addOrder(
                 order.basket_id == it.data.basket_id
             }
             currentIndex[index] = it.data
-            viewModel.baskets.h(currentIndex)
+            viewModel.baskets.postValue(currentIndex)
         }
     } catch (noNetworkException: NoNetworkException) {
         noNetworkException.printStackTrace()

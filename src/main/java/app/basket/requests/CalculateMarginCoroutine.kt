@@ -1,5 +1,6 @@
 package app.basket.requests
 
+import `in`.bririlix.android.ui.activity.basket.BasketViewModel
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
 import com.google.gson.JsonArray
@@ -52,7 +53,7 @@ suspend fun calculateRequiredMargin(viewModel: BasketViewModel, basket: Basket) 
             viewModel.context,
             true
         )?.apply {
-            viewModel.balance.h(result.combined_margin.delivery_margin)
+            viewModel.balance.postValue(result.combined_margin.delivery_margin)
         }
 
     } catch (noNetworkException: NoNetworkException) {

@@ -1,5 +1,6 @@
 package app.basket.requests
 
+import `in`.bririlix.android.ui.activity.basket.BasketViewModel
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
 import `in`.bririlix.android.model.BasketResponseModel
@@ -16,7 +17,7 @@ suspend fun createBasket(viewModel: BasketViewModel) {
             )
         )
         responseHandler.handleResponse(viewModel.context, true)?.let {
-            viewModel.baskets.h(it.data)
+            viewModel.baskets.postValue(it.data)
         }
     } catch (noNetworkException: NoNetworkException) {
         noNetworkException.printStackTrace()

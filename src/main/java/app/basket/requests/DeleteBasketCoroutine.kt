@@ -1,10 +1,11 @@
 package app.basket.requests
 
+import `in`.bririlix.android.ui.activity.basket.BasketViewModel
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
 import `in`.bririlix.android.model.Basket
 import `in`.bririlix.android.model.BasketResponseModel
-import ui.basket.summary.OrderSummaryDialog
+import app.basket.summarydialog.OrderSummaryDialog
 
 suspend fun deleteBasket(
     viewModel: BasketViewModel,
@@ -20,7 +21,7 @@ suspend fun deleteBasket(
         // when there is no network.
         responseHandler.handleResponse(viewModel.context, true)?.let {
             orderSummaryDialog.dismiss()
-            viewModel.baskets.h(it.data)
+            viewModel.baskets.postValue(it.data)
         }
     } catch (noNetworkException: NoNetworkException) {
         noNetworkException.printStackTrace()

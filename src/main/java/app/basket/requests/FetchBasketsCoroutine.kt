@@ -1,5 +1,6 @@
 package app.basket.requests
 
+import `in`.bririlix.android.ui.activity.basket.BasketViewModel
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
 import `in`.bririlix.android.model.BasketResponseModel
@@ -14,7 +15,7 @@ suspend fun fetchBaskets(viewModel: BasketViewModel) {
             viewModel.repository.getBasketList()
         ).handleResponse(viewModel.context, true)?.let {
 
-            viewModel.baskets.h(it.data)
+            viewModel.baskets.postValue(it.data)
         }
     } catch (noNetworkException: NoNetworkException) {
         noNetworkException.printStackTrace()

@@ -16,11 +16,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rudra.mudra.R
-import app.basket.requests.BasketViewModel
-import app.basket.requests.CalculateMarginCoroutine
-import app.basket.requests.DeleteBasketCoroutine
-import app.basket.requests.PlaceBasketOrderAction
-import app.basket.requests.RenameBasketAction
+import `in`.bririlix.android.ui.activity.basket.BasketViewModel
+import app.basket.requests.calculateRequiredMargin
+import app.basket.requests.deleteBasket
+import `in`.bririlix.android.ui.activity.basket.PlaceBasketOrderAction
+import `in`.bririlix.android.ui.activity.basket.RenameBasketAction
 import app.common.CoroutineUtils
 import app.config.ShowMessageCoroutine
 import app.data.types.TradeDaoImpl
@@ -32,17 +32,16 @@ import `in`.bririlix.android.model.Basket
 import `in`.bririlix.android.ui.activity.basket.BasketActivity
 import java.text.DecimalFormat
 import java.util.Locale
-import p.a.a.k
-import p.job.j0
-import p.job.t0
-import r.q.s_2
-import t.e.a.b.h.c
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.Observer
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Shows the Basket passed in the arguments under "basket" and lets the user rename it, delete it
  * or place its orders.
  */
-class OrderSummaryDialog : c(), View.OnClickListener, TextWatcher {
+class OrderSummaryDialog : BottomSheetDialogFragment(), View.OnClickListener, TextWatcher {
 
     private var basket: Basket? = null
 
@@ -63,7 +62,7 @@ class OrderSummaryDialog : c(), View.OnClickListener, TextWatcher {
                 val dialog = DeleteConfirmDialog("deleteBasket", object : DeleteConfirmDialog.ConfirmListener {
                     override fun onConfirm() {
                         basket?.let {
-                            CoroutineUtils.launch(mViewModel.scope, j0.b_3, null, DeleteBasketCoroutine(mViewModel, it, this@OrderSummaryDialog, null), 2, null)
+                            CoroutineUtils.launch(mViewModel.scope, Dispatchers.IO, null, { deleteBasket(mViewModel, it, this@OrderSummaryDialog) }, 2, null)
                         }
                     }
 
@@ -79,7 +78,7 @@ class OrderSummaryDialog : c(), View.OnClickListener, TextWatcher {
                     // observer restores it.
                     requireView().findViewById<RelativeLayout>(R.id.placeOrder).visibility = View.GONE
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
-                    CoroutineUtils.launch(t0.e, j0.b_3, null, PlaceBasketOrderAction(mViewModel, basket!!, null), 2, null)
+                    CoroutineUtils.launch(GlobalScope, Dispatchers.IO, null, { PlaceBasketOrderAction(mViewModel, basket!!).invoke() }, 2, null)
                 }
             }
         }
@@ -93,7 +92,7 @@ class OrderSummaryDialog : c(), View.OnClickListener, TextWatcher {
                 // A rename is sent only when the field is non-empty and differs from the name the
                 // basket was opened with.
                 if (!requireView().findViewById<AppCompatEditText>(R.id.basketName).text.isNullOrEmpty() && requireView().findViewById<AppCompatEditText>(R.id.basketName).text.toString() != basket?.name) {
-                    CoroutineUtils.launch(t0.e, j0.b_3, null, RenameBasketAction(mViewModel, requireView().findViewById<AppCompatEditText>(R.id.basketName).text.toString(), basket!!.basket_id, null), 2, null)
+                    CoroutineUtils.launch(GlobalScope, Dispatchers.IO, null, { RenameBasketAction(mViewModel, requireView().findViewById<AppCompatEditText>(R.id.basketName).text.toString(), basket!!.basket_id).invoke() }, 2, null)
                 }
                 requireView().findViewById<AppCompatEditText>(R.id.basketName).clearFocus()
             }
@@ -108,7 +107,7 @@ class OrderSummaryDialog : c(), View.OnClickListener, TextWatcher {
             basket = it.getParcelable<Parcelable>("basket") as Basket
             // Margin calculation runs only when the stored config enables it.
             if ((AppDataBase.getInstance(mViewModel.context).getLocalDao() as TradeDaoImpl)?.getConfig()?.isMarginCalculatorEnable!!) {
-                CoroutineUtils.launch(mViewModel.scope, CoroutineErrorHandler.handler, null, CalculateMarginCoroutine(mViewModel, basket!!, null), 2, null)
+                CoroutineUtils.launch(mViewModel.scope, CoroutineErrorHandler.handler, null, { calculateRequiredMargin(mViewModel, basket!!) }, 2, null)
             }
             requireView().findViewById<AppCompatEditText>(R.id.basketName).setText(basket?.name)
             requireView().findViewById<AppCompatEditText>(R.id.basketName).clearFocus()
@@ -120,8 +119,8 @@ class OrderSummaryDialog : c(), View.OnClickListener, TextWatcher {
             requireView().findViewById<RecyclerView>(R.id.basketOrdersList).layoutManager = LinearLayoutManager(requireContext())
             requireView().findViewById<RecyclerView>(R.id.basketOrdersList).adapter = BasketOrderAdapter(basket!!, requireContext(), childFragmentManager, null, 1)
         }
-        mViewModel.balance.e(viewLifecycleOwner, object : s_2<Any> {
-            override fun a(t: Any?) {
+        mViewModel.balance.observe(viewLifecycleOwner, object : Observer<Any> {
+            override fun onChanged(t: Any) {
                 val balance = t as Double
                 // No exchange is known here, so the two-decimal format applies
                 val exchange = ""
@@ -131,15 +130,15 @@ class OrderSummaryDialog : c(), View.OnClickListener, TextWatcher {
             }
         })
 
-        mViewModel.orderPlaced.e(viewLifecycleOwner, object : s_2<Any> {
-            override fun a(t: Any?) {
+        mViewModel.orderPlaced.observe(viewLifecycleOwner, object : Observer<Any> {
+            override fun onChanged(t: Any) {
                 val orderPlaced = t as Boolean
                 // The button comes back on any result. Only a successful placement shows "Order
                 // placed" and closes the dialog.
                 requireView().findViewById<RelativeLayout>(R.id.placeOrder).visibility = View.VISIBLE
                 requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                 if (orderPlaced) {
-                    CoroutineUtils.launch(t0.e, k.b, null, ShowMessageCoroutine(requireContext(), "Order placed", null), 2, null)
+                    CoroutineUtils.launch(GlobalScope, Dispatchers.Main, null, ShowMessageCoroutine(requireContext(), "Order placed", null), 2, null)
                     dismiss()
                 }
             }

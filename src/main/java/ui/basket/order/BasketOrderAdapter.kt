@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.BasketOrderListener
 import app.databinding.BasketOrderBinding
-import app.trading.mobile.databinding.BasketOrderSummaryBinding
+import app.databinding.AbstractBasketOrderBinding as BasketOrderSummaryBinding
 import com.daimajia.swipe.SwipeLayout
 import com.rudra.mudra.R
 import `in`.bririlix.android.model.Basket

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.BasketOrderListener
 import app.customview.EmptyStateBuilder
-import app.trading.mobile.ui.activity.basket.summary.OrderSummaryDialog
+import app.basket.summarydialog.OrderSummaryDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.rudra.mudra.R
 import `in`.bririlix.android.model.Basket

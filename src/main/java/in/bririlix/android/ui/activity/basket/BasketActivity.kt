@@ -22,9 +22,8 @@ import app.config.Prefs
 import app.customview.EmptyStateBuilder
 import app.base.BaseNetworkActivity
 import app.basket.requests.BasketPagerAdapter
-import app.basket.requests.BasketViewModel
-import app.core.mobile.ui.base.basket.add.AddBasketDialog
-import app.core.mobile.ui.base.basket.summary.OrderSummaryDialog
+import app.basket.createdialog.AddBasketDialog
+import app.basket.summarydialog.OrderSummaryDialog
 import app.marketwatch.search.SearchInstrumentFragment
 
 import com.rudra.mudra.R
@@ -42,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class BasketActivity : BaseNetworkActivity(), ViewPager.OnPageChangeListener {
 
     private var currentPage = 0
-    private val basketViewModel: BasketViewModel by viewModel()
+    val basketViewModel: BasketViewModel by viewModel()
 
     fun openSearchFragment() {
         val manager = supportFragmentManager

@@ -15,10 +15,12 @@ import `in`.bririlix.android.model.Basket
 import `in`.bririlix.android.model.BasketOrder
 import `in`.bririlix.android.model.CreateBasketRequest
 import `in`.bririlix.android.model.Order
+import `in`.bririlix.android.model.OrderRequest
+import app.basket.requests.addOrder
 import `in`.bririlix.android.model.EltaLinPojo
 import `in`.bririlix.android.model.EltaLinResult
-import `in`.bririlix.android.network.api.ResponseHandler
-import `in`.bririlix.android.network.api.TradingApiClient
+import app.network.api.ResponseHandler
+import app.network.api.TradingApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -110,4 +112,9 @@ class BasketViewModel(val context: Context) :
     fun renameBasket(basketName: String, basketId: String) = scope.launch {
         RenameBasketAction(this@BasketViewModel, basketName, basketId).invoke()
     }
+
+    fun fetchBaskets() = scope.launch { app.basket.requests.fetchBaskets(this@BasketViewModel) }
+
+    fun addOrderToBasket(basket: Basket, basketOrder: String?, orderRequest: OrderRequest, tradingSymbol: String) =
+        scope.launch { addOrder(this@BasketViewModel, basket, basketOrder, orderRequest, tradingSymbol) }
 }

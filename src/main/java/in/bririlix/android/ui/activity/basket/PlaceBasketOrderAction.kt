@@ -4,8 +4,8 @@ import android.util.Log
 import com.google.gson.JsonObject
 import `in`.bririlix.android.model.Basket
 import `in`.bririlix.android.model.CommonResponse
-import `in`.bririlix.android.network.api.NoNetworkException
-import `in`.bririlix.android.network.api.ResponseHandler
+import app.network.api.NoNetworkException
+import app.network.api.ResponseHandler
 
 class PlaceBasketOrderAction(
     val viewModel: BasketViewModel,

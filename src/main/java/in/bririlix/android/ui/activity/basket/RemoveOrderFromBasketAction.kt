@@ -3,8 +3,8 @@ package `in`.bririlix.android.ui.activity.basket
 import `in`.bririlix.android.model.Basket
 import `in`.bririlix.android.model.BasketOrder
 import `in`.bririlix.android.model.BasketResponseModel
-import `in`.bririlix.android.network.api.NoNetworkException
-import `in`.bririlix.android.network.api.ResponseHandler
+import app.network.api.NoNetworkException
+import app.network.api.ResponseHandler
 
 /**
  * Removes [order] from [basket] and updates [BasketViewModel.baskets]

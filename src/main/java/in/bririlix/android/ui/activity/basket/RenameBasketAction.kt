@@ -2,8 +2,8 @@ package `in`.bririlix.android.ui.activity.basket
 
 import com.google.gson.JsonObject
 import `in`.bririlix.android.model.CommonResponse
-import `in`.bririlix.android.network.api.NoNetworkException
-import `in`.bririlix.android.network.api.ResponseHandler
+import app.network.api.NoNetworkException
+import app.network.api.ResponseHandler
 
 class RenameBasketAction(
     val viewModel: BasketViewModel,
