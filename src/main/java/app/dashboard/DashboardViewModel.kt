@@ -154,6 +154,9 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
         }
     }
 
+    /** The pinned instruments of the main screen's strip. */
+    fun loadData() = loadMarketWatches()
+
     fun loadMarketWatches() {
         scope.launch(CoroutineErrorHandler.handler) {
             try {

@@ -125,7 +125,7 @@ class OrderSummaryDialog : BottomSheetDialogFragment(), View.OnClickListener, Te
                 // No exchange is known here, so the two-decimal format applies
                 val exchange = ""
                 // With a comma/period locale, a balance of 1234567.5 is shown as 1,234,567.50.
-                val price = if (exchange.toUpperCase(Locale.getDefault()) == "CDS") DecimalFormat("#,##,##0.0000").format(balance) else DecimalFormat("#,##,##0.00").format(balance)
+                val price = if (exchange.uppercase(Locale.getDefault()) == "CDS") DecimalFormat("#,##,##0.0000").format(balance) else DecimalFormat("#,##,##0.00").format(balance)
                 requireView().findViewById<AppCompatTextView>(R.id.approxPrice).text = String.format(resources.getString(R.string.rupee_text), price)
             }
         })

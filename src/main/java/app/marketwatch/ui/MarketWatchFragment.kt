@@ -540,5 +540,5 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
         EventBus.getDefault().unregister(this)
     }
 
-   private fun getViewModel() = viewModel
+   @JvmName("watchlistViewModel") private fun getViewModel() = viewModel
 }

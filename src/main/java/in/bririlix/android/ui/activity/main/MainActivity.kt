@@ -48,7 +48,7 @@ import app.main.dashboard.InstrumentAdapter
 import app.main.dashboard.MainPagerAdapter
 import app.main.dashboard.MainViewModel
 import app.main.dashboard.RemoteConfigCompleteListener
-import app.main.viewmodel.MainAppViewModel
+import app.dashboard.DashboardViewModel
 import app.notifications.viewmodel.NotificationFragment
 import app.orders.tabs.OrdersFragment
 import app.util.ConnectivityListener
@@ -86,7 +86,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     val mainViewModel: MainViewModel by viewModel()
 
-    private val pinListController : MainAppViewModel by viewModel()
+    private val pinListController : DashboardViewModel by viewModel()
     private var pinListVisible = false
     /**
      * The count is read once, so exactly that many pops are queued. FragmentManager runs
