@@ -1,6 +1,9 @@
 package app.di
 
-import app.viewmodel.base.ContextViewModel
+import app.marketwatch.dialog.MarketWatchViewModel
+import app.marketwatch.search.InstrumentSearchViewModel
+import app.ui.changepassword.ChangePasswordViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -12,5 +15,10 @@ object KoinModules {
     @JvmField
     val appModule: Module = module {
         viewModel(definition = ContextViewModelDefinition.INSTANCE)
+        viewModel(definition = NotificationViewModelDefinition.INSTANCE)
+        viewModel(definition = ForgotPasswordViewModelDefinition.INSTANCE)
+        viewModel { InstrumentSearchViewModel(androidContext()) }
+        viewModel { MarketWatchViewModel(androidContext()) }
+        viewModel { ChangePasswordViewModel(androidContext()) }
     }
 }
