@@ -49,6 +49,7 @@ import app.main.dashboard.MainPagerAdapter
 import app.main.dashboard.MainViewModel
 import app.main.dashboard.RemoteConfigCompleteListener
 import app.main.viewmodel.MainAppViewModel
+import app.main.viewmodel.loadData
 import app.notifications.viewmodel.NotificationFragment
 import app.orders.tabs.OrdersFragment
 import app.util.ConnectivityListener
