@@ -26,7 +26,7 @@ public final class AnswerTextWatcher  implements TextWatcher {
     // This sends one Answer per change, so the listener sees each intermediate value while the
     // user types.
     this.listener.onAnswerSelected(
-        new Answer(this.question.getQuestion_id(), String.valueOf(this.binding.binding.answer.getText()))
+        new Answer(this.question.getQuestion_id(), String.valueOf(this.binding.binding.answerInput.getText()))
     );
   }
 

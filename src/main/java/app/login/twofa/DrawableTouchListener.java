@@ -15,7 +15,7 @@ public final class DrawableTouchListener  implements View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View v, MotionEvent event) {
-    EditText editText = this.binding.binding.answer;
+    EditText editText = this.binding.binding.answerInput;
     Intrinsics.checkNotNullExpressionValue(editText, "binding.answer");
     Intrinsics.checkNotNull(event);
     // 1 is MotionEvent.ACTION_UP. Returning false for down and move lets the EditText keep its
