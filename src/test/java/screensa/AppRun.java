@@ -15,6 +15,8 @@ import androidx.startup.InitializationProvider;
 import app.config.Prefs;
 import app.hydra.socket.HydraSocketHelper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import tradingserver.TradingServer;
@@ -42,6 +45,14 @@ public abstract class AppRun {
 
     @After
     public void stopApp() throws Exception {
+        for (ActivityController<?> c : LAUNCHED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        LAUNCHED.clear();
         if (HydraSocketHelper.isRunning) HydraSocketHelper.INSTANCE.onClose();
         EventBus.getDefault().removeAllStickyEvents();
         GlobalContext.stop();
@@ -82,8 +93,13 @@ public abstract class AppRun {
 
     /** Starts the activity the intent names, through its whole start-up; earlier start requests are dropped. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        LAUNCHED.add(controller);
+        return controller.get();
     }
+
+    /** The activities this test started: they are stopped at its end, which ends their event subscriptions. */
+    static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
     public static void waitToast(String text) {
         until("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -37,7 +37,7 @@ import tradingserver.User;
 public class LoginJobsTest extends AppRun {
 
     /** The login activity the splash opens for a user who is not logged in. */
-    LoginActivity openLogin() {
+    static LoginActivity openLogin() {
         Intent next = routed(launch(SplashActivity.class, new Intent()));
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return launch(LoginActivity.class, next);
@@ -57,11 +57,11 @@ public class LoginJobsTest extends AppRun {
         ((EditText) view(page, id)).setText(text);
     }
 
-    void waitPage(LoginActivity login, int position) {
+    static void waitPage(LoginActivity login, int position) {
         until("login page " + position, () -> pager(login).getCurrentItem() == position);
     }
 
-    void passwordLogin(LoginActivity login, String id, String password) {
+    static void passwordLogin(LoginActivity login, String id, String password) {
         View page = page(login, 0);
         type(page, R.id.userId, id);
         type(page, R.id.password, password);
