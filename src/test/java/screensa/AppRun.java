@@ -15,6 +15,8 @@ import androidx.startup.InitializationProvider;
 import app.config.Prefs;
 import app.hydra.socket.HydraSocketHelper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,6 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import tradingserver.TradingServer;
@@ -41,6 +45,14 @@ public abstract class AppRun {
 
     @After
     public void stopApp() throws Exception {
+        for (ActivityController<?> c : LAUNCHED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        LAUNCHED.clear();
         if (HydraSocketHelper.isRunning) HydraSocketHelper.INSTANCE.onClose();
         EventBus.getDefault().removeAllStickyEvents();
         GlobalContext.stop();
@@ -70,10 +82,24 @@ public abstract class AppRun {
         return next[0];
     }
 
-    /** Starts the activity the intent names, through its whole start-up. */
-    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** Waits for the activity to finish and returns the last activity it started. */
+    public static Intent routed(Activity from) {
+        until(from.getClass().getSimpleName() + " to finish", from::isFinishing);
+        Intent last = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) last = i;
+        assertNotNull(last);
+        return last;
     }
+
+    /** Starts the activity the intent names, through its whole start-up; earlier start requests are dropped. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        LAUNCHED.add(controller);
+        return controller.get();
+    }
+
+    /** The activities this test started: they are stopped at its end, which ends their event subscriptions. */
+    static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
     public static void waitToast(String text) {
         until("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
