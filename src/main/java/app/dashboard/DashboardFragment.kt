@@ -557,7 +557,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
                   .isNestedScrollingEnabled = true
               for (i in 0 until AppState.alerts.size) {
                 // The upper-cased exchange must be a key in exchangeCodes, otherwise !! throws.
-                val exchange = AppState.exchangeCodes[AppState.alerts[i].exchange.toUpperCase()]!!
+                val exchange = AppState.exchangeCodes[AppState.alerts[i].exchange.uppercase()]!!
                 val subscriptionMessage = SubscriptionMessages.buildSubscribeMessage(
                     exchange,
                     AppState.alerts[i].token, AppState.subscriptionMode()
@@ -603,7 +603,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
                       instruments = it, context = requireContext(), fragmentManager = childFragmentManager
                   )
               for (i in 0 until it.size) {
-                val exchange = AppState.exchangeCodes[it[i].exchange.toUpperCase()]!!
+                val exchange = AppState.exchangeCodes[it[i].exchange.uppercase()]!!
                 val token = it[i].token
                 val execution: String =
                     if (it[i].execution != null) {

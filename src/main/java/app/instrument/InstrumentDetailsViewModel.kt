@@ -271,7 +271,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
     fun updateInstrumentLtp(instrument: Instrument): Instrument {
         // The exchange is upper-cased before the lookup, so mixed-case exchange names resolve
         // here.
-        val subscribeMsg = SubscriptionMessages.buildSubscribeMessage(AppState.exchangeCodes[instrument.exchange.toUpperCase()]!!, instrument.token, AppState.subscriptionMode())
+        val subscribeMsg = SubscriptionMessages.buildSubscribeMessage(AppState.exchangeCodes[instrument.exchange.uppercase()]!!, instrument.token, AppState.subscriptionMode())
         // When subscribe returns true, or no cached entry exists, the instrument is returned
         // unchanged.
         if (!HydraSocketHelper.instance.subscribe(subscribeMsg)) {

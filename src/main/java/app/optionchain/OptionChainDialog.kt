@@ -118,7 +118,7 @@ class OptionChainDialog : BottomSheetDialogFragment(), OptionChainMarker, View.O
                     this.instrument = Instrument(display_name = it.symbol, exchange = "NSE", token = it.underlying_token)
                     updateDisplay(it.strike, it.instrument_name.startsWith("OPT", ignoreCase = true))
                     val message = SubscriptionMessages.buildSubscribeMessage(
-                        AppState.exchangeCodes[this.instrument.exchange.toUpperCase()]!!,
+                        AppState.exchangeCodes[this.instrument.exchange.uppercase()]!!,
                         this.instrument.token, AppState.subscriptionMode()
                     )
                     // When subscribe returns false, the values already held in
@@ -169,7 +169,7 @@ class OptionChainDialog : BottomSheetDialogFragment(), OptionChainMarker, View.O
         requireView().findViewById<AppCompatTextView>(R.id.ltp).text =
             String.format(
                 requireContext().resources.getString(R.string.rupee_text),
-                if (instrument.exchange.toUpperCase(Locale.getDefault()) == "CDS") {
+                if (instrument.exchange.uppercase(Locale.getDefault()) == "CDS") {
                     // CDS prices show four decimals and others two, so an ltp of 83.5 reads
                     // "83.5000" for CDS and "83.50" elsewhere.
                     DecimalFormat("#,##,##0.0000").format(instrument.ltp)

@@ -50,7 +50,7 @@ class ScreenerViewModel(@field:SuppressLint("StaticFieldLeak") private var conte
                 // not handle.
                 val response = repository.getChartData(
                     AppState.screenerOptions[id].endPoint,
-                    timeFrame?.toLowerCase(),
+                    timeFrame?.lowercase(),
                     indexPeriod?.split(" ")?.get(0)?.toInt()
                 )
 
