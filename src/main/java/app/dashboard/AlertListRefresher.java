@@ -31,7 +31,7 @@ public final class AlertListRefresher extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        return ((AlertListRefresher) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AlertListRefresher) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Redraws the row of the changed alert
