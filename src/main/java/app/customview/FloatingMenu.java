@@ -165,6 +165,26 @@ public final class FloatingMenu {
         view.addView(layout);
     }
 
+    public final FloatingMenu setFabBackground(int fabBackground) {
+        this.fabBackground = fabBackground;
+        return this;
+    }
+
+    public final FloatingMenu setMenuBackground(int menuBackground) {
+        this.menuBackground = menuBackground;
+        return this;
+    }
+
+    public final FloatingMenu setFabIcon(int fabIcon) {
+        this.fabIcon = fabIcon;
+        return this;
+    }
+
+    public final FloatingMenu setTypefaceResId(int typefaceResId) {
+        this.typefaceResId = typefaceResId;
+        return this;
+    }
+
     /**
      * Configure this menu
      * @param items List of menu items

@@ -12,5 +12,6 @@ object KoinModules {
     @JvmField
     val appModule: Module = module {
         viewModel(definition = ContextViewModelDefinition.INSTANCE)
+        viewModel { app.main.portfolio.PortfolioViewModel() }
     }
 }

@@ -60,7 +60,7 @@ import outline.Outline;
 
 import p.job.j0;
 
-import r.n.c.q_2;
+import androidx.fragment.app.FragmentManager;
 import r.q.s_2;
 
 import y.o.c.h;

@@ -31,15 +31,15 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import p.job.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import p.job.j0;
 import p.job.p_2;
 
-import r.n.c.q_2;
+import androidx.fragment.app.FragmentManager;
 import r.q.r_2;
 import r.q.z_2;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** EDisViewModel to create view model for eDis */
 public final class EDisViewModel extends z_2 {
@@ -59,7 +59,7 @@ public final class EDisViewModel extends z_2 {
 
     public EDisViewModel(Context context) {
         super();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.items = new r_2<>();
         this.eDisModel = new r_2<>();
@@ -93,7 +93,7 @@ public final class EDisViewModel extends z_2 {
             // it.
             htmlFile = new File(context.getExternalCacheDir(), "redirect.html");
             InputStream assetStream = context.getAssets().open("edis.html");
-            Intrinsics.d(assetStream, "context.assets.open(\"edis.html\")");
+            Intrinsics.checkNotNullExpressionValue(assetStream, "context.assets.open(\"edis.html\")");
             Charset charset = y.t.a.a;
             Reader streamReader = new InputStreamReader(assetStream, charset);
             reader = streamReader instanceof BufferedReader ? (BufferedReader) streamReader : new BufferedReader(streamReader, 8192);
@@ -134,11 +134,11 @@ public final class EDisViewModel extends z_2 {
                 String field = String.format("<input type=\"hidden\" name=\"%s\" value=\"%s\" />",
                         Arrays.copyOf(new Object[]{(String) entry.getKey(),
                                 value != null ? TextUtils.htmlEncode(value) : null}, 2));
-                Intrinsics.d(field, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(field, "java.lang.String.format(format, *args)");
                 inputFields.add(field);
             }
             String fields = TextUtils.join("\n", inputFields);
-            Intrinsics.d(fields, "TextUtils.join(\"\\n\", inputFields)");
+            Intrinsics.checkNotNullExpressionValue(fields, "TextUtils.join(\"\\n\", inputFields)");
             // Without a {{fields}} marker in the template, the page carries no inputs.
             String page = CoroutineUtils.replace(html, "{{fields}}", fields, false, 4);
             Log.d("htmlTag", page);
@@ -146,13 +146,13 @@ public final class EDisViewModel extends z_2 {
             Charset charset = y.t.a.a;
             // Written in the same charset used to read the template and to read the page back.
             byte[] bytes = page.getBytes(charset);
-            Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             outputStream.write(bytes);
             Uri uri = FileProvider.a(context, "com.rudra.mudra.provider").b(htmlFile);
             Intrinsics.c(context);
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             Intrinsics.c(inputStream);
-            Intrinsics.d(inputStream, "context!!.contentResolver.openInputStream(uri)!!");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "context!!.contentResolver.openInputStream(uri)!!");
             String content = CoroutineUtils.readText(new InputStreamReader(inputStream, charset));
             // The page text is read back through the content URI and posted as a single string.
             viewModel.eDisModel.h(new EDisModel(true, content));
@@ -179,7 +179,7 @@ public final class EDisViewModel extends z_2 {
             // Shares the file name with the eDIS page, so the last page written wins.
             htmlFile = new File(context.getExternalCacheDir(), "redirect.html");
             InputStream assetStream = context.getAssets().open("epledge.html");
-            Intrinsics.d(assetStream, "context.assets.open(\"epledge.html\")");
+            Intrinsics.checkNotNullExpressionValue(assetStream, "context.assets.open(\"epledge.html\")");
             Charset charset = y.t.a.a;
             Reader streamReader = new InputStreamReader(assetStream, charset);
             reader = streamReader instanceof BufferedReader ? (BufferedReader) streamReader : new BufferedReader(streamReader, 8192);
@@ -219,22 +219,22 @@ public final class EDisViewModel extends z_2 {
                 String field = String.format("<input type=\"hidden\" name=\"%s\" value=\"%s\" />",
                         Arrays.copyOf(new Object[]{(String) entry.getKey(),
                                 value != null ? TextUtils.htmlEncode(value) : null}, 2));
-                Intrinsics.d(field, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(field, "java.lang.String.format(format, *args)");
                 inputFields.add(field);
             }
             String fields = TextUtils.join("\n", inputFields);
-            Intrinsics.d(fields, "TextUtils.join(\"\\n\", inputFields)");
+            Intrinsics.checkNotNullExpressionValue(fields, "TextUtils.join(\"\\n\", inputFields)");
             String page = CoroutineUtils.replace(html, "{{fields}}", fields, false, 4);
             Log.d("htmlTag", page);
             FileOutputStream outputStream = new FileOutputStream(htmlFile);
             Charset charset = y.t.a.a;
             byte[] bytes = page.getBytes(charset);
-            Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             outputStream.write(bytes);
             Uri uri = FileProvider.a(context, "com.rudra.mudra.provider").b(htmlFile);
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             Intrinsics.c(inputStream);
-            Intrinsics.d(inputStream, "context.contentResolver.openInputStream(uri)!!");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "context.contentResolver.openInputStream(uri)!!");
             String content = CoroutineUtils.readText(new InputStreamReader(inputStream, charset));
             viewModel.eDisModel.h(new EDisModel(true, content));
         } catch (IOException writeError) {

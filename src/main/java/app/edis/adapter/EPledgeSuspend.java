@@ -6,11 +6,11 @@ import app.config.ShowMessageCoroutine;
 import app.common.ConfirmCallback;
 import app.common.CoroutineUtils;
 
-import p.job.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import p.job.t0;
 
 import y.o.b.p_2;
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body for the ePledge step. It starts the "Please select instrument" message and then
@@ -34,7 +34,7 @@ public final class EPledgeSuspend extends y.m.j.a.h implements p_2<CoroutineScop
 
     @Override
     public final y.m.d<y.k> e(Object value, y.m.d<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each start gets a new instance that carries the same viewModel and callback.
         return (y.m.d<y.k>) (y.m.d) new EPledgeSuspend(this.viewModel, this.callback, completion);
     }

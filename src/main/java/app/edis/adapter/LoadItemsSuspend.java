@@ -10,10 +10,10 @@ import in.bririlix.android.model.Holding;
 
 import java.util.ArrayList;
 
-import p.job.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import y.o.b.p_2;
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @y.m.j.a.e(
         c = "in.bririlix.android.ui.bottomSheet.eDIS.EDisViewModel$loadItemsList$1",
@@ -35,7 +35,7 @@ public final class LoadItemsSuspend extends y.m.j.a.h implements p_2<CoroutineSc
 
     @Override
     public final y.m.d<y.k> e(Object value, y.m.d<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         return (y.m.d<y.k>) (y.m.d) new LoadItemsSuspend(this.viewModel, this.holding, this.forPledge, completion);
     }
 

@@ -6,11 +6,11 @@ import app.config.ShowMessageCoroutine;
 import app.common.ConfirmCallback;
 import app.common.CoroutineUtils;
 
-import p.job.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import p.job.t0;
 
 import y.o.b.p_2;
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body for the TPIN request step. It starts the "Please select instrument" message and
@@ -34,7 +34,7 @@ public final class TPinRequestSuspend extends y.m.j.a.h implements p_2<Coroutine
 
     @Override
     public final y.m.d<y.k> e(Object value, y.m.d<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // A new instance is created for every start, carrying this viewModel and callback.
         return (y.m.d<y.k>) (y.m.d) new TPinRequestSuspend(this.viewModel, this.callback, completion);
     }

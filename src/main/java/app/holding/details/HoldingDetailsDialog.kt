@@ -26,7 +26,7 @@ import app.databinding.HoldingBinding
 import app.edis.adapter.EDisBottomSheet
 import app.holding.details.PledgeViewModel.TransactionType
 import app.holdings.ui.HoldingsFragment
-import app.holdings.ui.ValueMode
+import app.holdings.ui.HoldingsFragment.ValueMode
 import com.rudra.mudra.R
 import `in`.bririlix.android.data.room.AppDataBase
 import `in`.bririlix.android.model.AppConfigResponse

@@ -7,9 +7,9 @@ import app.holding.details.HoldingDetailsDialog;
 
 import in.bririlix.android.model.Holding;
 
-import r.n.c.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a details dialog for one holding on every tap.
@@ -27,7 +27,7 @@ public final class HoldingDetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Holding holding = this.holding;
-        Intrinsics.e(holding, "holding");
+        Intrinsics.checkNotNullParameter(holding, "holding");
         HoldingDetailsDialog holdingDetailsDialog = new HoldingDetailsDialog();
         Bundle bundle = new Bundle();
         // The dialog gets its Holding from the arguments under the key "holding".

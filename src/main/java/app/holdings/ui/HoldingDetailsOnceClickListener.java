@@ -7,9 +7,9 @@ import app.holding.details.HoldingDetailsDialog;
 
 import in.bririlix.android.model.Holding;
 
-import r.n.c.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like HoldingDetailsClickListener, but opens at most one details dialog at a time.
@@ -27,7 +27,7 @@ public final class HoldingDetailsOnceClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         Holding holding = this.holding;
-        Intrinsics.e(holding, "holding");
+        Intrinsics.checkNotNullParameter(holding, "holding");
         // The dialog is built on every tap and simply dropped when one is already showing.
         HoldingDetailsDialog holdingDetailsDialog = new HoldingDetailsDialog();
         Bundle bundle = new Bundle();

@@ -8,8 +8,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppUtils
 import app.data.types.TradeDaoImpl
-import app.databinding.HoldingGridBinding
-import app.databinding.HoldingListBinding
+import app.databinding.TradeChartBinding as HoldingGridBinding
+import app.databinding.HoldingItemBindingImpl as HoldingListBinding
+import app.holdings.ui.HoldingsFragment.ValueMode
 import app.util.ChartStyler
 import com.rudra.mudra.R
 import `in`.bririlix.android.data.room.AppDataBase
@@ -34,28 +35,28 @@ class HoldingsAdapter(private val context: Context, private val holdings: List<H
             val holding = holdings[position]
 
             holder.binding.holding = holding
-            holder.binding.tradeSymbol.text = holding.trading_symbol
-            holder.binding.exchange.text = holding.exchange
+            holder.binding.symbolText.text = holding.trading_symbol
+            holder.binding.exchangeText.text = holding.exchange
 
             val dao = AppDataBase.getInstance(context).localDao as TradeDaoImpl
             val mtmConfig = dao.config
 
             // This repeats the ViewModel's display_qty rule, reading the config on every bind.
             if (mtmConfig.isNonPrimus) {
-                holder.binding.quantity.text = "QTY : ${holding.quantity + holding.t1_quantity - holding.used_quantity}"
+                holder.binding.quantityText.text = "QTY : ${holding.quantity + holding.t1_quantity - holding.used_quantity}"
             } else {
                 val dao = AppDataBase.getInstance(context).localDao as TradeDaoImpl
                 val mtmConfig = dao.config
-                holder.binding.quantity.text = "QTY : ${holding.free_quantity + holding.pending_quantity + (if (mtmConfig.includePledgeQty) holding.pledge_quantity else 0) - (if (mtmConfig.includeUsedQty) holding.used_quantity else 0)}"
+                holder.binding.quantityText.text = "QTY : ${holding.free_quantity + holding.pending_quantity + (if (mtmConfig.includePledgeQty) holding.pledge_quantity else 0) - (if (mtmConfig.includeUsedQty) holding.used_quantity else 0)}"
             }
 
 
             // The global mode is read at bind time, so rows show a new mode only after they are
             // rebound.
-            when (HoldingsDisplaySettings.valueMode) {
+            when (HoldingsFragment.valueMode) {
                 ValueMode.MTM -> {
-                    holder.binding.viewTypeTitle.text = "MTM : "
-                    holder.binding.viewTypeValue.text = String.format(
+                    holder.binding.viewTypeTitleText.text = "MTM : "
+                    holder.binding.viewTypeValueText.text = String.format(
                         context.resources.getString(R.string.rupee_text),
                         AppUtils.formatPrice(holding.exchange, holding.calculateMtm)
                     )
@@ -71,8 +72,8 @@ class HoldingsAdapter(private val context: Context, private val holdings: List<H
                 }
 
                 ValueMode.PNL -> {
-                    holder.binding.viewTypeTitle.text = "P&L : "
-                    holder.binding.viewTypeValue.text = String.format(
+                    holder.binding.viewTypeTitleText.text = "P&L : "
+                    holder.binding.viewTypeValueText.text = String.format(
                         context.resources.getString(R.string.rupee_text),
                         AppUtils.formatPrice(holding.exchange, holding.calculatedPnL)
                     )
@@ -110,10 +111,10 @@ class HoldingsAdapter(private val context: Context, private val holdings: List<H
             }
             holder.ltpHistory.add(holding.ltp.toFloat())
 
-            holder.binding.tradeSymbol.text = holding.trading_symbol
-            holder.binding.exchange.text = holding.exchange
+            holder.binding.symbolText.text = holding.trading_symbol
+            holder.binding.exchangeText.text = holding.exchange
 
-            when (HoldingsDisplaySettings.valueMode) {
+            when (HoldingsFragment.valueMode) {
                 ValueMode.MTM -> {
                     holder.binding.mtmText.text = "MTM : ${String.format(
                         context.resources.getString(R.string.rupee_text),

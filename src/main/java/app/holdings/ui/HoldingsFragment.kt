@@ -130,7 +130,7 @@ class HoldingsFragment : Fragment(), View.OnClickListener, RadioGroup.OnCheckedC
                         // Slot 1 is the holdings entry. Assigning the same list back below
                         // re-notifies observers of portfolioBalances.
                         this[1].apply {
-                            portfolioType = "Holdings (" + AppDataBase.getInstance(viewModel.context).localDao.all.size + ")"
+                            portfolioType = "Holdings (" + AppDataBase.getInstance(viewModel.context).localDao.allHoldings.size + ")"
                             value = marketValue
                             label = marketLabel
                         }
@@ -354,10 +354,10 @@ class HoldingsFragment : Fragment(), View.OnClickListener, RadioGroup.OnCheckedC
             } else if(findViewCached<RecyclerView>(R.id.holdingsList)?.adapter == null) {
                 findViewCached<RecyclerView?>(R.id.holdingsList)?.visibility = View.VISIBLE
                 // list type 1 shows two columns, 2 shows three, anything else one
-                val span = if ((Prefs.getSharedPreferences() ?: throw RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.")).getInt("selectedPortfolioListType", 0) == 1) {
+                val span = if ((Prefs.sharedPreferences ?: throw RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.")).getInt("selectedPortfolioListType", 0) == 1) {
                     2
                 } else {
-                    if ((Prefs.getSharedPreferences() ?: throw RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate."))
+                    if ((Prefs.sharedPreferences ?: throw RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate."))
                             .getInt("selectedPortfolioListType", 0) == 2
                     ) {
                         3
@@ -370,7 +370,7 @@ class HoldingsFragment : Fragment(), View.OnClickListener, RadioGroup.OnCheckedC
                 findViewCached<RecyclerView>(R.id.holdingsList)?.adapter = HoldingsAdapter(
                     requireContext(),
                     viewModel.holdings, childFragmentManager,
-                    (Prefs.getSharedPreferences() ?: throw RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.")).getInt("selectedPortfolioListType", 0)
+                    (Prefs.sharedPreferences ?: throw RuntimeException("Prefs class not correctly instantiated. Please call Builder.setContext().build() in the Application class onCreate.")).getInt("selectedPortfolioListType", 0)
                 )
                 // With no item animator, the per-tick notifyItemChanged calls redraw rows without
                 // an animation.

@@ -12,14 +12,14 @@ import `in`.bririlix.android.data.room.AppDataBase
 import `in`.bririlix.android.model.Filter
 import `in`.bririlix.android.model.Holding
 import `in`.bririlix.android.model.HoldingsResponse
-import p.job.j0
+import kotlinx.coroutines.Dispatchers
 
-class HoldingsViewModel(private val context: Context) : ViewModel() {
+class HoldingsViewModel(val context: Context) : ViewModel() {
 
     var page: Int = 0
 
     private val viewModelJob = CoroutineUtils.createJob()
-    private val scope = CoroutineUtils.createScope(viewModelJob+ j0.b_3)
+    private val scope = CoroutineUtils.createScope(viewModelJob+ Dispatchers.IO)
 
     private val repository = TradingApiClient(context)
     val holdingsUpdated = MutableLiveData<Boolean>()
@@ -56,7 +56,7 @@ class HoldingsViewModel(private val context: Context) : ViewModel() {
         )
     }
 
-    fun loadHoldings(filter: String, sortOrder: Int) {
+    fun refreshData(filter: String, sortOrder: Int) {
         CoroutineUtils.launch(scope) {
             try {
                 page = 0
@@ -144,9 +144,7 @@ class HoldingsViewModel(private val context: Context) : ViewModel() {
                 // before the cache is replaced.
                 dao.clearHoldings()
                 dao.insertHoldings(holdingsResponse.data.holdings)
-                // This relies on the coroutine running on the main thread, as LiveData.setValue
-                // requires.
-                holdingsUpdated.value = true
+                holdingsUpdated.postValue(true)
 
             } catch (ex: NoNetworkException) {
                 ex.printStackTrace()
@@ -203,4 +201,11 @@ class HoldingsViewModel(private val context: Context) : ViewModel() {
         }
     }
 
+    /** Keeps the cached holdings whose symbol contains the text; an empty text reads the first page again. */
+    fun search(text: String) {
+        val dao = AppDataBase.getInstance(context).localDao as TradeDaoImpl
+        holdings.clear()
+        holdings.addAll(if (text.isEmpty()) dao.getHoldingsPage(0) else dao.getAllHoldings().filter { it.trading_symbol.contains(text, true) })
+        holdingsUpdated.value = true
+    }
 }

@@ -4,22 +4,22 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import r.n.c.FragmentManager;
-import r.n.c.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager with two pages: index 0 is "Position", every other index is "Holdings" and shows the
  * second fragment.
  */
-public final class PortfolioPagerAdapter extends x_2 {
+public final class PortfolioPagerAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments;
 
     public PortfolioPagerAdapter(FragmentManager fragmentManager, List<? extends Fragment> list) {
         super(fragmentManager);
-        Intrinsics.e(fragmentManager, "fm");
-        Intrinsics.e(list, "fragments");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(list, "fragments");
         this.fragments = (List<Fragment>) list;
     }
 

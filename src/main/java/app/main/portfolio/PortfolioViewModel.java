@@ -1,9 +1,9 @@
 package app.main.portfolio;
 
-import r.q.z_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Declares nothing of its own; all behaviour comes from z_2.
+ * Declares nothing of its own; all behaviour comes from ViewModel.
  */
-public final class PortfolioViewModel extends z_2 {
+public final class PortfolioViewModel extends ViewModel {
 }

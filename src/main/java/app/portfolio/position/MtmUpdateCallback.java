@@ -9,7 +9,7 @@ import app.common.DoubleListListener;
 import app.common.IntListener;
 import app.config.AppState;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes MTM and percent change for one row of the shared positions list.
@@ -24,7 +24,7 @@ public final class MtmUpdateCallback implements DoubleListListener {
     @Override
     public void onPricesChanged(List<Double> list, int i) {
         // values[0] is MTM and values[1] percent change, so at least two entries are needed.
-        Intrinsics.e(list, "values");
+        Intrinsics.checkNotNullParameter(list, "values");
         ArrayList<Position> arrayList = AppState.positions.getValue();
         if (arrayList != null) {
             // NaN results are stored as zero
@@ -32,7 +32,7 @@ public final class MtmUpdateCallback implements DoubleListListener {
             arrayList.get(i).setCalculatedPChange(Double.isNaN(list.get(1).doubleValue()) ? 0.0d : list.get(1).doubleValue());
         }
         // The same list, changed in place, is handed back so observers see the update.
-        AppState.positions.h(arrayList);
+        AppState.positions.postValue(arrayList);
         this.adapterNotifier.onIndexSelected(i);
     }
 }

@@ -9,7 +9,7 @@ import app.common.IntListener;
 import app.common.PriceListUpdateListener;
 import app.config.AppState;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes PnL and percent change for one row of the shared positions list.
@@ -24,7 +24,7 @@ public final class PnlUpdateCallback implements PriceListUpdateListener {
     @Override
     public void onPriceListUpdated(List<Double> list, int i) {
         // values[0] is PnL and values[1] percent change; i must be a valid row index.
-        Intrinsics.e(list, "values");
+        Intrinsics.checkNotNullParameter(list, "values");
         ArrayList<Position> arrayList = AppState.positions.getValue();
         if (arrayList != null) {
             // A NaN becomes 0.0, so [2.0, NaN] stores PnL 2.0 and change 0.0.
@@ -32,7 +32,7 @@ public final class PnlUpdateCallback implements PriceListUpdateListener {
             arrayList.get(i).setCalculatedPChange(Double.isNaN(list.get(1).doubleValue()) ? 0.0d : list.get(1).doubleValue());
         }
         // The list, changed in place, is handed back before the adapter hears about row i.
-        AppState.positions.h(arrayList);
+        AppState.positions.postValue(arrayList);
         this.adapterNotifier.onIndexSelected(i);
     }
 }

@@ -12,8 +12,8 @@ import app.common.PositionListener
 import app.config.AppUtils
 import app.util.ChartStyler
 import com.rudra.mudra.R
-import `in`.bririlix.android.databinding.PositionBindingGrid
-import `in`.bririlix.android.databinding.PositionListBinding
+import app.databinding.ChartBinding as PositionBindingGrid
+import app.databinding.PositionItemBinding as PositionListBinding
 import `in`.bririlix.android.model.Position
 import java.text.DecimalFormat
 import java.util.Locale
@@ -68,7 +68,7 @@ class PositionAdapter(val context: Context, val positions: List<Position>, val f
             binding.tradeSymbol.text = position.trading_symbol
             binding.exchange.text = "${position.exchange} , ${position.product}"
             binding.quantity.text = "QTY : ${position.net_quantity}"
-            binding.checkbox.isVisible = PositionState.selectionMode
+            binding.checkbox.isVisible = PositionFragment.selectionMode
             // A row shows as checked only if it is cached and still has a nonzero net quantity.
             binding.checkbox.isChecked = viewModel.positionCache.contains(position) && position.net_quantity!=0
             // Positions with zero net quantity get a dimmed checkbox.
@@ -76,7 +76,7 @@ class PositionAdapter(val context: Context, val positions: List<Position>, val f
                 binding.checkbox.alpha = 0.3f
             }
 
-            when(PositionState.viewType){
+            when(PositionFragment.viewType){
                 PositionFragment.ViewType.MTM->{
                     // CDS values use four decimals, others two; e.g. 1234567.891 becomes
                     // "1,234,567.89" and 12.5 on CDS becomes "12.5000".
@@ -135,8 +135,8 @@ class PositionAdapter(val context: Context, val positions: List<Position>, val f
             }
 
             ltpHistory.add(position.ltp.toFloat())
-            binding.tradeSymbol.text = position.trading_symbol
-            binding.exchange.text = "${position.exchange} , ${position.product}"
+            binding.symbolText.text = position.trading_symbol
+            binding.exchangeText.text = "${position.exchange} , ${position.product}"
             binding.mtmText.text = context.resources.getString(R.string.rupee_text).format(AppUtils.formatPrice("",position.calculateMtm))
             when{
                 position.calculateMtm>0 -> binding.mtmText.setTextColor(context.getColor(R.color.textColorGreen))

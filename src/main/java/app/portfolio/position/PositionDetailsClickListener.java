@@ -6,8 +6,8 @@ import app.positiondetails.PositionDetailsDialog;
 
 import in.bririlix.android.model.Position;
 
-import r.n.c.DialogFragment;
-import r.n.c.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens the position details dialog, at most one at a time, found by its tag.

@@ -26,12 +26,12 @@ import app.common.PositionListener
 import app.config.AppState
 import app.config.Prefs
 import app.databinding.FilterOptionsBinding
-import app.hydra.socket.BytesHelper
+import app.hydra.socket.SubscriptionMessages
 import app.hydra.socket.HydraSocketHelper
 import app.network.api.CoroutineErrorHandler
 
-import b0.b.a.c
-import b0.b.a.m
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import `in`.bririlix.android.model.CompactMarketWatchEvent
 import `in`.bririlix.android.model.Filter
@@ -68,7 +68,7 @@ class PositionFragment : Fragment(),
     /**
      * Koin creates this lazily on first access and scopes it to this fragment.
      */
-    private val viewModel: PositionViewModel by viewModel()
+    val viewModel: PositionViewModel by viewModel()
 
     /**
      * whether the fragment is currently shown to the user; refresh events only reload while it is
@@ -93,11 +93,11 @@ class PositionFragment : Fragment(),
     /**
      * Reloads the positions when a sticky refresh event asks for it while the fragment is visible
      */
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(event: RefreshPositionEvent) {
-        if (c
-            .b()
-            .l(RefreshPositionEvent::class.java) != null
+        if (EventBus
+            .getDefault()
+            .getStickyEvent(RefreshPositionEvent::class.java) != null
         ) {
             // A reload needs both the refresh flag and the fragment being shown to the user.
             if (event.refresh) {
@@ -181,7 +181,7 @@ class PositionFragment : Fragment(),
         // The view may already be gone when this runs, so every step is a safe call and a missing
         // list is skipped.
         GlobalScope.launch(Dispatchers.Main) {
-            view?.findViewById<RecyclerView>(R.id.positionList)?.adapter?.g(index)
+            view?.findViewById<RecyclerView>(R.id.positionList)?.adapter?.notifyItemChanged(index)
             updateTotalBalance()
         }
     }
@@ -194,7 +194,7 @@ class PositionFragment : Fragment(),
         // fragment and outlives any one of them.
         selectionMode = !selectionMode
         binding.isSelected = selectionMode
-        requireView().findViewById<RecyclerView>(R.id.positionList).adapter?.a_4?.b()
+        requireView().findViewById<RecyclerView>(R.id.positionList).adapter?.notifyDataSetChanged()
 
 
         if (!selectionMode) {
@@ -249,11 +249,11 @@ class PositionFragment : Fragment(),
                             viewModel.positionCache.addAll(AppState.positions.value!!)
                         }
 
-                        requireView().findViewById<RecyclerView>(R.id.positionList).adapter?.a_4?.b() ?: return
+                        requireView().findViewById<RecyclerView>(R.id.positionList).adapter?.notifyDataSetChanged() ?: return
                     } else {
                         viewModel.positionCache.clear()
 
-                        requireView().findViewById<RecyclerView>(R.id.positionList).adapter?.a_4?.b() ?: return
+                        requireView().findViewById<RecyclerView>(R.id.positionList).adapter?.notifyDataSetChanged() ?: return
                     }
             }
             R.id.squareOffAll -> {
@@ -315,23 +315,23 @@ class PositionFragment : Fragment(),
     /**
      * Shows the current positions again when a sticky toggle event is pending
      */
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onToggleEvent(event: PositionToggleEvent) {
-        if (c
-                .b()
-                .l(PositionToggleEvent::class.java) != null
+        if (EventBus
+                .getDefault()
+                .getStickyEvent(PositionToggleEvent::class.java) != null
         ) {
             TransitionManager.beginDelayedTransition(
                 requireView().findViewById<RecyclerView>(R.id.positionList)
             )
             // Setting isLoading to true makes showPositions skip its early return and rebuild the
             // adapter with the current layout type and view type.
-            viewModel.isLoading.h(true)
+            viewModel.isLoading.value = true
             showPositions(AppState.positions.value!!)
         }
     }
 
-    @m(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     fun onMarketWatchReceived(event: CompactMarketWatchEvent) {
         viewModel.isLoading.observe(viewLifecycleOwner) { isloading->
             if(!isloading)
@@ -343,25 +343,25 @@ class PositionFragment : Fragment(),
      * Keeps only the positions whose trading symbol contains the search word,
      * or restores all positions when there is nothing to search
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun searchPortfolio(event: SearchPortfolio) {
-        viewModel.isLoading.h(true)
+        viewModel.isLoading.value = true
         val search = event.search
         val positionList = AppState.positions.value
         // A null or empty list, or an empty search, restores viewModel.positions. Matching ignores
         // case, so "infy" matches "INFY".
         if (!positionList.isNullOrEmpty() && search.isNotEmpty()) {
             // filterTo builds a new ArrayList, so the list being filtered is not changed.
-            AppState.positions.h(positionList.filterTo(ArrayList()) {
+            AppState.positions.setValue(positionList.filterTo(ArrayList()) {
                 it.trading_symbol.contains(search, true)
             })
         } else {
-            AppState.positions.h(viewModel.positions)
+            AppState.positions.value = viewModel.positions
         }
     }
 
     override fun onRefresh() {
-        viewModel.isLoading.h(true)
+        viewModel.isLoading.value = true
         // Spinner index 0 requests "live" and any other index requests "historical". The default
         // selection of 1 therefore starts on historical.
         viewModel.getPositions((0 == requireView().findViewById<Spinner>(R.id.positionType).selectedItemPosition).let { pos ->
@@ -374,9 +374,9 @@ class PositionFragment : Fragment(),
     /**
      * Sorts the positions by the ordering that belongs to the chosen portfolio filter
      */
-    @m(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     fun onPortfolioFilter(event: PortfolioFilterEvent) {
-        viewModel.isLoading.h(true)
+        viewModel.isLoading.value = true
         val filters = Filter.getFilters(Filter.FilterType.PORTFOLIO)
         val positionList = AppState.positions.value
         if (!positionList.isNullOrEmpty()) {
@@ -389,7 +389,7 @@ class PositionFragment : Fragment(),
                 1 -> positionList.sortWith(PositionComparator(0))
                 2 -> positionList.sortWith(PositionComparator(1))
             }
-            AppState.positions.h(positionList)
+            AppState.positions.value = positionList
         }
     }
 
@@ -434,7 +434,7 @@ class PositionFragment : Fragment(),
         requireView().findViewById<RecyclerView>(R.id.positionList).itemAnimator = null
         for(pos in positions.indices){
             val tokenId: String =
-                BytesHelper.instance.tokenKey(
+                SubscriptionMessages.buildSubscribeMessage(
                     AppState.exchangeCodes[positions[pos].exchange.uppercase(Locale.getDefault())]!!,
                     positions[pos].instrument_token,
                     AppState.subscriptionMode()
@@ -454,13 +454,13 @@ class PositionFragment : Fragment(),
                     "historical"
                 }
             when (viewType) {
-                ViewType.MTM -> viewModel.calculateMtm(positionType, positions[pos], pos, PositionMtmCallback(this))
-                ViewType.PNL -> viewModel.calculatePnl(positionType, positions[pos], pos, PositionPnlCallback(this))
+                ViewType.MTM -> viewModel.calculateMtm(positionType, positions[pos], pos, MtmUpdateCallback(this))
+                ViewType.PNL -> viewModel.calculatePnl(positionType, positions[pos], pos, PnlUpdateCallback(this))
             }
         }
         // Once loading is cleared, later showPositions calls keep the adapter until the next load
         // sets isLoading to true again.
-        viewModel.isLoading.h(false)
+        viewModel.isLoading.value = false
     }
 
     /**
@@ -588,29 +588,29 @@ class PositionFragment : Fragment(),
 
     override fun onStart() {
         super.onStart()
-        c.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {
         /**
          * which total is shown: mark to market (MTM) or profit and loss (PNL)
          */
-        private var viewType: ViewType =
+        @JvmField var viewType: ViewType =
             if ("primaryBrokerFlavour".contentEquals("secondaryBrokerFlavour")) { ViewType.PNL } else { ViewType.MTM }
 
         /**
          * whether positions are being selected for square-off
          */
-        private var selectionMode: Boolean = false
+        @JvmField var selectionMode: Boolean = false
+    }
 
-        enum class ViewType {
-            MTM,
-            PNL
-        }
+    enum class ViewType {
+        MTM,
+        PNL
     }
 }

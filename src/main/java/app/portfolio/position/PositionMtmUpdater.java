@@ -9,7 +9,7 @@ import app.common.DoubleListListener;
 import app.common.IntListener;
 import app.config.AppState;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * MTM updater bound to one position, list and index fixed at construction.
@@ -32,13 +32,13 @@ public final class PositionMtmUpdater implements DoubleListListener {
 
     @Override
     public void onPricesChanged(List<Double> list, int i) {
-        Intrinsics.e(list, "values");
+        Intrinsics.checkNotNullParameter(list, "values");
         this.position.setCalculateMtm(Double.isNaN(list.get(0).doubleValue()) ? 0.0d : list.get(0).doubleValue());
         this.position.setCalculatedPChange(Double.isNaN(list.get(1).doubleValue()) ? 0.0d : list.get(1).doubleValue());
         // index must still be in range for the captured list, or set throws.
         this.positions.set(this.index, this.position);
         // The captured list replaces whatever AppState.positions held before, not just one row.
-        AppState.positions.h(this.positions);
+        AppState.positions.postValue(this.positions);
         this.adapterNotifier.onIndexSelected(this.index);
     }
 }

@@ -9,16 +9,16 @@ import app.positiondetails.PositionDetailsDialog;
 
 import in.bririlix.android.model.Position;
 
-import r.n.c.DialogFragment;
-import r.n.c.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row tap handler: selects the row in selection mode, otherwise opens the details dialog.
  */
 public final class PositionRowClickListener implements View.OnClickListener {
-    public final PositionAdapter.PositionViewHolder binding;
+    public final PositionAdapter.PositionListHolder binding;
 
     public final Position position;
 
@@ -28,7 +28,7 @@ public final class PositionRowClickListener implements View.OnClickListener {
 
     public final FragmentManager fragmentManager;
 
-    public PositionRowClickListener(PositionAdapter.PositionViewHolder positionViewHolder, Position position, PositionListener positionListener, String exitString, FragmentManager fragmentManager) {
+    public PositionRowClickListener(PositionAdapter.PositionListHolder positionViewHolder, Position position, PositionListener positionListener, String exitString, FragmentManager fragmentManager) {
         this.binding = positionViewHolder;
         this.position = position;
         this.positionActions = positionListener;
@@ -45,13 +45,13 @@ public final class PositionRowClickListener implements View.OnClickListener {
             // nothing.
             if (this.position.getNet_quantity() != 0) {
                 CheckBox checkBox = this.binding.binding.checkbox;
-                Intrinsics.d(checkBox, "binding.checkbox");
+                Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkbox");
                 CheckBox checkBox2 = this.binding.binding.checkbox;
-                Intrinsics.d(checkBox2, "binding.checkbox");
+                Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.checkbox");
                 // The checkbox flips before the listener call, so it already shows the new state
                 // then.
                 checkBox.setChecked(!checkBox2.isChecked());
-                this.positionActions.onPositionChanged(this.position, this.binding.e());
+                this.positionActions.onPositionChanged(this.position, this.binding.getAdapterPosition());
                 return;
             }
             return;

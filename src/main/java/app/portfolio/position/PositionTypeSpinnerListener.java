@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.rudra.mudra.R;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads positions when the live/historical spinner changes.
@@ -27,17 +27,17 @@ public final class PositionTypeSpinnerListener implements AdapterView.OnItemSele
         if (view != null) {
             // The spinner's item layout must be a TextView or this cast fails.
             TextView textView = (TextView) view;
-            Intrinsics.e(textView, "$this$styleForSpinner");
+            Intrinsics.checkNotNullParameter(textView, "$this$styleForSpinner");
             Context context = textView.getContext();
             textView.setTextColor(context.getColor(R.color.black));
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this sets 12sp.
             textView.setTextSize(2, 12.0f);
         }
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(R.id.refreshLayout);
-        Intrinsics.d(swipeRefreshLayout, "refreshLayout");
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.requireView().findViewById(R.id.refreshLayout);
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
         // The refresh indicator and loading flag are set before the request starts.
         swipeRefreshLayout.setRefreshing(true);
-        this.fragment.getViewModel().isLoading.h(Boolean.TRUE);
+        this.fragment.getViewModel().isLoading.setValue(Boolean.TRUE);
         // Item 0 loads live positions, item 1 historical ones
         if (i == 0) {
             this.fragment.getViewModel().getPositions("live");

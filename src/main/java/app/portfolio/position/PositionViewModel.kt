@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common.DoubleListListener
 import app.common.PriceListUpdateListener
-import app.config.Constant
+import app.config.AppState as Constant
 import app.config.Prefs
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
@@ -26,14 +26,14 @@ class PositionViewModel (val context: Context) : ViewModel() {
 
     val positions = ArrayList<Position>()
     val isLoading = MutableLiveData<Boolean>()
-    private val positionCache = ArrayList<Position>()
+    val positionCache = ArrayList<Position>()
 
     /**
      * Every coroutine below is a child of this job, so cancelling it stops all pending
      * calculations, fetches and orders together.
      */
     val parentJob = Job()
-    private val scope = CoroutineScope(parentJob + Dispatchers.Default)
+    val scope = CoroutineScope(parentJob + Dispatchers.Default)
 
     init {
         isLoading.value = true
@@ -43,7 +43,7 @@ class PositionViewModel (val context: Context) : ViewModel() {
      * Computes mark-to-market P&L and its percentage on a background thread and reports them
      * through interfaceObj, tagged with displayPosition so the caller can find the row.
      */
-    fun calculateMtmValue(type:String,position: Position,displayPosition:Int,interfaceObj:DoubleListListener) {
+    fun calculateMtm(type:String,position: Position,displayPosition:Int,interfaceObj:DoubleListListener) {
         scope.launch(Dispatchers.Default) {
 
             // A multiplier of 0 is treated as 1 so the per-unit divisions below stay finite; e.g.
@@ -187,7 +187,7 @@ class PositionViewModel (val context: Context) : ViewModel() {
      * amounts. Any type other than "historical" or "live" leaves quantities and amounts at 0, so
      * only the open-quantity valuation counts.
      */
-    fun calculatePnLValue(type: String, position: Position,displayPosition:Int,interfaceObj:PriceListUpdateListener) {
+    fun calculatePnl(type: String, position: Position,displayPosition:Int,interfaceObj:PriceListUpdateListener) {
         scope.launch(Dispatchers.Default) {
             var actualPnl = 0.0
             var actualPerc = 0.0
@@ -303,13 +303,13 @@ class PositionViewModel (val context: Context) : ViewModel() {
                     // The list is replaced, not appended to, so repeated fetches never duplicate
                     // entries.
                     positions.clear()
-                    positions.addAll(data?.data)
-                    Constant.positions.value = data?.data
+                    positions.addAll(data.data!!)
+                    Constant.positions.postValue(data?.data)
                 } else {
                     // A response without data clears both lists, so positions from an earlier
                     // fetch are not left on screen.
                     positions.clear()
-                    Constant.positions.value = ArrayList()
+                    Constant.positions.postValue(ArrayList())
                 }
 
             } catch (e: NoNetworkException) {

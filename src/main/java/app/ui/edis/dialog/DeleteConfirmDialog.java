@@ -18,7 +18,7 @@ import t.a.a.a.BytesHelper;
 
 import t.e.a.b.h.c;
 
-import y.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** This class use as delete conformation bottom sheet dialog */
 public final class DeleteConfirmDialog extends c implements View.OnClickListener {
@@ -50,8 +50,8 @@ public final class DeleteConfirmDialog extends c implements View.OnClickListener
      * create delete dialog
      */
     public DeleteConfirmDialog(String type, ConfirmListener callback) {
-        Intrinsics.e(type, "type");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.type = type;
         this.callback = callback;
     }
@@ -85,68 +85,68 @@ public final class DeleteConfirmDialog extends c implements View.OnClickListener
         switch (type) {
             case "exitOrder":
                 TextView message = (AppCompatTextView) findCachedView(R.id.message);
-                Intrinsics.d(message, "message");
+                Intrinsics.checkNotNullExpressionValue(message, "message");
                 message.setText("Do you want to exit this order?");
                 TextView negative = (AppCompatTextView) findCachedView(R.id.negative);
-                Intrinsics.d(negative, "negative");
+                Intrinsics.checkNotNullExpressionValue(negative, "negative");
                 negative.setText("No");
                 TextView positive = (AppCompatTextView) findCachedView(R.id.positive);
-                Intrinsics.d(positive, "positive");
+                Intrinsics.checkNotNullExpressionValue(positive, "positive");
                 positive.setText("Yes");
                 break;
             case "deleteOrder":
                 TextView messageDeleteOrder = (AppCompatTextView) findCachedView(R.id.message);
-                Intrinsics.d(messageDeleteOrder, "message");
+                Intrinsics.checkNotNullExpressionValue(messageDeleteOrder, "message");
                 messageDeleteOrder.setText("Do you want to cancel this order?");
                 TextView no = (AppCompatTextView) findCachedView(R.id.negative);
-                Intrinsics.d(no, "negative");
+                Intrinsics.checkNotNullExpressionValue(no, "negative");
                 no.setText("No");
                 TextView yes = (AppCompatTextView) findCachedView(R.id.positive);
-                Intrinsics.d(yes, "positive");
+                Intrinsics.checkNotNullExpressionValue(yes, "positive");
                 yes.setText("Yes");
                 break;
             case "deleteBasket":
                 TextView messageDeleteBasket = (AppCompatTextView) findCachedView(R.id.message);
-                Intrinsics.d(messageDeleteBasket, "message");
+                Intrinsics.checkNotNullExpressionValue(messageDeleteBasket, "message");
                 messageDeleteBasket.setText("Are you sure you want to delete the current basket?");
                 TextView cancelBasket = (AppCompatTextView) findCachedView(R.id.negative);
-                Intrinsics.d(cancelBasket, "negative");
+                Intrinsics.checkNotNullExpressionValue(cancelBasket, "negative");
                 cancelBasket.setText("Cancel");
                 TextView delete = (AppCompatTextView) findCachedView(R.id.positive);
-                Intrinsics.d(delete, "positive");
+                Intrinsics.checkNotNullExpressionValue(delete, "positive");
                 delete.setText("Delete");
                 break;
             case "deleteGTT":
                 TextView messageDeleteGTT = (AppCompatTextView) findCachedView(R.id.message);
-                Intrinsics.d(messageDeleteGTT, "message");
+                Intrinsics.checkNotNullExpressionValue(messageDeleteGTT, "message");
                 messageDeleteGTT.setText("Are you sure you want to delete this GTT order?");
                 TextView cancel = (AppCompatTextView) findCachedView(R.id.negative);
-                Intrinsics.d(cancel, "negative");
+                Intrinsics.checkNotNullExpressionValue(cancel, "negative");
                 cancel.setText("Cancel");
                 TextView deleteConfirm = (AppCompatTextView) findCachedView(R.id.positive);
-                Intrinsics.d(deleteConfirm, "positive");
+                Intrinsics.checkNotNullExpressionValue(deleteConfirm, "positive");
                 deleteConfirm.setText("Delete");
                 break;
             case "deleteAlert":
                 TextView messageDeleteAlert = (AppCompatTextView) findCachedView(R.id.message);
-                Intrinsics.d(messageDeleteAlert, "message");
+                Intrinsics.checkNotNullExpressionValue(messageDeleteAlert, "message");
                 messageDeleteAlert.setText("Are you sure you want to delete this alert?");
                 TextView cancelAlert = (AppCompatTextView) findCachedView(R.id.negative);
-                Intrinsics.d(cancelAlert, "negative");
+                Intrinsics.checkNotNullExpressionValue(cancelAlert, "negative");
                 cancelAlert.setText("Cancel");
                 TextView deleteAlert = (AppCompatTextView) findCachedView(R.id.positive);
-                Intrinsics.d(deleteAlert, "positive");
+                Intrinsics.checkNotNullExpressionValue(deleteAlert, "positive");
                 deleteAlert.setText("Delete");
                 break;
             case "deleteInstrument":
                 TextView deleteInstrument = (AppCompatTextView) findCachedView(R.id.message);
-                Intrinsics.d(deleteInstrument, "message");
+                Intrinsics.checkNotNullExpressionValue(deleteInstrument, "message");
                 deleteInstrument.setText("Are you sure you want to remove this instrument?");
                 TextView deleteInstrumentNagative = (AppCompatTextView) findCachedView(R.id.negative);
-                Intrinsics.d(deleteInstrumentNagative, "negative");
+                Intrinsics.checkNotNullExpressionValue(deleteInstrumentNagative, "negative");
                 deleteInstrumentNagative.setText("Cancel");
                 TextView deleteInstrumentPositive = (AppCompatTextView) findCachedView(R.id.positive);
-                Intrinsics.d(deleteInstrumentPositive, "positive");
+                Intrinsics.checkNotNullExpressionValue(deleteInstrumentPositive, "positive");
                 deleteInstrumentPositive.setText("Delete");
                 break;
             // Unknown types leave the layout's own texts in place.
