@@ -1,6 +1,7 @@
 package app.di
 
 import app.viewmodel.base.ContextViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -13,5 +14,6 @@ object KoinModules {
     val appModule: Module = module {
         viewModel(definition = ContextViewModelDefinition.INSTANCE)
         viewModel { app.main.portfolio.PortfolioViewModel() }
+        viewModel { app.positiondetails.PositionConvertViewModel(androidContext()) }
     }
 }

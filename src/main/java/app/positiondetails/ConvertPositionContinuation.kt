@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
  * Runs on the IO dispatcher. The body is built first, but nothing is sent unless validateQuantity
  * accepts the request against conversionAvailable.
  */
-suspend fun PositionDetailsViewModel.convertPosition(
+suspend fun PositionConvertViewModel.convertPosition(
     positionConvertRequest: PositionConvertRequest, conversionAvailable: Int,
     positionDetailsDialog: PositionDetailsDialog
 ) = withContext(Dispatchers.IO) {
@@ -63,7 +63,7 @@ suspend fun PositionDetailsViewModel.convertPosition(
             positionConvertRequest.order_side
         )
 
-        if (validateQuantity(positionConvertRequest, conversionAvailable)) {
+        if (PositionConvertViewModel.validateQuantity(this@convertPosition, positionConvertRequest, conversionAvailable)) {
             val apiResponse = TradingApiClient(appContext).submitEDis(
                 jsonObject
             )

@@ -7,7 +7,7 @@ import `in`.bririlix.android.model.EltaLinPojo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PositionDetailsViewModel.getEltaLin(exchange: String, symbol: String) = withContext(Dispatchers.IO) {
+suspend fun PositionConvertViewModel.getEltaLin(exchange: String, symbol: String) = withContext(Dispatchers.IO) {
         try {
             // Runs on the IO dispatcher. Only NoNetworkException is caught, so other failures
             // reach the caller.
@@ -16,7 +16,7 @@ suspend fun PositionDetailsViewModel.getEltaLin(exchange: String, symbol: String
             // A null response leaves both AppState.eltaLinList and eltaLin unchanged.
             if (scripResponse != null) {
                 AppState.eltaLinList.add(scripResponse.result)
-                eltaLin.value = scripResponse.result
+                eltaLin.postValue(scripResponse.result)
             }
         } catch (e: NoNetworkException) {
             e.printStackTrace()

@@ -10,41 +10,41 @@ import in.bririlix.android.model.EltaLinResult;
 
 import java.util.Objects;
 
-import p.a.a.k;
-import p.job.j0;
-import p.job.t0;
-import p.job.p_2;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CompletableJob;
 
 import app.common.CoroutineUtils;
 
 import app.network.api.TradingApiClient;
 
-import r.q.r_2;
-import r.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PositionConvertViewModel extends z_2 {
+public final class PositionConvertViewModel extends ViewModel {
 
     public final TradingApiClient repository;
 
     public final Context appContext;
-    public final p.a.z_2 scope;
-    public final p_2 job;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final CompletableJob job;
     public final String actionIncrease;
     public final String actionDecrease;
-    public final r_2<EltaLinResult> eltaLin;
+    public final MutableLiveData<EltaLinResult> eltaLin;
 
 
     public PositionConvertViewModel(Context context) {
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
-        this.job = CoroutineUtils.createJob$default(null, 1, null);
-        this.scope = CoroutineUtils.createScope(this.job.plus(j0.b_3));
+        this.job = CoroutineUtils.createJob(null, 1, null);
+        this.scope = CoroutineUtils.createScope(this.job.plus(Dispatchers.getIO()));
         this.repository = new TradingApiClient(context);
         this.actionIncrease = "increase";
         this.actionDecrease = "decrease";
-        this.eltaLin = new r_2<>();
+        this.eltaLin = new MutableLiveData<>();
     }
 
     // Shows a message on the main dispatcher and returns false when the quantity or the new product is not valid.
@@ -53,12 +53,12 @@ public final class PositionConvertViewModel extends z_2 {
         // A valid quantity is 1 to |netQty|. netQty may be negative, so only its size counts: with
         // netQty -50, both 60 and 0 are rejected.
         if (positionConvertRequest.getQuantity() <= 0 || positionConvertRequest.getQuantity() > Math.abs(netQty)) {
-            CoroutineUtils.launchCoroutine(t0.e, k.b, null, new ShowMessageCoroutine(viewModel.appContext, "Qty should not be greater than " + Math.abs(netQty), null), 2, null);
+            CoroutineUtils.launchCoroutine(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ShowMessageCoroutine(viewModel.appContext, "Qty should not be greater than " + Math.abs(netQty), null), 2, null);
             return false;
         }else if(!positionConvertRequest.getNewProduct().isEmpty()){
             return true;
         }else{
-            CoroutineUtils.launchCoroutine(t0.e, k.b, null, new ShowMessageCoroutine(viewModel.appContext, "Please select product to change", null), 2, null);
+            CoroutineUtils.launchCoroutine(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ShowMessageCoroutine(viewModel.appContext, "Please select product to change", null), 2, null);
             return false;
         }
 
@@ -66,29 +66,29 @@ public final class PositionConvertViewModel extends z_2 {
 
     // MCX quantities step by one; other exchanges step by the board lot size.
     public final String nextQuantity(int qty, String type, String exchange) {
-        h.e(type, "type");
-        h.e(exchange, "exchange");
-        if (y.t.h.a(exchange, "MCX", true)) {
-            if (h.a(type, this.actionIncrease))
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(exchange, "exchange");
+        if (kotlin.text.StringsKt.equals(exchange, "MCX", true)) {
+            if (Intrinsics.areEqual(type, this.actionIncrease))
                 qty++;
             else
                 qty--;
         } else {
             // Increase rounds up to the next lot multiple. With a lot of 25, qty 30 steps by 20 to
             // 50, and qty 50 goes to 75.
-            if (h.a(type, this.actionIncrease)) {
-                EltaLinResult info = this.eltaLin.d();
-                h.c(info);
+            if (Intrinsics.areEqual(type, this.actionIncrease)) {
+                EltaLinResult info = this.eltaLin.getValue();
+                Intrinsics.checkNotNull(info);
                 int step;
                 // A zero lot size would throw ArithmeticException here, so eltaLin must hold a
                 // nonzero lot.
                 if (qty % info.getBoard_lot_quantity() == 0) {
-                    EltaLinResult current = this.eltaLin.d();
-                    h.c(current);
+                    EltaLinResult current = this.eltaLin.getValue();
+                    Intrinsics.checkNotNull(current);
                     step = current.getBoard_lot_quantity();
                 } else {
-                    EltaLinResult current = this.eltaLin.d();
-                    h.c(current);
+                    EltaLinResult current = this.eltaLin.getValue();
+                    Intrinsics.checkNotNull(current);
                     int lotSize = current.getBoard_lot_quantity();
                     step = lotSize - qty % lotSize;
                 }
@@ -97,11 +97,11 @@ public final class PositionConvertViewModel extends z_2 {
             // Decrease removes one lot only when the result stays at or above zero, without
             // rounding. With a lot of 25, qty 30 gives 5 and qty 20 stays 20.
             if (qty != 0) {
-                EltaLinResult info = this.eltaLin.d();
-                h.c(info);
+                EltaLinResult info = this.eltaLin.getValue();
+                Intrinsics.checkNotNull(info);
                 if (qty - info.getBoard_lot_quantity() >= 0) {
-                    EltaLinResult current = this.eltaLin.d();
-                    h.c(current);
+                    EltaLinResult current = this.eltaLin.getValue();
+                    Intrinsics.checkNotNull(current);
                     qty -= current.getBoard_lot_quantity();
                 }
             }
@@ -110,9 +110,9 @@ public final class PositionConvertViewModel extends z_2 {
     }
 
     public final boolean isConvertible(Position position, int qty) {
-        h.e(position, "position");
+        Intrinsics.checkNotNullParameter(position, "position");
         // BO and CO products are never convertible, and neither is a zero quantity.
-        return !h.a(position.getProduct(), "BO") && !h.a(position.getProduct(), "CO") && qty != 0;
+        return !Intrinsics.areEqual(position.getProduct(), "BO") && !Intrinsics.areEqual(position.getProduct(), "CO") && qty != 0;
     }
 
 }

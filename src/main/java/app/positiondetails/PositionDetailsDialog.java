@@ -20,7 +20,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b0.b.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.rudra.mudra.R;
 
@@ -56,16 +57,16 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import outline.Outline;
+import lib.util.text.helper.BytesHelper;
 
-import p.job.j0;
+import kotlinx.coroutines.Dispatchers;
 
 import androidx.fragment.app.FragmentManager;
-import r.q.s_2;
+import androidx.lifecycle.Observer;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnClickListener, TextWatcher, RadioGroup.OnCheckedChangeListener {
+public final class PositionDetailsDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener, TextWatcher, RadioGroup.OnCheckedChangeListener {
     public PositionBinding binding;
     public Position position;
     /**
@@ -76,7 +77,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
      * Built by PositionDetailsViewModelInitializer with a null qualifier and null parameters;
      * getViewModel reads it through getValue().
      */
-    public final y.c viewModel = CoroutineUtils.lazy(new PositionDetailsViewModelInitializer(this, null, null));
+    public final kotlin.Lazy viewModel = CoroutineUtils.lazy(new PositionDetailsViewModelInitializer(this, null, null));
     /**
      * There is one request per dialog. onViewCreated, the quantity editor and the radio group each
      * fill part of it before convert sends it.
@@ -90,14 +91,14 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
         this.setStyle(0, R.style.BottomSheetDialog);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMarketWatchReceived(final CompactMarketWatchEvent compactMarketWatchEvent) {
-        h.e(compactMarketWatchEvent, "event");
+        Intrinsics.checkNotNullParameter(compactMarketWatchEvent, "event");
         // Events that arrive before the arguments are read, or that belong to another exchange or
         // token, are ignored.
         if (position != null) {
-            if (h.a(compactMarketWatchEvent.getExchange(), position.getExchange())) {
-                if (h.a(compactMarketWatchEvent.getToken(), position.getInstrument_token())) {
+            if (Intrinsics.areEqual(compactMarketWatchEvent.getExchange(), position.getExchange())) {
+                if (Intrinsics.areEqual(compactMarketWatchEvent.getToken(), position.getInstrument_token())) {
                     final PositionFragment.Companion companion = PositionFragment.Companion;
                     // Ordinal 0 is the MTM view and 1 the P&L view, matching the titles set in
                     // onViewCreated. Any other view type leaves the dialog unchanged.
@@ -108,48 +109,48 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                             final DoubleListListener listener = new DoubleListListener() {
                                 @Override
                                 public void onPricesChanged(List<Double> values, int tag) {
-                                    h.e(values, "values");
+                                    Intrinsics.checkNotNullParameter(values, "values");
                                     Position position = PositionDetailsDialog.this.position;
-                                    h.c(position);
+                                    Intrinsics.checkNotNull(position);
                                     // Results are stored on the position itself, so the position
                                     // object carries the latest figures that the text views are
                                     // then built from.
                                     position.setCalculateMtm(values.get(0));
                                     Position position2 = PositionDetailsDialog.this.position;
-                                    h.c(position2);
+                                    Intrinsics.checkNotNull(position2);
                                     position2.setCalculatedPChange(values.get(1));
                                     TextView textView = access$getBinding$p(PositionDetailsDialog.this).viewTypeValue;
-                                    h.d(textView, "binding.viewTypeValue");
+                                    Intrinsics.checkNotNullExpressionValue(textView, "binding.viewTypeValue");
                                     Context context = requireContext();
-                                    h.d(context, "requireContext()");
+                                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                     String viewTypeValue = context.getResources().getString(R.string.rupee_text);
-                                    h.d(viewTypeValue, "requireContext().resourc…ring(R.string.rupee_text)");
+                                    Intrinsics.checkNotNullExpressionValue(viewTypeValue, "requireContext().resourc…ring(R.string.rupee_text)");
                                     Object[] viewTypeFormat = new Object[1];
                                     Position position3 = PositionDetailsDialog.this.position;
-                                    h.c(position3);
+                                    Intrinsics.checkNotNull(position3);
                                     viewTypeFormat[0] = AppUtils.formatPrice("", position3.getCalculateMtm());
                                     String viewTypeText = String.format(viewTypeValue, Arrays.copyOf(viewTypeFormat, 1));
-                                    h.d(viewTypeText, "java.lang.String.format(format, *args)");
+                                    Intrinsics.checkNotNullExpressionValue(viewTypeText, "java.lang.String.format(format, *args)");
                                     textView.setText(viewTypeText);
                                     TextView textView2 = access$getBinding$p(PositionDetailsDialog.this).changeText;
-                                    StringBuilder sb = Outline.newBuilder(textView2, "binding.changeText");
+                                    StringBuilder sb = BytesHelper.newBuilder(textView2, "binding.changeText");
                                     Position position4 = PositionDetailsDialog.this.position;
-                                    h.c(position4);
+                                    Intrinsics.checkNotNull(position4);
                                     sb.append(AppUtils.formatPrice("", position4.getCalculatedPChange()));
                                     sb.append('%');
                                     textView2.setText(sb.toString());
                                     TextView textView3 = access$getBinding$p(PositionDetailsDialog.this).ltpText;
-                                    h.d(textView3, "binding.ltpText");
+                                    Intrinsics.checkNotNullExpressionValue(textView3, "binding.ltpText");
                                     Context context2 = requireContext();
-                                    h.d(context2, "requireContext()");
+                                    Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
                                     String ltpValue = context2.getResources().getString(R.string.rupee_text);
-                                    h.d(ltpValue, "requireContext().resourc…ring(R.string.rupee_text)");
+                                    Intrinsics.checkNotNullExpressionValue(ltpValue, "requireContext().resourc…ring(R.string.rupee_text)");
                                     Object[] ltpFormat = new Object[1];
                                     Position position5 = PositionDetailsDialog.this.position;
-                                    h.c(position5);
+                                    Intrinsics.checkNotNull(position5);
                                     ltpFormat[0] = AppUtils.formatPrice("", position5.getLtp());
                                     String ltpText = String.format(ltpValue, Arrays.copyOf(ltpFormat, 1));
-                                    h.d(ltpText, "java.lang.String.format(format, *args)");
+                                    Intrinsics.checkNotNullExpressionValue(ltpText, "java.lang.String.format(format, *args)");
                                     textView3.setText(ltpText);
                                 }
                             };
@@ -204,7 +205,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                                 // 26.92. Equal buy and sell amounts with a non-zero net quantity
                                 // make this double division infinite or NaN rather than throwing.
                                 double change = position.getNet_quantity() != 0 ? mtm / (buyAmount - sellAmount) * 100 : 0.0;
-                                listener.onPricesChanged(y.l.c.d(new Double[]{mtm, change}), 0);
+                                listener.onPricesChanged(kotlin.collections.CollectionsKt.listOf(new Double[]{mtm, change}), 0);
                             }
                             break;
                         case 1:
@@ -213,68 +214,68 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                             final PriceListUpdateListener listener2 = new PriceListUpdateListener() {
                                 @Override
                                 public void onPriceListUpdated(List<Double> priceList, int index) {
-                                    h.e(priceList, "values");
+                                    Intrinsics.checkNotNullParameter(priceList, "values");
                                     Position position = PositionDetailsDialog.this.position;
-                                    h.c(position);
+                                    Intrinsics.checkNotNull(position);
                                     position.setCalculatedPnL(priceList.get(0));
                                     Position position2 = PositionDetailsDialog.this.position;
-                                    h.c(position2);
+                                    Intrinsics.checkNotNull(position2);
                                     position2.setCalculatedPChange(priceList.get(1));
                                     TextView textView = access$getBinding$p(PositionDetailsDialog.this).viewTypeValue;
                                     String string;
-                                    h.d(textView, "binding.viewTypeValue");
+                                    Intrinsics.checkNotNullExpressionValue(textView, "binding.viewTypeValue");
                                     Position position3 = PositionDetailsDialog.this.position;
-                                    h.c(position3);
+                                    Intrinsics.checkNotNull(position3);
                                     // A P&L of exactly 0 is shown as "--"; this covers positions
                                     // with no buys or sells as well as a true zero result.
                                     if (position3.getCalculatedPnL() != 0) {
                                         Context context = requireContext();
-                                        h.d(context, "requireContext()");
+                                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                         String string2 = context.getResources().getString(R.string.rupee_text);
-                                        h.d(string2, "requireContext().resourc…ring(R.string.rupee_text)");
+                                        Intrinsics.checkNotNullExpressionValue(string2, "requireContext().resourc…ring(R.string.rupee_text)");
                                         Object[] objArr = new Object[1];
                                         Position position4 = PositionDetailsDialog.this.position;
-                                        h.c(position4);
+                                        Intrinsics.checkNotNull(position4);
                                         double calculatedPnL = position4.getCalculatedPnL();
-                                        h.e("", "exchange");
+                                        Intrinsics.checkNotNullParameter("", "exchange");
                                         Locale locale = Locale.getDefault();
-                                        h.d(locale, "Locale.getDefault()");
+                                        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                                         String upperCase = "".toUpperCase(locale);
-                                        h.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
-                                        if (h.a(upperCase, "CDS")) {
-                                            string = Outline.formatDecimal("#,##,##0.0000", calculatedPnL);
-                                            h.d(string, "DecimalFormat(\"#,##,##0.0000\").format(value)");
+                                        Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+                                        if (Intrinsics.areEqual(upperCase, "CDS")) {
+                                            string = BytesHelper.formatDecimal("#,##,##0.0000", calculatedPnL);
+                                            Intrinsics.checkNotNullExpressionValue(string, "DecimalFormat(\"#,##,##0.0000\").format(value)");
                                         } else {
-                                            string = Outline.formatDecimal("#,##,##0.00", calculatedPnL);
-                                            h.d(string, "DecimalFormat(\"#,##,##0.00\").format(value)");
+                                            string = BytesHelper.formatDecimal("#,##,##0.00", calculatedPnL);
+                                            Intrinsics.checkNotNullExpressionValue(string, "DecimalFormat(\"#,##,##0.00\").format(value)");
                                         }
                                         objArr[0] = string;
                                         String format = String.format(string2, Arrays.copyOf(objArr, 1));
-                                        h.d(format, "java.lang.String.format(format, *args)");
+                                        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                                         string = format;
                                     } else {
                                         string = "--";
                                     }
                                     textView.setText(string);
                                     TextView textView2 = access$getBinding$p(PositionDetailsDialog.this).changeText;
-                                    StringBuilder sb = Outline.newBuilder(textView2, "binding.changeText");
+                                    StringBuilder sb = BytesHelper.newBuilder(textView2, "binding.changeText");
                                     Position position4 = PositionDetailsDialog.this.position;
-                                    h.c(position4);
+                                    Intrinsics.checkNotNull(position4);
                                     sb.append(AppUtils.formatPrice("", position4.getCalculatedPChange()));
                                     sb.append('%');
                                     textView2.setText(sb.toString());
                                     TextView textView3 = access$getBinding$p(PositionDetailsDialog.this).ltpText;
-                                    h.d(textView3, "binding.ltpText");
+                                    Intrinsics.checkNotNullExpressionValue(textView3, "binding.ltpText");
                                     Context context2 = requireContext();
-                                    h.d(context2, "requireContext()");
+                                    Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
                                     String ltpValue = context2.getResources().getString(R.string.rupee_text);
-                                    h.d(ltpValue, "requireContext().resourc…ring(R.string.rupee_text)");
+                                    Intrinsics.checkNotNullExpressionValue(ltpValue, "requireContext().resourc…ring(R.string.rupee_text)");
                                     Object[] ltpFormat = new Object[1];
                                     Position position5 = PositionDetailsDialog.this.position;
-                                    h.c(position5);
+                                    Intrinsics.checkNotNull(position5);
                                     ltpFormat[0] = AppUtils.formatPrice("", position5.getLtp());
                                     String ltpText = String.format(ltpValue, Arrays.copyOf(ltpFormat, 1));
-                                    h.d(ltpText, "java.lang.String.format(format, *args)");
+                                    Intrinsics.checkNotNullExpressionValue(ltpText, "java.lang.String.format(format, *args)");
                                     textView3.setText(ltpText);
                                 }
                             };
@@ -318,7 +319,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                                     change = 0.0;
                                     pnl = 0.0;
                                 }
-                                listener2.onPriceListUpdated(y.l.c.d(new Double[]{pnl, change}), 0);
+                                listener2.onPriceListUpdated(kotlin.collections.CollectionsKt.listOf(new Double[]{pnl, change}), 0);
                             }
                             break;
                     }
@@ -331,42 +332,42 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
     @Override
     public void onStart() {
         super.onStart();
-        b0.b.a.c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final PositionBinding inflate = (PositionBinding) Outline.inflateBinding(inflater, "inflater", inflater, R.layout.dialog_position_details, container, false, "DataBindingUtil.inflate(…          false\n        )");
+        final PositionBinding inflate = (PositionBinding) BytesHelper.inflateBinding(inflater, "inflater", inflater, R.layout.dialog_position_details, container, false, "DataBindingUtil.inflate(…          false\n        )");
         binding = inflate;
         if (binding == null) {
-            h.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
-        h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ImageView imageView = (AppCompatImageView) findCachedView(R.id.close);
-        h.d(imageView, "close");
+        Intrinsics.checkNotNullExpressionValue(imageView, "close");
         // GradientDrawable corner radii take eight values, an x and a y radius for each of the
         // four corners, so all corners are rounded by 15.
         float[] closeRadius = new float[]{15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f};
-        GradientDrawable gd = Outline.gradientDrawable("#5f3FBC8A", "bgColor", closeRadius, "radius", 0, closeRadius);
+        GradientDrawable gd = BytesHelper.gradientDrawable("#5f3FBC8A", "bgColor", closeRadius, "radius", 0, closeRadius);
         gd.setColor(Color.parseColor("#5f3FBC8A"));
         imageView.setBackground(gd);
         TextView textView = (AppCompatTextView) findCachedView(R.id.squareOff);
-        h.d(textView, "squareOff");
+        Intrinsics.checkNotNullExpressionValue(textView, "squareOff");
         float[] squareOffRadius = new float[]{15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f};
-        gd = Outline.gradientDrawable("#FF7974", "bgColor", squareOffRadius, "radius", 0, squareOffRadius);
+        gd = BytesHelper.gradientDrawable("#FF7974", "bgColor", squareOffRadius, "radius", 0, squareOffRadius);
         gd.setColor(Color.parseColor("#FF7974"));
         textView.setBackground(gd);
         TextView textView2 = (AppCompatTextView) findCachedView(R.id.convert);
-        h.d(textView2, "convert");
+        Intrinsics.checkNotNullExpressionValue(textView2, "convert");
         float[] convertRadius = new float[]{15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f, 15.0f};
-        gd = Outline.gradientDrawable("#10C47D", "bgColor", convertRadius, "radius", 0, convertRadius);
+        gd = BytesHelper.gradientDrawable("#10C47D", "bgColor", convertRadius, "radius", 0, convertRadius);
         gd.setColor(Color.parseColor("#10C47D"));
         textView2.setBackground(gd);
         ((AppCompatImageView) findCachedView(R.id.close)).setOnClickListener(this);
@@ -375,7 +376,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
             // These keys match newInstance. A missing type becomes "" and takes neither the live
             // nor the historical branches below.
             String string = bundle.getString("positionType", "");
-            h.d(string, "bundle.getString(\"positionType\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(string, "bundle.getString(\"positionType\", \"\")");
             positionType = string;
             Position position = bundle.getParcelable("position");
             this.position = position;
@@ -384,12 +385,12 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
             if (position != null) {
                 PositionBinding binding = this.binding;
                 if (binding == null) {
-                    h.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.setPosition(position);
                 Position position2 = this.position;
-                h.c(position2);
+                Intrinsics.checkNotNull(position2);
                 PositionConvertViewModel viewModel = getViewModel();
                 String exchange = position2.getExchange();
                 String instrument_token = position2.getInstrument_token();
@@ -400,7 +401,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                 // to a fetch.
                 for (EltaLinResult result : AppState.eltaLinList) {
                     Integer exchangeCode = AppState.exchangeCodes.get(exchange);
-                    if (exchangeCode != null && result.getExchange() == exchangeCode.intValue() && h.a(result.getInstrument_token(), instrument_token)) {
+                    if (exchangeCode != null && result.getExchange() == exchangeCode.intValue() && Intrinsics.areEqual(result.getInstrument_token(), instrument_token)) {
                         cached = true;
                         break;
                     }
@@ -411,21 +412,21 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                     EltaLinResult match = null;
                     for (EltaLinResult result : AppState.eltaLinList) {
                         Integer exchangeCode = AppState.exchangeCodes.get(exchange);
-                        if (exchangeCode != null && result.getExchange() == exchangeCode.intValue() && h.a(result.getInstrument_token(), instrument_token)) {
+                        if (exchangeCode != null && result.getExchange() == exchangeCode.intValue() && Intrinsics.areEqual(result.getInstrument_token(), instrument_token)) {
                             match = result;
                             break;
                         }
                     }
-                    h.c(match);
-                    viewModel.eltaLin.h(match);
+                    Intrinsics.checkNotNull(match);
+                    viewModel.eltaLin.setValue(match);
                 } else {
-                    CoroutineUtils.launch(viewModel.coroutineScope, CoroutineErrorHandler.handler, null, new EltaLinFetchJob(viewModel, exchange, instrument_token, null), 2, null);
+                    CoroutineUtils.launch(viewModel.scope, CoroutineErrorHandler.handler, null, (scope, continuation) -> GetEltaLinContinuationKt.getEltaLin(viewModel, exchange, instrument_token, continuation), 2, null);
                 }
                 // The quantity step buttons only get their click listeners inside this callback,
                 // so they stay inactive until it runs with a EltaLinResult.
-                getViewModel().eltaLin.e(getViewLifecycleOwner(), new s_2() {
+                getViewModel().eltaLin.observe(getViewLifecycleOwner(), new Observer<EltaLinResult>() {
                     @Override
-                    public void a(final Object obj) {
+                    public void onChanged(final EltaLinResult obj) {
                         final EltaLinResult eltaLinResult = (EltaLinResult) obj;
                         ((AppCompatImageView) findCachedView(R.id.qtyInc)).setOnClickListener(PositionDetailsDialog.this);
                         ((AppCompatImageView) findCachedView(R.id.qtyDec)).setOnClickListener(PositionDetailsDialog.this);
@@ -435,153 +436,153 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                     case 0:
                         PositionBinding binding2 = this.binding;
                         if (binding2 == null) {
-                            h.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView3 = binding2.viewTypeTitle;
-                        h.d(textView3, "binding.viewTypeTitle");
+                        Intrinsics.checkNotNullExpressionValue(textView3, "binding.viewTypeTitle");
                         textView3.setText("MTM : ");
                         PositionBinding binding3 = this.binding;
                         if (binding3 == null) {
-                            h.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView4 = binding3.viewTypeValue;
-                        h.d(textView4, "binding.viewTypeValue");
+                        Intrinsics.checkNotNullExpressionValue(textView4, "binding.viewTypeValue");
 
                         Context context = requireContext();
-                        h.d(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         String string2 = context.getResources().getString(R.string.rupee_text);
-                        h.d(string2, "requireContext().resourc…ring(R.string.rupee_text)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "requireContext().resourc…ring(R.string.rupee_text)");
                         Object[] objArr = new Object[1];
                         Position position3 = this.position;
-                        h.c(position3);
+                        Intrinsics.checkNotNull(position3);
                         double calculateMtm = position3.getCalculateMtm();
-                        h.e("", "exchange");
+                        Intrinsics.checkNotNullParameter("", "exchange");
                         Locale locale = Locale.getDefault();
-                        h.d(locale, "Locale.getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                         String upperCase = "".toUpperCase(locale);
-                        h.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
                         String string3;
-                        if (h.a(upperCase, "CDS")) {
-                            string3 = Outline.formatDecimal("#,##,##0.0000", calculateMtm);
-                            h.d(string3, "DecimalFormat(\"#,##,##0.0000\").format(value)");
+                        if (Intrinsics.areEqual(upperCase, "CDS")) {
+                            string3 = BytesHelper.formatDecimal("#,##,##0.0000", calculateMtm);
+                            Intrinsics.checkNotNullExpressionValue(string3, "DecimalFormat(\"#,##,##0.0000\").format(value)");
                         } else {
-                            string3 = Outline.formatDecimal("#,##,##0.00", calculateMtm);
-                            h.d(string3, "DecimalFormat(\"#,##,##0.00\").format(value)");
+                            string3 = BytesHelper.formatDecimal("#,##,##0.00", calculateMtm);
+                            Intrinsics.checkNotNullExpressionValue(string3, "DecimalFormat(\"#,##,##0.00\").format(value)");
                         }
                         objArr[0] = string3;
                         String str3 = String.format(string2, Arrays.copyOf(objArr, 1));
-                        h.d(str3, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(str3, "java.lang.String.format(format, *args)");
                         textView4.setText(str3);
                         TextView textView5 = (AppCompatTextView) findCachedView(R.id.buyAvgPriceTitle);
-                        h.d(textView5, "buyAvgPriceTitle");
+                        Intrinsics.checkNotNullExpressionValue(textView5, "buyAvgPriceTitle");
                         Context context2 = requireContext();
-                        h.d(context2, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
                         textView5.setText(context2.getResources().getString(R.string.buy_average_price));
                         TextView textView6 = (AppCompatTextView) findCachedView(R.id.buyValTitle);
-                        h.d(textView6, "buyValTitle");
+                        Intrinsics.checkNotNullExpressionValue(textView6, "buyValTitle");
                         Context context3 = requireContext();
-                        h.d(context3, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context3, "requireContext()");
                         textView6.setText(context3.getResources().getString(R.string.buy_value));
                         TextView textView7 = (AppCompatTextView) findCachedView(R.id.sellAvgPriceTitle);
-                        h.d(textView7, "sellAvgPriceTitle");
+                        Intrinsics.checkNotNullExpressionValue(textView7, "sellAvgPriceTitle");
                         Context context4 = requireContext();
-                        h.d(context4, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context4, "requireContext()");
                         textView7.setText(context4.getResources().getString(R.string.sell_average_price));
                         textView6 = (AppCompatTextView) findCachedView(R.id.sellValTitle);
-                        h.d(textView6, "sellValTitle");
+                        Intrinsics.checkNotNullExpressionValue(textView6, "sellValTitle");
                         context = requireContext();
-                        h.d(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         textView6.setText(context.getResources().getString(R.string.sell_value));
                         break;
                     case 1:
                         PositionBinding binding4 = this.binding;
                         if (binding4 == null) {
-                            h.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView8 = binding4.viewTypeTitle;
-                        h.d(textView8, "binding.viewTypeTitle");
+                        Intrinsics.checkNotNullExpressionValue(textView8, "binding.viewTypeTitle");
                         textView8.setText("P&L : ");
                         PositionBinding binding5 = this.binding;
                         if (binding5 == null) {
-                            h.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView textView9 = binding5.viewTypeValue;
-                        h.d(textView9, "binding.viewTypeValue");
+                        Intrinsics.checkNotNullExpressionValue(textView9, "binding.viewTypeValue");
 
                         Context context5 = requireContext();
-                        h.d(context5, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context5, "requireContext()");
                         String string4 = context5.getResources().getString(R.string.rupee_text);
-                        h.d(string4, "requireContext().resourc…ring(R.string.rupee_text)");
+                        Intrinsics.checkNotNullExpressionValue(string4, "requireContext().resourc…ring(R.string.rupee_text)");
                         Object[] objArr2 = new Object[1];
                         Position position4 = this.position;
-                        h.c(position4);
+                        Intrinsics.checkNotNull(position4);
                         double calculatedPnL = position4.getCalculatedPnL();
-                        h.e("", "exchange");
+                        Intrinsics.checkNotNullParameter("", "exchange");
                         Locale locale2 = Locale.getDefault();
-                        h.d(locale2, "Locale.getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(locale2, "Locale.getDefault()");
                         String upperCase2 = "".toUpperCase(locale2);
-                        h.d(upperCase2, "(this as java.lang.String).toUpperCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(upperCase2, "(this as java.lang.String).toUpperCase(locale)");
                         String string5;
-                        if (h.a(upperCase2, "CDS")) {
-                            string5 = Outline.formatDecimal("#,##,##0.0000", calculatedPnL);
-                            h.d(string5, "DecimalFormat(\"#,##,##0.0000\").format(value)");
+                        if (Intrinsics.areEqual(upperCase2, "CDS")) {
+                            string5 = BytesHelper.formatDecimal("#,##,##0.0000", calculatedPnL);
+                            Intrinsics.checkNotNullExpressionValue(string5, "DecimalFormat(\"#,##,##0.0000\").format(value)");
                         } else {
-                            string5 = Outline.formatDecimal("#,##,##0.00", calculatedPnL);
-                            h.d(string5, "DecimalFormat(\"#,##,##0.00\").format(value)");
+                            string5 = BytesHelper.formatDecimal("#,##,##0.00", calculatedPnL);
+                            Intrinsics.checkNotNullExpressionValue(string5, "DecimalFormat(\"#,##,##0.00\").format(value)");
                         }
                         objArr2[0] = string5;
                         String str4 = String.format(string4, Arrays.copyOf(objArr2, 1));
-                        h.d(str4, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(str4, "java.lang.String.format(format, *args)");
                         textView9.setText(str4);
                         TextView textView10 = (AppCompatTextView) findCachedView(R.id.buyAvgPriceTitle);
-                        h.d(textView10, "buyAvgPriceTitle");
+                        Intrinsics.checkNotNullExpressionValue(textView10, "buyAvgPriceTitle");
                         Context context6 = requireContext();
-                        h.d(context6, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context6, "requireContext()");
                         // The P&L view labels the rows as actual values, matching the actual
                         // carried-forward amounts used for historical rows.
                         textView10.setText(context6.getResources().getString(R.string.actual_buy_average_price));
                         TextView textView11 = (AppCompatTextView) findCachedView(R.id.buyValTitle);
-                        h.d(textView11, "buyValTitle");
+                        Intrinsics.checkNotNullExpressionValue(textView11, "buyValTitle");
                         Context context7 = requireContext();
-                        h.d(context7, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context7, "requireContext()");
                         textView11.setText(context7.getResources().getString(R.string.actual_buy_value));
                         TextView textView12 = (AppCompatTextView) findCachedView(R.id.sellAvgPriceTitle);
-                        h.d(textView12, "sellAvgPriceTitle");
+                        Intrinsics.checkNotNullExpressionValue(textView12, "sellAvgPriceTitle");
                         Context context8 = requireContext();
-                        h.d(context8, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context8, "requireContext()");
                         textView12.setText(context8.getResources().getString(R.string.actual_sell_average_price));
                         TextView textView13 = (AppCompatTextView) findCachedView(R.id.sellValTitle);
-                        h.d(textView13, "sellValTitle");
+                        Intrinsics.checkNotNullExpressionValue(textView13, "sellValTitle");
                         Context context9 = requireContext();
-                        h.d(context9, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context9, "requireContext()");
                         textView13.setText(context9.getResources().getString(R.string.actual_sell_value));
                         break;
                 }
                 PositionBinding binding6 = this.binding;
                 if (binding6 == null) {
-                    h.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView14 = binding6.changeText;
-                StringBuilder sb = Outline.newBuilder(textView14, "binding.changeText");
+                StringBuilder sb = BytesHelper.newBuilder(textView14, "binding.changeText");
                 Position position5 = this.position;
-                h.c(position5);
+                Intrinsics.checkNotNull(position5);
                 sb.append(AppUtils.formatPrice("", position5.getCalculatedPChange()));
                 sb.append('%');
                 textView14.setText(sb.toString());
                 PositionBinding binding7 = this.binding;
                 if (binding7 == null) {
-                    h.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView15 = binding7.ltpText;
-                h.d(textView15, "binding.ltpText");
+                Intrinsics.checkNotNullExpressionValue(textView15, "binding.ltpText");
                 Position position6 = this.position;
-                h.c(position6);
+                Intrinsics.checkNotNull(position6);
                 textView15.setText(AppUtils.formatPrice("", position6.getLtp()));
                 // The equals check inside each case is what decides. A type other than "live" or
                 // "historical" matches no branch, so the detail rows and the validity stay unset.
@@ -591,62 +592,62 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                             // Live positions convert with DAY validity, historical ones with CF.
                             convertRequest.setValidity("DAY");
                             TextView textView16 = (AppCompatTextView) findCachedView(R.id.buy_detail_label);
-                            h.d(textView16, "buy_detail_label");
+                            Intrinsics.checkNotNullExpressionValue(textView16, "buy_detail_label");
                             textView16.setText("Buy detail");
                             TextView textView17 = (AppCompatTextView) findCachedView(R.id.sell_detail_label);
-                            h.d(textView17, "sell_detail_label");
+                            Intrinsics.checkNotNullExpressionValue(textView17, "sell_detail_label");
                             textView17.setText("Sell detail");
                             TextView textView18 = (AppCompatTextView) findCachedView(R.id.buy_qty);
-                            h.d(textView18, "buy_qty");
+                            Intrinsics.checkNotNullExpressionValue(textView18, "buy_qty");
                             textView18.setText(String.valueOf(position.getBuy_quantity()));
                             textView18 = (AppCompatTextView) findCachedView(R.id.buy_avg_price);
-                            h.d(textView18, "buy_avg_price");
+                            Intrinsics.checkNotNullExpressionValue(textView18, "buy_avg_price");
                             Context buy_avg_context = requireContext();
-                            h.d(buy_avg_context, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(buy_avg_context, "requireContext()");
                             String buy_avg_text = buy_avg_context.getResources().getString(R.string.rupee_text);
-                            h.d(buy_avg_text, "requireContext().resourc…ring(R.string.rupee_text)");
+                            Intrinsics.checkNotNullExpressionValue(buy_avg_text, "requireContext().resourc…ring(R.string.rupee_text)");
                             Object[] buy_avg_format = new Object[1];
                             // A zero buy quantity shows 0 unformatted instead of dividing.
                             // Example: amount 1500 over 30 units with multiplier 1 gives 50.
                             buy_avg_format[0] = position.getBuy_quantity() != 0 ? AppUtils.formatPrice(position.getExchange(), position.getBuy_amount() / (((double) position.getBuy_quantity()) * (position.getMultiplier() == 0.0d ? 1.0d : position.getMultiplier()))) : Double.valueOf(0.0);
                             String buy_text = String.format(buy_avg_text, Arrays.copyOf(buy_avg_format, 1));
-                            h.d(buy_text, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(buy_text, "java.lang.String.format(format, *args)");
                             textView18.setText(buy_text);
                             TextView textView19 = (AppCompatTextView) findCachedView(R.id.buy_val);
-                            h.d(textView19, "buy_val");
+                            Intrinsics.checkNotNullExpressionValue(textView19, "buy_val");
                             Context buy_val_context = requireContext();
-                            h.d(buy_val_context, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(buy_val_context, "requireContext()");
                             String buy_val_text = buy_val_context.getResources().getString(R.string.rupee_text);
-                            h.d(buy_val_text, "requireContext().resourc…ring(R.string.rupee_text)");
+                            Intrinsics.checkNotNullExpressionValue(buy_val_text, "requireContext().resourc…ring(R.string.rupee_text)");
                             Object[] buy_val_format = new Object[1];
                             buy_val_format[0] = AppUtils.formatPrice(position.getExchange(), position.getBuy_amount());
                             String buy_val_value = String.format(buy_val_text, Arrays.copyOf(buy_val_format, 1));
-                            h.d(buy_val_value, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(buy_val_value, "java.lang.String.format(format, *args)");
                             textView19.setText(buy_val_value);
                             TextView textView20 = (AppCompatTextView) findCachedView(R.id.sell_qty);
-                            h.d(textView20, "sell_qty");
+                            Intrinsics.checkNotNullExpressionValue(textView20, "sell_qty");
                             textView20.setText(String.valueOf(position.getSell_quantity()));
                             TextView textView21 = (AppCompatTextView) findCachedView(R.id.sell_avg_price);
-                            h.d(textView21, "sell_avg_price");
+                            Intrinsics.checkNotNullExpressionValue(textView21, "sell_avg_price");
                             Context context10 = requireContext();
-                            h.d(context10, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(context10, "requireContext()");
                             String sell_avg_text = context10.getResources().getString(R.string.rupee_text);
-                            h.d(sell_avg_text, "requireContext().resourc…ring(R.string.rupee_text)");
+                            Intrinsics.checkNotNullExpressionValue(sell_avg_text, "requireContext().resourc…ring(R.string.rupee_text)");
                             Object[] sell_avg_format = new Object[1];
                             sell_avg_format[0] = position.getSell_quantity() != 0 ? AppUtils.formatPrice(position.getExchange(), position.getSell_amount() / (((double) position.getSell_quantity()) * (position.getMultiplier() == 0.0d ? 1.0d : position.getMultiplier()))) : Double.valueOf(0.0);
                             String sell_text = String.format(sell_avg_text, Arrays.copyOf(sell_avg_format, 1));
-                            h.d(sell_text, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(sell_text, "java.lang.String.format(format, *args)");
                             textView21.setText(sell_text);
                             TextView textView22 = (AppCompatTextView) findCachedView(R.id.sell_val);
-                            h.d(textView22, "sell_val");
+                            Intrinsics.checkNotNullExpressionValue(textView22, "sell_val");
                             Context sell_val_context = requireContext();
-                            h.d(sell_val_context, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(sell_val_context, "requireContext()");
                             String string6 = sell_val_context.getResources().getString(R.string.rupee_text);
-                            h.d(string6, "requireContext().resourc…ring(R.string.rupee_text)");
+                            Intrinsics.checkNotNullExpressionValue(string6, "requireContext().resourc…ring(R.string.rupee_text)");
                             Object[] objArr4 = new Object[1];
                             objArr4[0] = AppUtils.formatPrice(position.getExchange(), position.getSell_amount());
                             String sell_text2 = String.format(string6, Arrays.copyOf(objArr4, 1));
-                            h.d(sell_text2, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(sell_text2, "java.lang.String.format(format, *args)");
                             textView22.setText(sell_text2);
                             break;
                         }
@@ -655,69 +656,69 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                         if (positionType.equals("historical")) {
                             convertRequest.setValidity("CF");
                             TextView textView23 = (AppCompatTextView) findCachedView(R.id.buy_detail_label);
-                            h.d(textView23, "buy_detail_label");
+                            Intrinsics.checkNotNullExpressionValue(textView23, "buy_detail_label");
                             textView23.setText("Net buy detail");
                             TextView textView24 = (AppCompatTextView) findCachedView(R.id.sell_detail_label);
-                            h.d(textView24, "sell_detail_label");
+                            Intrinsics.checkNotNullExpressionValue(textView24, "sell_detail_label");
                             textView24.setText("Net sell detail");
                             TextView textView25 = (AppCompatTextView) findCachedView(R.id.buy_qty);
-                            h.d(textView25, "buy_qty");
+                            Intrinsics.checkNotNullExpressionValue(textView25, "buy_qty");
                             textView25.setText(String.valueOf(position.getBuy_quantity() + position.getCf_buy_quantity()));
                             int buy_qty = position.getBuy_quantity() + position.getCf_buy_quantity();
                             // The carried-forward amount depends on the view: plain for MTM,
                             // actual otherwise, mirroring the market-watch calculation.
                             double buy_amount = position.getBuy_amount() + (PositionFragment.viewType == PositionFragment.ViewType.MTM ? position.getCf_buy_amount() : position.getActual_cf_buy_amount());
                             textView25 = (AppCompatTextView) findCachedView(R.id.buy_avg_price);
-                            h.d(textView25, "buy_avg_price");
+                            Intrinsics.checkNotNullExpressionValue(textView25, "buy_avg_price");
                             Context buy_avg_context2 = requireContext();
-                            h.d(buy_avg_context2, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(buy_avg_context2, "requireContext()");
                             String buy_avg_text2 = buy_avg_context2.getResources().getString(R.string.rupee_text);
-                            h.d(buy_avg_text2, "requireContext().resourc…ring(R.string.rupee_text)");
+                            Intrinsics.checkNotNullExpressionValue(buy_avg_text2, "requireContext().resourc…ring(R.string.rupee_text)");
                             Object[] buy_avg_format2 = new Object[1];
                             // The historical average uses the summed quantity and amount. Example:
                             // 10 bought today for 1000 plus 10 carried forward for 900, with
                             // multiplier 1, gives 95.
                             buy_avg_format2[0] = AppUtils.formatPrice(position.getExchange(), buy_qty != 0 ? buy_amount / (buy_qty * (position.getMultiplier() == 0.0d ? 1.0d : position.getMultiplier())) : 0.0);
                             String buy_text2 = String.format(buy_avg_text2, Arrays.copyOf(buy_avg_format2, 1));
-                            h.d(buy_text2, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(buy_text2, "java.lang.String.format(format, *args)");
                             textView25.setText(buy_text2);
                             TextView textView26 = (AppCompatTextView) findCachedView(R.id.buy_val);
-                            h.d(textView26, "buy_val");
+                            Intrinsics.checkNotNullExpressionValue(textView26, "buy_val");
                             Context buy_val_context2 = requireContext();
-                            h.d(buy_val_context2, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(buy_val_context2, "requireContext()");
                             String buy_val_text2 = buy_val_context2.getResources().getString(R.string.rupee_text);
-                            h.d(buy_val_text2, "requireContext().resourc…ring(R.string.rupee_text)");
+                            Intrinsics.checkNotNullExpressionValue(buy_val_text2, "requireContext().resourc…ring(R.string.rupee_text)");
                             Object[] buy_val_format2 = new Object[1];
                             buy_val_format2[0] = AppUtils.formatPrice(position.getExchange(), buy_amount);
                             String buy_val_value2 = String.format(buy_val_text2, Arrays.copyOf(buy_val_format2, 1));
-                            h.d(buy_val_value2, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(buy_val_value2, "java.lang.String.format(format, *args)");
                             textView26.setText(buy_val_value2);
                             TextView textView27 = (AppCompatTextView) findCachedView(R.id.sell_qty);
-                            h.d(textView27, "sell_qty");
+                            Intrinsics.checkNotNullExpressionValue(textView27, "sell_qty");
                             textView27.setText(String.valueOf(position.getSell_quantity() + position.getCf_sell_quantity()));
                             int sell_qty = position.getSell_quantity() + position.getCf_sell_quantity();
                             double sell_amount = position.getSell_amount() + (PositionFragment.viewType == PositionFragment.ViewType.MTM ? position.getCf_sell_amount() : position.getActual_cf_sell_amount());
                             TextView textView28 = (AppCompatTextView) findCachedView(R.id.sell_avg_price);
-                            h.d(textView28, "sell_avg_price");
+                            Intrinsics.checkNotNullExpressionValue(textView28, "sell_avg_price");
                             Context context11 = requireContext();
-                            h.d(context11, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(context11, "requireContext()");
                             String sell_avg_text2 = context11.getResources().getString(R.string.rupee_text);
-                            h.d(sell_avg_text2, "requireContext().resourc…ring(R.string.rupee_text)");
+                            Intrinsics.checkNotNullExpressionValue(sell_avg_text2, "requireContext().resourc…ring(R.string.rupee_text)");
                             Object[] sell_avg_format2 = new Object[1];
                             sell_avg_format2[0] = AppUtils.formatPrice(position.getExchange(), sell_qty != 0 ? sell_amount / (sell_qty * (position.getMultiplier() == 0.0d ? 1.0d : position.getMultiplier())) : 0.0);
                             String sell_text3 = String.format(sell_avg_text2, Arrays.copyOf(sell_avg_format2, 1));
-                            h.d(sell_text3, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(sell_text3, "java.lang.String.format(format, *args)");
                             textView28.setText(sell_text3);
                             TextView textView29 = (AppCompatTextView) findCachedView(R.id.sell_val);
-                            h.d(textView29, "sell_val");
+                            Intrinsics.checkNotNullExpressionValue(textView29, "sell_val");
                             Context context12 = requireContext();
-                            h.d(context12, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(context12, "requireContext()");
                             String string7 = context12.getResources().getString(R.string.rupee_text);
-                            h.d(string7, "requireContext().resourc…ring(R.string.rupee_text)");
+                            Intrinsics.checkNotNullExpressionValue(string7, "requireContext().resourc…ring(R.string.rupee_text)");
                             Object[] objArr6 = new Object[1];
                             objArr6[0] = AppUtils.formatPrice(position.getExchange(), sell_amount);
                             String sell_text4 = String.format(string7, Arrays.copyOf(objArr6, 1));
-                            h.d(sell_text4, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(sell_text4, "java.lang.String.format(format, *args)");
                             textView29.setText(sell_text4);
                             break;
                         }
@@ -729,17 +730,17 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                     case 3322092:
                         if (positionType.equals("live")) {
                             TextView textView30 = (AppCompatTextView) findCachedView(R.id.posType);
-                            h.d(textView30, "posType");
+                            Intrinsics.checkNotNullExpressionValue(textView30, "posType");
                             textView30.setText("Day");
                             int abs = Math.abs(position.getNet_quantity());
                             binding = this.binding;
                             if (binding == null) {
-                                h.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.setPledgeEnabled(getViewModel().isConvertible(position, abs));
                             TextView textView31 = (AppCompatTextView) findCachedView(R.id.convertibleQty);
-                            h.d(textView31, "convertibleQty");
+                            Intrinsics.checkNotNullExpressionValue(textView31, "convertibleQty");
                             textView31.setText(String.valueOf(abs));
                             break;
                         }
@@ -747,19 +748,19 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                     case 1950555338:
                         if (positionType.equals("historical")) {
                             TextView textView32 = (AppCompatTextView) findCachedView(R.id.posType);
-                            h.d(textView32, "posType");
+                            Intrinsics.checkNotNullExpressionValue(textView32, "posType");
                             textView32.setText("Net");
                             // Example: 50 carried forward bought and 20 sold gives 30, whatever
                             // was traded today.
                             int abs2 = Math.abs(position.getCf_buy_quantity() - position.getCf_sell_quantity());
                             binding = this.binding;
                             if (binding == null) {
-                                h.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.setPledgeEnabled(getViewModel().isConvertible(position, abs2));
                             TextView textView33 = (AppCompatTextView) findCachedView(R.id.convertibleQty);
-                            h.d(textView33, "convertibleQty");
+                            Intrinsics.checkNotNullExpressionValue(textView33, "convertibleQty");
                             textView33.setText(String.valueOf(abs2));
                             break;
                         }
@@ -767,34 +768,34 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                 }
                 PositionBinding binding8 = this.binding;
                 if (binding8 == null) {
-                    h.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // This is true whenever any open quantity remains.
                 binding8.setEdisApproved(Math.abs(position.getNet_quantity()) != 0);
                 PositionBinding binding9 = this.binding;
                 if (binding9 == null) {
-                    h.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView34 = binding9.quantity;
-                h.d(textView34, "binding.quantity");
+                Intrinsics.checkNotNullExpressionValue(textView34, "binding.quantity");
                 Context quantity_context = requireContext();
-                h.d(quantity_context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(quantity_context, "requireContext()");
                 String quantity_str = quantity_context.getResources().getString(R.string.quantity_text);
-                h.d(quantity_str, "requireContext().resourc…g(R.string.quantity_text)");
+                Intrinsics.checkNotNullExpressionValue(quantity_str, "requireContext().resourc…g(R.string.quantity_text)");
                 Object[] quantity_form = new Object[1];
                 quantity_form[0] = position.getNet_quantity();
                 String quantity_value = String.format(quantity_str, Arrays.copyOf(quantity_form, 1));
-                h.d(quantity_value, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(quantity_value, "java.lang.String.format(format, *args)");
                 textView34.setText(quantity_value);
                 PositionBinding binding10 = this.binding;
                 if (binding10 == null) {
-                    h.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView35 = binding10.exchange;
-                h.d(textView35, "binding.exchange");
+                Intrinsics.checkNotNullExpressionValue(textView35, "binding.exchange");
                 textView35.setText(position.getExchange());
                 ((AppCompatEditText) findCachedView(R.id.qtyToConvert)).setText(String.valueOf(Math.abs(position.getNet_quantity())));
                 convertRequest.setQuantity(Math.abs(position.getNet_quantity()));
@@ -813,27 +814,27 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                 if (matchedExchange != null) {
                     OrderItems regularOrder = null;
                     for (OrderItems orderItem : matchedExchange.getOrder()) {
-                        if (h.a(orderItem.getName(), "RO")) {
+                        if (Intrinsics.areEqual(orderItem.getName(), "RO")) {
                             regularOrder = orderItem;
                             break;
                         }
                     }
                     // This relies on the exchange config listing an "RO" order entry for every
                     // exchange that is found.
-                    h.c(regularOrder);
+                    Intrinsics.checkNotNull(regularOrder);
 
                     Iterable products = regularOrder.getProducts();
                     ArrayList otherProducts = new ArrayList();
                     // Only products other than the position's current one are offered as
                     // conversion targets.
                     for (Object item : products) {
-                        if (!h.a(((Product) item).getName(), product)) {
+                        if (!Intrinsics.areEqual(((Product) item).getName(), product)) {
                             otherProducts.add(item);
                         }
                     }
                     List list = otherProducts;
                     PositionConvertViewModel viewModel2 = getViewModel();
-                    h.e(list, "list");
+                    Intrinsics.checkNotNullParameter(list, "list");
                     // One radio button for every other product the position can be converted to
                     RadioGroup radioGroup = new RadioGroup(viewModel2.appContext);
                     radioGroup.setOrientation(LinearLayout.HORIZONTAL);
@@ -852,7 +853,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                             // onCheckedChanged needs to find the checked one by id.
                             radioButton.setId(View.generateViewId());
                             radioButton.setText(((Product) list.get(index - 1)).getName());
-                            radioButton.setTypeface(r.i.c.b.g.a(viewModel2.appContext, R.font.rubik_regular));
+                            radioButton.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(viewModel2.appContext, R.font.rubik_regular));
                             radioButton.setBackground(viewModel2.appContext.getDrawable(R.drawable.selector_circular_radio_btn));
                             // The button glyph is removed; the selector background and text
                             // colours show the checked state instead.
@@ -873,7 +874,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                     // This needs at least one other product; an empty list leaves no child at
                     // index 0.
                     View firstChild = radioGroup.getChildAt(0);
-                    h.d(firstChild, "radioGroup.getChildAt(0)");
+                    Intrinsics.checkNotNullExpressionValue(firstChild, "radioGroup.getChildAt(0)");
                     radioGroup.check(firstChild.getId());
                     ((RadioGroup) findCachedView(R.id.convertTo)).removeAllViews();
                     ((RadioGroup) findCachedView(R.id.convertTo)).addView(radioGroup);
@@ -895,38 +896,38 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
 
     @Override
     public void onClick(final View view) {
-        h.c(view);
+        Intrinsics.checkNotNull(view);
         switch (view.getId()) {
             case R.id.addMore: {
                 if (this.position != null) {
-                    final Instrument orderInstrument = new Instrument(null, false, false, null, null, null, null, 0, 0.0, 0.0, 0.0, 0L, 0, null, 0.0, 0.0, null, 0.0, 0.0, 524287, null);
+                    final Instrument orderInstrument = new Instrument();
                     Position position2 = this.position;
-                    h.c(position2);
+                    Intrinsics.checkNotNull(position2);
                     orderInstrument.setExchange(position2.getExchange());
                     final Position position3 = this.position;
-                    h.c(position3);
+                    Intrinsics.checkNotNull(position3);
                     orderInstrument.setToken(position3.getInstrument_token());
                     final Position displayPosition = this.position;
-                    h.c(displayPosition);
+                    Intrinsics.checkNotNull(displayPosition);
                     orderInstrument.setDisplay_name(displayPosition.getTrading_symbol());
                     final Position tradingSymbol = this.position;
-                    h.c(tradingSymbol);
+                    Intrinsics.checkNotNull(tradingSymbol);
                     orderInstrument.setTrading_symbol(tradingSymbol.getTrading_symbol());
                     orderInstrument.setTradable(true);
                     final Position ltp = this.position;
-                    h.c(ltp);
+                    Intrinsics.checkNotNull(ltp);
                     orderInstrument.setLtp(ltp.getLtp());
                     final Position side = this.position;
-                    h.c(side);
+                    Intrinsics.checkNotNull(side);
                     // Add more opens the order window on the same side as the position: a short
                     // position opens a sell window, a long or flat one a buy window.
-                    final r.n.c.c orderWindowFragment = OrderWindowFragment.Companion.newInstance(OrderWindowFragment.Companion, orderInstrument, null, null, (side.getNet_quantity() < 0) ? "windowSell" : "windowBuy", null, null, 48);
-                    final q_2 childFragmentManager = this.getChildFragmentManager();
+                    final androidx.fragment.app.DialogFragment orderWindowFragment = OrderWindowFragment.Companion.newInstance(orderInstrument, null, null, (side.getNet_quantity() < 0) ? "windowSell" : "windowBuy", null, null);
+                    final androidx.fragment.app.FragmentManager childFragmentManager = this.getChildFragmentManager();
                     final String s = OrderWindowFragment.TAG;
                     // show() registers the window under OrderWindowFragment.TAG, the same tag
                     // tested here, which keeps one order window at a time.
-                    if (childFragmentManager.I(s) == null) {
-                        final q_2 fragmentManager = this.getChildFragmentManager();
+                    if (childFragmentManager.findFragmentByTag(s) == null) {
+                        final androidx.fragment.app.FragmentManager fragmentManager = this.getChildFragmentManager();
                         orderWindowFragment.show(fragmentManager, s);
                         break;
                     }
@@ -941,28 +942,28 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                 final PositionConvertViewModel viewModel = this.getViewModel();
                 final PositionConvertRequest reqObject = this.convertRequest;
                 final Position position = this.position;
-                h.c(position);
+                Intrinsics.checkNotNull(position);
                 // The net quantity is read at tap time and passed by value to the job.
                 final int netQuantity = position.getNet_quantity();
 
-                CoroutineUtils.launch(CoroutineUtils.createScope(j0.b_3), null, null, new PositionConvertJob(viewModel, reqObject, netQuantity, this, null), 3, null);
+                CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.getIO()), null, null, (scope, continuation) -> ConvertPositionContinuationKt.convertPosition(viewModel, reqObject, netQuantity, PositionDetailsDialog.this, continuation), 3, null);
                 break;
             }
             case R.id.qtyDec: {
                 final AppCompatEditText appCompatEditText = (AppCompatEditText) this.findCachedView(R.id.qtyToConvert);
                 final PositionConvertViewModel viewModel3 = this.getViewModel();
                 final AppCompatEditText appCompatEditText2 = (AppCompatEditText) this.findCachedView(R.id.qtyToConvert);
-                h.d(appCompatEditText2, "qtyToConvert");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "qtyToConvert");
                 // The field must hold digits; empty or other text makes parseInt throw
                 // NumberFormatException.
                 int netQ = Integer.parseInt(String.valueOf(appCompatEditText2.getText()));
                 String action = this.getViewModel().actionDecrease;
 
                 final Position pos = this.position;
-                h.c(pos);
+                Intrinsics.checkNotNull(pos);
                 Math.abs(pos.getNet_quantity());
                 final Position exchangePosition = this.position;
-                h.c(exchangePosition);
+                Intrinsics.checkNotNull(exchangePosition);
                 appCompatEditText.setText(viewModel3.nextQuantity(netQ, action, exchangePosition.getExchange()));
                 break;
             }
@@ -970,35 +971,35 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                 final AppCompatEditText appCompatEditText3 = (AppCompatEditText) this.findCachedView(R.id.qtyToConvert);
                 final PositionConvertViewModel viewModel2 = this.getViewModel();
                 final AppCompatEditText appCompatEditText4 = (AppCompatEditText) this.findCachedView(R.id.qtyToConvert);
-                h.d(appCompatEditText4, "qtyToConvert");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText4, "qtyToConvert");
                 int netQ = Integer.parseInt(String.valueOf(appCompatEditText4.getText()));
                 String action = this.getViewModel().actionIncrease;
 
                 final Position pos2 = this.position;
-                h.c(pos2);
+                Intrinsics.checkNotNull(pos2);
                 Math.abs(pos2.getNet_quantity());
                 final Position exchangePosition = this.position;
-                h.c(exchangePosition);
+                Intrinsics.checkNotNull(exchangePosition);
                 appCompatEditText3.setText(viewModel2.nextQuantity(netQ, action, exchangePosition.getExchange()));
                 break;
             }
             case R.id.snapquote: {
                 final Position pos3 = this.position;
-                h.c(pos3);
+                Intrinsics.checkNotNull(pos3);
                 final String trading_symbol = pos3.getTrading_symbol();
                 final Position position4 = this.position;
-                h.c(position4);
+                Intrinsics.checkNotNull(position4);
                 final String instrument_token = position4.getInstrument_token();
                 final Position position5 = this.position;
-                h.c(position5);
+                Intrinsics.checkNotNull(position5);
                 final String exchange = position5.getExchange();
                 final Position position6 = this.position;
-                h.c(position6);
+                Intrinsics.checkNotNull(position6);
                 final String trading_symbol2 = position6.getTrading_symbol();
                 final Position position7 = this.position;
-                h.c(position7);
+                Intrinsics.checkNotNull(position7);
                 final double ltp = position7.getLtp();
-                final Instrument instrument = new Instrument(trading_symbol, false, false, instrument_token, exchange, trading_symbol2, null, 0, ltp, 0.0, 0.0, 0L, 0, null, 0.0, 0.0, null, 0.0, 0.0, 523968, null);
+                final Instrument instrument = new Instrument(trading_symbol, false, false, instrument_token, exchange, trading_symbol2, "", 0, ltp, 0.0, 0.0, 0L, 0, "NORMAL", 0.0, 0.0, "0", 0.0, 0.0);
                 final InstrumentDetailFragment fragment = new InstrumentDetailFragment();
                 final Bundle args = new Bundle();
                 args.putParcelable("instrument", instrument);
@@ -1006,7 +1007,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
                 fragment.setArguments(args);
                 // This is the same one-at-a-time test as the order window, keyed by
                 // "InstrumentDetailFragment".
-                if (this.getChildFragmentManager().I("InstrumentDetailFragment") == null) {
+                if (this.getChildFragmentManager().findFragmentByTag("InstrumentDetailFragment") == null) {
                     fragment.show(this.getChildFragmentManager(), "InstrumentDetailFragment");
                 }
                 break;
@@ -1014,18 +1015,18 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
             case R.id.squareOff: {
                 Position position8 = this.position;
                 if (position8 != null) {
-                    h.c(position8);
+                    Intrinsics.checkNotNull(position8);
                     // Square off uses the absolute net quantity at LTP and opens the window on the
                     // opposite side: short positions buy back, long or flat ones sell.
                     final int quantity = Math.abs(position8.getNet_quantity());
-                    final ModifyOrderParams modifyOrderParams = new ModifyOrderParams(quantity, position8.getLtp(), position8.getProduct(), position8.getExchange(), position8.getInstrument_token(), position8.getTrading_symbol(), position8.getLtp(), null, true, null, 512, null);
+                    final ModifyOrderParams modifyOrderParams = new ModifyOrderParams(quantity, position8.getLtp(), position8.getProduct(), position8.getExchange(), position8.getInstrument_token(), position8.getTrading_symbol(), position8.getLtp(), null, true, "windowBuy");
                     final Position side = this.position;
-                    h.c(side);
-                    final r.n.c.c orderWindowFragment3 = OrderWindowFragment.Companion.newInstance(OrderWindowFragment.Companion, null, null, modifyOrderParams, side.getNet_quantity() < 0 ? "windowBuy" : "windowSell", null, null, 48);
-                    final q_2 childFragmentManager3 = this.getChildFragmentManager();
+                    Intrinsics.checkNotNull(side);
+                    final androidx.fragment.app.DialogFragment orderWindowFragment3 = OrderWindowFragment.Companion.newInstance(null, null, modifyOrderParams, side.getNet_quantity() < 0 ? "windowBuy" : "windowSell", null, null);
+                    final androidx.fragment.app.FragmentManager childFragmentManager3 = this.getChildFragmentManager();
                     final String s3 = OrderWindowFragment.TAG;
-                    if (childFragmentManager3.I(s3) == null) {
-                        final q_2 fragmentManager3 = this.getChildFragmentManager();
+                    if (childFragmentManager3.findFragmentByTag(s3) == null) {
+                        final androidx.fragment.app.FragmentManager fragmentManager3 = this.getChildFragmentManager();
                         orderWindowFragment3.show(fragmentManager3, s3);
                         break;
                     }
@@ -1047,7 +1048,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
     @Override
     public void afterTextChanged(final Editable editable) {
         final AppCompatEditText appCompatEditText = (AppCompatEditText) this.findCachedView(R.id.qtyToConvert);
-        h.d(appCompatEditText, "qtyToConvert");
+        Intrinsics.checkNotNullExpressionValue(appCompatEditText, "qtyToConvert");
         final Editable s = appCompatEditText.getText();
 
         // An empty field leaves the request at its previous quantity; non-numeric text makes
@@ -1055,7 +1056,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
         if (s != null && s.length() != 0) {
             final PositionConvertRequest convertRequest = this.convertRequest;
             final AppCompatEditText quantityInput = (AppCompatEditText) this.findCachedView(R.id.qtyToConvert);
-            h.d(quantityInput, "qtyToConvert");
+            Intrinsics.checkNotNullExpressionValue(quantityInput, "qtyToConvert");
             convertRequest.setQuantity(Integer.parseInt(String.valueOf(quantityInput.getText())));
         }
     }
@@ -1067,7 +1068,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
     @Override
     public void onCheckedChanged(final RadioGroup radioGroup, final int radioId) {
         final PositionConvertRequest reqObject = this.convertRequest;
-        h.c(radioGroup);
+        Intrinsics.checkNotNull(radioGroup);
         // The button text is a product name, so it is sent as newProduct.
         reqObject.setNewProduct(((RadioButton) radioGroup.findViewById(radioId)).getText().toString());
     }
@@ -1075,7 +1076,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
     @Override
     public void onStop() {
         super.onStop();
-        b0.b.a.c.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1091,8 +1092,8 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
      * These argument keys must match the ones read in onViewCreated.
      */
     public static final PositionDetailsDialog newInstance(final Position position, final String positionType) {
-        h.e(position, "position");
-        h.e(positionType, "positionType");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(positionType, "positionType");
         final PositionDetailsDialog positionDetailsDialog = new PositionDetailsDialog();
         final Bundle args = new Bundle();
         args.putParcelable("position", position);
@@ -1107,7 +1108,7 @@ public final class PositionDetailsDialog extends t.e.a.b.h.c implements View.OnC
     public static final PositionBinding access$getBinding$p(PositionDetailsDialog positionDetailsDialog) {
         PositionBinding binding = positionDetailsDialog.binding;
         if (binding == null) {
-            h.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;

@@ -2,24 +2,26 @@ package app.positiondetails;
 
 import app.common.CoroutineUtils;
 
-import r.q.m;
+import androidx.lifecycle.LifecycleOwner;
 
-import y.o.c.i_2;
-import y.o.c.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies the PositionConvertViewModel for the owner. Qualifier and parameters are accepted but
  * not kept, and the dialog passes null for both.
  */
-public final class PositionDetailsViewModelInitializer extends i_2 implements y.o.b.a<PositionConvertViewModel> {
+public final class PositionDetailsViewModelInitializer extends Lambda<PositionConvertViewModel> implements Function0<PositionConvertViewModel> {
     @Override
-    public PositionConvertViewModel a() {
-        return (PositionConvertViewModel) CoroutineUtils.getViewModel(owner, p_2.a(PositionConvertViewModel.class), null, null);
+    public PositionConvertViewModel invoke() {
+        return (PositionConvertViewModel) CoroutineUtils.getViewModel(owner, Reflection.getOrCreateKotlinClass(PositionConvertViewModel.class), null, null);
     }
 
-    public final m owner;
+    public final LifecycleOwner owner;
 
-    public PositionDetailsViewModelInitializer(m owner, b0.c.c.m.a qualifier, y.o.b.a parameters) {
+    public PositionDetailsViewModelInitializer(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

@@ -44,9 +44,9 @@ public final class PositionRowClickListener implements View.OnClickListener {
             // Rows with zero net quantity cannot be selected; in selection mode the tap does
             // nothing.
             if (this.position.getNet_quantity() != 0) {
-                CheckBox checkBox = this.binding.binding.checkbox;
+                CheckBox checkBox = this.binding.getBinding().checkbox;
                 Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkbox");
-                CheckBox checkBox2 = this.binding.binding.checkbox;
+                CheckBox checkBox2 = this.binding.getBinding().checkbox;
                 Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.checkbox");
                 // The checkbox flips before the listener call, so it already shows the new state
                 // then.

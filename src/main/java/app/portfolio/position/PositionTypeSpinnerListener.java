@@ -37,7 +37,7 @@ public final class PositionTypeSpinnerListener implements AdapterView.OnItemSele
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
         // The refresh indicator and loading flag are set before the request starts.
         swipeRefreshLayout.setRefreshing(true);
-        this.fragment.getViewModel().isLoading.setValue(Boolean.TRUE);
+        this.fragment.getViewModel().isLoading().setValue(Boolean.TRUE);
         // Item 0 loads live positions, item 1 historical ones
         if (i == 0) {
             this.fragment.getViewModel().getPositions("live");

@@ -1,11 +1,14 @@
 package lib.util.text.helper;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+
+import java.text.DecimalFormat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,5 +42,25 @@ public final class BytesHelper {
         T binding = DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
         Intrinsics.checkNotNullExpressionValue(binding, expression);
         return binding;
+    }
+
+    public static StringBuilder newBuilder(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+        return new StringBuilder();
+    }
+
+    public static String formatDecimal(String pattern, double value) {
+        return new DecimalFormat(pattern).format(value);
+    }
+
+    /** A rectangle with the given corner radii; the caller sets its colour. */
+    public static GradientDrawable gradientDrawable(String color, String colorName, float[] radii, String radiiName,
+                                                    int unused, float[] cornerRadii) {
+        Intrinsics.checkNotNullParameter(color, colorName);
+        Intrinsics.checkNotNullParameter(radii, radiiName);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        drawable.setCornerRadii(cornerRadii);
+        return drawable;
     }
 }

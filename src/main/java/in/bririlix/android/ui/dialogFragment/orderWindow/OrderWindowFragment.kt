@@ -142,6 +142,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
     }
 
     companion object {
+        @JvmField
         val TAG = OrderWindowFragment::class.java.simpleName
         /**
          * The argument keys written here must match those read in onViewCreated and, for
