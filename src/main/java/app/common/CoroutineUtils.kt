@@ -141,9 +141,11 @@ object CoroutineUtils {
     fun statusOf(status: String): String = toSentenceCase(status)
 
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun readText(reader: Reader): String = reader.readText()
 
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun closeFinally(closeable: Closeable?, cause: Throwable?) {
         when {
             closeable == null -> {}

@@ -15,5 +15,6 @@ object KoinModules {
         viewModel(definition = ContextViewModelDefinition.INSTANCE)
         viewModel { app.main.portfolio.PortfolioViewModel() }
         viewModel { app.positiondetails.PositionConvertViewModel(androidContext()) }
+        viewModel { app.edis.adapter.EDisViewModel(androidContext()) }
     }
 }

@@ -104,21 +104,21 @@ class EDisBottomSheet : BottomSheetDialogFragment(),
 
                             if (!isAnySelected) {
                                 viewModel.scope.launch(Dispatchers.Main) {
-                                    app.edis.adapter.EPledgeSuspend(viewModel,c)
+                                    app.edis.adapter.EPledgeSuspend(viewModel,c,null).invokeSuspend(Unit)
                                 }
                             } else {
                                 viewModel.scope.launch(CoroutineErrorHandler.handler) {
-                                    app.edis.adapter.EPledgeCoroutine(viewModel,c)
+                                    viewModel.EPledgeCoroutine(viewModel,c)
                                 }
                             }
                         } else {
                             if (!isAnySelected) {
                                 viewModel.scope.launch(Dispatchers.Main) {
-                                    app.edis.adapter.TPinRequestSuspend(viewModel,c)
+                                    app.edis.adapter.TPinRequestSuspend(viewModel,c,null).invokeSuspend(Unit)
                                 }
                             }else{
                                 viewModel.scope.launch(CoroutineErrorHandler.handler) {
-                                    app.edis.adapter.TPinRequestCoroutine(viewModel,childFragmentManager,c)
+                                    viewModel.requestTPin(childFragmentManager,c)
                                 }
                             }
                         }
@@ -190,8 +190,8 @@ class EDisBottomSheet : BottomSheetDialogFragment(),
             app.edis.adapter.LoadItemsSuspend(
                 viewModel,
                 selectedHolding,
-                pledging
-            )
+                pledging, null
+            ).invokeSuspend(Unit)
         }
         // Each model emitted opens the next dialog on the activity's manager, because this sheet
         // is dismissed straight after.

@@ -104,7 +104,7 @@ class EDisDialogFragment : BottomSheetDialogFragment()
                         ShowMessageCoroutine(context, message)
                     }
 
-                    EventBus.getDefault().post(RefreshHoldings(0))
+                    EventBus.getDefault().postSticky(RefreshHoldings(0))
 
                     dismiss()
 

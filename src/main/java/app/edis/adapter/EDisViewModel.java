@@ -32,40 +32,40 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlinx.coroutines.CoroutineScope;
-import p.job.j0;
-import p.job.p_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
 
 import androidx.fragment.app.FragmentManager;
-import r.q.r_2;
-import r.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /** EDisViewModel to create view model for eDis */
-public final class EDisViewModel extends z_2 {
+public final class EDisViewModel extends ViewModel {
     public final CoroutineScope scope;
-    public final p_2 job;
+    public final CompletableJob job;
     public final TradingApiClient repository;
     /**
      * One list shared by the check and quantity listeners and LoadItemsSuspend; each reads it,
      * changes a row and stores it back.
      */
-    public final r_2<List<EDisItems>> items;
+    public final MutableLiveData<List<EDisItems>> items;
     /**
      * Receives the finished HTML form page to be shown.
      */
-    public r_2<EDisModel> eDisModel;
+    public MutableLiveData<EDisModel> eDisModel;
     public final Context context;
 
     public EDisViewModel(Context context) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.items = new r_2<>();
-        this.eDisModel = new r_2<>();
+        this.items = new MutableLiveData<>();
+        this.eDisModel = new MutableLiveData<>();
         this.job = CoroutineUtils.newJob(null, 1, null);
         // Scope built on this job, so its coroutines share the job's lifetime.
-        this.scope = CoroutineUtils.newScope(this.job.plus(j0.b_3));
+        this.scope = CoroutineUtils.newScope(this.job.plus(Dispatchers.getIO()));
         this.repository = new TradingApiClient(this.context);
     }
 
@@ -76,15 +76,15 @@ public final class EDisViewModel extends z_2 {
      * nothing is posted.
      */
     public static final void postEDisForm(
-            EDisViewModel viewModel, Context context, EDis eDis, q_2 childFragmentManager) {
+            EDisViewModel viewModel, Context context, EDis eDis, androidx.fragment.app.FragmentManager childFragmentManager) {
         Objects.requireNonNull(viewModel);
         // Keys are the exact form field names. A HashMap does not keep insertion order, so the
         // inputs may appear in any order.
-        HashMap data = y.l.c.b(
-                new y.e<>("DPId", eDis.getDp_id()),
-                new y.e<>("ReqId", eDis.getRequest_id()),
-                new y.e<>("Version", eDis.getVersion()),
-                new y.e<>("TransDtls", eDis.getEncrypted_dtls()));
+        HashMap data = kotlin.collections.MapsKt.hashMapOf(
+                new kotlin.Pair<>("DPId", eDis.getDp_id()),
+                new kotlin.Pair<>("ReqId", eDis.getRequest_id()),
+                new kotlin.Pair<>("Version", eDis.getVersion()),
+                new kotlin.Pair<>("TransDtls", eDis.getEncrypted_dtls()));
 
         File htmlFile;
         BufferedReader reader;
@@ -94,7 +94,7 @@ public final class EDisViewModel extends z_2 {
             htmlFile = new File(context.getExternalCacheDir(), "redirect.html");
             InputStream assetStream = context.getAssets().open("edis.html");
             Intrinsics.checkNotNullExpressionValue(assetStream, "context.assets.open(\"edis.html\")");
-            Charset charset = y.t.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             Reader streamReader = new InputStreamReader(assetStream, charset);
             reader = streamReader instanceof BufferedReader ? (BufferedReader) streamReader : new BufferedReader(streamReader, 8192);
         } catch (IOException openError) {
@@ -143,19 +143,19 @@ public final class EDisViewModel extends z_2 {
             String page = CoroutineUtils.replace(html, "{{fields}}", fields, false, 4);
             Log.d("htmlTag", page);
             FileOutputStream outputStream = new FileOutputStream(htmlFile);
-            Charset charset = y.t.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             // Written in the same charset used to read the template and to read the page back.
             byte[] bytes = page.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             outputStream.write(bytes);
-            Uri uri = FileProvider.a(context, "com.rudra.mudra.provider").b(htmlFile);
-            Intrinsics.c(context);
+            Uri uri = FileProvider.getUriForFile(context, "com.rudra.mudra.provider", htmlFile);
+            Intrinsics.checkNotNull(context);
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            Intrinsics.c(inputStream);
+            Intrinsics.checkNotNull(inputStream);
             Intrinsics.checkNotNullExpressionValue(inputStream, "context!!.contentResolver.openInputStream(uri)!!");
             String content = CoroutineUtils.readText(new InputStreamReader(inputStream, charset));
             // The page text is read back through the content URI and posted as a single string.
-            viewModel.eDisModel.h(new EDisModel(true, content));
+            viewModel.eDisModel.postValue(new EDisModel(true, content));
         } catch (IOException writeError) {
             writeError.printStackTrace();
         }
@@ -167,11 +167,11 @@ public final class EDisViewModel extends z_2 {
      */
     public static final void postEPledgeForm(EDisViewModel viewModel, Context context, EPledge ePledge) {
         Objects.requireNonNull(viewModel);
-        HashMap data = y.l.c.b(
-                new y.e<>("dpid", ePledge.getDpid()),
-                new y.e<>("reqid", ePledge.getReqid()),
-                new y.e<>("version", ePledge.getVersion()),
-                new y.e<>("pledgedtls", ePledge.getPledgedtls()));
+        HashMap data = kotlin.collections.MapsKt.hashMapOf(
+                new kotlin.Pair<>("dpid", ePledge.getDpid()),
+                new kotlin.Pair<>("reqid", ePledge.getReqid()),
+                new kotlin.Pair<>("version", ePledge.getVersion()),
+                new kotlin.Pair<>("pledgedtls", ePledge.getPledgedtls()));
 
         File htmlFile;
         BufferedReader reader;
@@ -180,7 +180,7 @@ public final class EDisViewModel extends z_2 {
             htmlFile = new File(context.getExternalCacheDir(), "redirect.html");
             InputStream assetStream = context.getAssets().open("epledge.html");
             Intrinsics.checkNotNullExpressionValue(assetStream, "context.assets.open(\"epledge.html\")");
-            Charset charset = y.t.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             Reader streamReader = new InputStreamReader(assetStream, charset);
             reader = streamReader instanceof BufferedReader ? (BufferedReader) streamReader : new BufferedReader(streamReader, 8192);
         } catch (IOException openError) {
@@ -227,16 +227,16 @@ public final class EDisViewModel extends z_2 {
             String page = CoroutineUtils.replace(html, "{{fields}}", fields, false, 4);
             Log.d("htmlTag", page);
             FileOutputStream outputStream = new FileOutputStream(htmlFile);
-            Charset charset = y.t.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = page.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             outputStream.write(bytes);
-            Uri uri = FileProvider.a(context, "com.rudra.mudra.provider").b(htmlFile);
+            Uri uri = FileProvider.getUriForFile(context, "com.rudra.mudra.provider", htmlFile);
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            Intrinsics.c(inputStream);
+            Intrinsics.checkNotNull(inputStream);
             Intrinsics.checkNotNullExpressionValue(inputStream, "context.contentResolver.openInputStream(uri)!!");
             String content = CoroutineUtils.readText(new InputStreamReader(inputStream, charset));
-            viewModel.eDisModel.h(new EDisModel(true, content));
+            viewModel.eDisModel.postValue(new EDisModel(true, content));
         } catch (IOException writeError) {
             writeError.printStackTrace();
         }

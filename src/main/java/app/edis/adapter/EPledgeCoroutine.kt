@@ -57,7 +57,7 @@ suspend fun EDisViewModel.EPledgeCoroutine(viewModel:EDisViewModel,c: ConfirmLis
                 true
             ) as EPledgeResponse?
         if (result?.status.equals("success"))
-            viewModel.postEPledgeForm(vm.context, result?.data)
+            EDisViewModel.postEPledgeForm(viewModel, vm.context, result?.data)
         vm.scope.launch(Dispatchers.Main){
             c.onConfirm()
         }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.rudra.mudra.R
-import `in`.bririlix.android.databinding.EdisItemBinding
+import app.databinding.EDisItemBinding as EdisItemBinding
 import `in`.bririlix.android.model.EDisItems
 
 /**
@@ -34,7 +34,7 @@ class EdisItemAdapter(private val holdings: List<EDisItems>, private val viewMod
             holder.binding.item = items
             // A recycled holder gets a new listener that replaces the previous one, so checks are
             // reported for the row now bound.
-            holder.binding.selectedCheckBox.setOnCheckedChangeListener(ItemCheckListener(holder, viewModel = viewModel))
+            holder.binding.selectedCheckBox.setOnCheckedChangeListener(ItemCheckListener(holder, viewModel))
             holder.binding.quantityInput.addTextChangedListener(QtyTextWatcher(holder, viewModel))
         }
     }

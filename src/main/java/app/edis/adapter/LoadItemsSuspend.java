@@ -12,21 +12,25 @@ import java.util.ArrayList;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import y.o.b.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-@y.m.j.a.e(
+@DebugMetadata(
         c = "in.bririlix.android.ui.bottomSheet.eDIS.EDisViewModel$loadItemsList$1",
         f = "EDisViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadItemsSuspend extends y.m.j.a.h implements p_2<CoroutineScope, y.m.d<? super y.k>, Object> {
+public final class LoadItemsSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Holding holding;
     public final boolean forPledge;
     public final EDisViewModel viewModel;
 
-    public LoadItemsSuspend(EDisViewModel viewModel, Holding holding, boolean forPledge, y.m.d completion) {
+    public LoadItemsSuspend(EDisViewModel viewModel, Holding holding, boolean forPledge, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.holding = holding;
@@ -34,18 +38,18 @@ public final class LoadItemsSuspend extends y.m.j.a.h implements p_2<CoroutineSc
     }
 
     @Override
-    public final y.m.d<y.k> e(Object value, y.m.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return (y.m.d<y.k>) (y.m.d) new LoadItemsSuspend(this.viewModel, this.holding, this.forPledge, completion);
+        return (Continuation<Unit>) (Continuation) new LoadItemsSuspend(this.viewModel, this.holding, this.forPledge, completion);
     }
 
     @Override
-    public final Object d(Object scope, Object completion) {
-        return ((LoadItemsSuspend) this.e(scope, (y.m.d) completion)).g(y.k.a);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((LoadItemsSuspend) (Continuation) this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         ArrayList<EDisItems> holdings = new ArrayList<>();
         ArrayList<Holding> holdingList = new ArrayList<>();
@@ -86,8 +90,8 @@ public final class LoadItemsSuspend extends y.m.j.a.h implements p_2<CoroutineSc
                     continue;
                 }
 
-                // The computed quantity is passed twice, and the row starts unselected.
-                eDisItem = new EDisItems(current.getToken(), current.getExchange(), item, item, current.getTrading_symbol(), current.getIsin(), current.getLtp(), false, 128, null);
+                // The computed quantity is passed twice, and the row starts selected.
+                eDisItem = new EDisItems(current.getToken(), current.getExchange(), item, item, current.getTrading_symbol(), current.getIsin(), current.getLtp(), true);
             } else {
                 // eDIS quantity is free + pending, minus used when includeUsedQty is set in the
                 // stored config, e.g. 50 + 5 - 15 = 40. The config is read again for every
@@ -105,14 +109,14 @@ public final class LoadItemsSuspend extends y.m.j.a.h implements p_2<CoroutineSc
                     continue;
                 }
 
-                eDisItem = new EDisItems(current.getToken(), current.getExchange(), item, item, current.getTrading_symbol(), current.getIsin(), current.getLtp(), false, 128, null);
+                eDisItem = new EDisItems(current.getToken(), current.getExchange(), item, item, current.getTrading_symbol(), current.getIsin(), current.getLtp(), true);
             }
 
             holdings.add(eDisItem);
         }
 
         // Replaces the whole list in one step, even when nothing qualified.
-        this.viewModel.items.h(holdings);
-        return y.k.a;
+        this.viewModel.items.postValue(holdings);
+        return Unit.INSTANCE;
     }
 }

@@ -11,9 +11,9 @@ import java.util.List;
  * manage Quantity text changes
  */
 public final class QtyTextWatcher implements TextWatcher {
-    public final EDisItemsAdapter.EdisItemViewHolder holder;
+    public final EdisItemAdapter.EdisItemViewHolder holder;
     public final EDisViewModel viewModel;
-    public QtyTextWatcher(EDisItemsAdapter.EdisItemViewHolder holder, EDisViewModel viewModel) {
+    public QtyTextWatcher(EdisItemAdapter.EdisItemViewHolder holder, EDisViewModel viewModel) {
         this.holder = holder;
         this.viewModel = viewModel;
     }
@@ -21,24 +21,24 @@ public final class QtyTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Null or empty text counts as quantity zero.
         int auth = 0;
-        Editable text = this.holder.binding.qtyText.getText();
+        Editable text = this.holder.getBinding().quantityInput.getText();
         if (text != null) {
-            boolean notEmpty = String.valueOf(this.holder.binding.qtyText.getText()).length() > 0;
+            boolean notEmpty = String.valueOf(this.holder.getBinding().quantityInput.getText()).length() > 0;
             if (notEmpty) {
-                String quantity = String.valueOf(this.holder.binding.qtyText.getText());
+                String quantity = String.valueOf(this.holder.getBinding().quantityInput.getText());
                 // Throws NumberFormatException for text that is not a whole number or does not fit
                 // in an int, e.g. "3000000000".
                 auth = Integer.parseInt(quantity);
             }
         }
 
-        List<EDisItems> list = this.viewModel.items.d();
+        List<EDisItems> list = this.viewModel.items.getValue();
         // With a negative holder.e() value, the list is stored back unchanged.
-        if (list != null && !list.isEmpty() && this.holder.e() > -1) {
-            list.get(this.holder.e()).setAuthorized(auth);
+        if (list != null && !list.isEmpty() && this.holder.getAdapterPosition() > -1) {
+            list.get(this.holder.getAdapterPosition()).setAuthorized(auth);
         }
 
-        this.viewModel.items.h(list);
+        this.viewModel.items.postValue(list);
     }
 
     @Override

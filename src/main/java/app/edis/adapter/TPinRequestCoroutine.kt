@@ -40,7 +40,7 @@ suspend fun EDisViewModel.requestTPin(fragmentManager : FragmentManager?, onRequ
 
             if (it.status == "success") {
 
-                postEDisForm(context,it.data,fragmentManager)
+                EDisViewModel.postEDisForm(this, context,it.data,fragmentManager)
 
             }
         }

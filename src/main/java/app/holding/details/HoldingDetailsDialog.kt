@@ -41,13 +41,13 @@ import kotlinx.coroutines.GlobalScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import t.e.a.b.h.c
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Dialog for one holding: MTM or P&L figures, square-off, add-more, quote shortcuts and, when
  * config allows, pledge and unpledge. Everything depends on the "holding" argument.
  */
-class HoldingDetailsDialog : c(), View.OnClickListener {
+class HoldingDetailsDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
     private lateinit var binding: HoldingBinding
     private lateinit var holding: Holding
@@ -78,10 +78,10 @@ class HoldingDetailsDialog : c(), View.OnClickListener {
                     null,
                     exchange = holding.exchange,
                     token = holding.token,
-                    brokerSymbol = holding.trading_symbol,
-                    pdrLtp = holding.ltp,
+                    trade_symbol = holding.trading_symbol,
+                    ltp = holding.ltp,
                     null,
-                    squareOff = true
+                    isSquaringOff = true
                 )
                 val fragment =
                     OrderWindowFragment.newInstance(
@@ -110,10 +110,10 @@ class HoldingDetailsDialog : c(), View.OnClickListener {
                     null,
                     exchange = holding.exchange,
                     token = holding.token,
-                    brokerSymbol = holding.trading_symbol,
-                    pdrLtp = holding.ltp,
+                    trade_symbol = holding.trading_symbol,
+                    ltp = holding.ltp,
                     null,
-                    squareOff = false
+                    isSquaringOff = false
                 )
                 val fragment = OrderWindowFragment.newInstance(
                     null,
@@ -132,12 +132,12 @@ class HoldingDetailsDialog : c(), View.OnClickListener {
                 // Built from the holding's symbol, token, exchange and last price so the quote
                 // screen opens on this instrument.
                 val instrument = Instrument(
-                    name = holding.trading_symbol,
+                    display_name = holding.trading_symbol,
                     false,
                     false,
                     token = holding.token,
                     exchange = holding.exchange,
-                    brokerSymbol = holding.trading_symbol,
+                    trading_symbol = holding.trading_symbol,
                     ltp = holding.ltp,
                 )
 

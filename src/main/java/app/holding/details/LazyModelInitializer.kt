@@ -1,12 +1,12 @@
 package app.holding.details
 
 import app.common.CoroutineUtils
-import b0.c.c.m.a
-import r.q.m
+import org.koin.core.qualifier.Qualifier
+import androidx.lifecycle.LifecycleOwner
 
 class LazyModelInitializer(
-    private val owner: m,
-    qualifier: a?,
+    private val owner: LifecycleOwner,
+    qualifier: Qualifier?,
     parameters: (() -> Any)?
 ) :
     () -> PledgeViewModel {

@@ -307,6 +307,9 @@ interface ApiService {
     @GET("api/v1/holdings")
     suspend fun getHoldings(): Response<HoldingsResponse>
 
+    @POST("api/v1/holdings/pledge")
+    suspend fun pledgeHolding(@Body body: JsonObject): Response<CommonResponse>
+
     // Baskets
 
     @GET("api/v1/baskets")

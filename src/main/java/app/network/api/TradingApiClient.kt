@@ -160,6 +160,8 @@ class TradingApiClient(context: Context) {
 
     suspend fun getHoldings() = apiService.getHoldings()
 
+    suspend fun pledgeHolding(body: JsonObject) = apiService.pledgeHolding(body)
+
     suspend fun getBasketList() = apiService.getBasketList()
 
     suspend fun createBasket(request: CreateBasketRequest) = apiService.createBasket(request)

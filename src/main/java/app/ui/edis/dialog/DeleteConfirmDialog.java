@@ -14,14 +14,14 @@ import com.rudra.mudra.R;
 
 import java.util.HashMap;
 
-import t.a.a.a.BytesHelper;
+import lib.util.text.helper.BytesHelper;
 
-import t.e.a.b.h.c;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /** This class use as delete conformation bottom sheet dialog */
-public final class DeleteConfirmDialog extends c implements View.OnClickListener {
+public final class DeleteConfirmDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
     /**
      * Chooses the message and button labels in onActivityCreated. Any value not matched there
@@ -70,7 +70,7 @@ public final class DeleteConfirmDialog extends c implements View.OnClickListener
 
         // Inflated without attaching to the container, because the returned root is handed back to
         // the fragment to add. The binding is kept so onActivityCreated can wire the buttons.
-        binding = (DialogButtonsBinding) BytesHelper.N(inflater, "inflater",
+        binding = (DialogButtonsBinding) BytesHelper.inflateBinding(inflater, "inflater",
                 inflater, R.layout.dialog_delete, container, false,
                 "DataBindingUtil.inflate(\u2026delete, container, false)");
         return binding.getRoot();
@@ -196,7 +196,7 @@ public final class DeleteConfirmDialog extends c implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        Intrinsics.c(view);
+        Intrinsics.checkNotNull(view);
         switch (view.getId()) {
             case R.id.negative:
                 this.callback.onCancel();
