@@ -3,6 +3,7 @@ package app.di
 import app.marketwatch.dialog.MarketWatchViewModel
 import app.marketwatch.search.InstrumentSearchViewModel
 import app.ui.changepassword.ChangePasswordViewModel
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -15,10 +16,36 @@ object KoinModules {
     @JvmField
     val appModule: Module = module {
         viewModel(definition = ContextViewModelDefinition.INSTANCE)
-        viewModel(definition = NotificationViewModelDefinition.INSTANCE)
+        viewModel(definition = BaseViewModelDefinition.INSTANCE)
         viewModel(definition = ForgotPasswordViewModelDefinition.INSTANCE)
+        viewModel(definition = NotificationAlertViewModelDefinition.INSTANCE)
+        viewModel(definition = NotificationOrdersViewModelDefinition.INSTANCE)
+        viewModel(definition = NotificationViewModelDefinition.INSTANCE)
+        viewModel(definition = QuestionViewModelDefinition.INSTANCE)
+        viewModel(definition = UnblockViewModelDefinition.INSTANCE)
+        viewModel(definition = ZenbeRaViewModelDefinition.INSTANCE)
         viewModel { InstrumentSearchViewModel(androidContext()) }
         viewModel { MarketWatchViewModel(androidContext()) }
         viewModel { ChangePasswordViewModel(androidContext()) }
+        viewModel { alerts.dialog.SetAlarmViewModel(androidContext()) }
+        viewModel { app.admin.AdminMessageViewModel(androidContext()) }
+        viewModel { app.alerts.AlertsViewModel(androidContext()) }
+        viewModel { app.drawer.DrawerViewModel() }
+        viewModel { app.edis.adapter.EDisViewModel(androidContext()) }
+        viewModel { app.login.page.LoginViewModel(androidApplication()) }
+        viewModel { app.main.dashboard.MainViewModel(androidContext()) }
+        viewModel { app.main.portfolio.PortfolioViewModel() }
+        viewModel { app.positiondetails.PositionConvertViewModel(androidContext()) }
+        viewModel { app.profile.ProfileViewModel(androidContext()) }
+        viewModel { app.ui.mpin.FragmentLoader(androidContext()) }
+        viewModel { app.ui.mpin.keypad.PinViewModel(androidContext()) }
+        viewModel { app.order.coroutine.OrderWindowViewModel(androidContext()) }
+        viewModel { app.orders.tabs.OrdersViewModel() }
+        viewModel { app.orders.pending.PendingOrderViewModel(androidContext()) }
+        viewModel { app.orders.complete.CompleteOrdersViewModel(androidContext()) }
+        viewModel { app.orders.trades.TradesViewModel(androidContext()) }
+        viewModel { `in`.bririlix.android.ui.activity.basket.BasketViewModel(androidContext()) }
+        viewModel { app.dashboard.DashboardViewModel(androidContext()) }
+        viewModel { app.main.viewmodel.MainAppViewModel(androidContext()) }
     }
 }
