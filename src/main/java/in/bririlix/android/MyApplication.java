@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -50,7 +51,7 @@ public final class MyApplication extends Application implements LifecycleObserve
     public void onCreate() {
         super.onCreate();
 
-        ProcessLifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
+        LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
         // The observer is added first, but ON_START only arrives once an activity starts, after
         // onCreate has returned and Prefs is set.
         lifecycleOwner.getLifecycle().addObserver(this);

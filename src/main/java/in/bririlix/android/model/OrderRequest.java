@@ -16,7 +16,6 @@ public final class OrderRequest {
     private int remaining_quantity;
     private double stoploss;
     private double target;
-    private boolean trailing;
     private double trailing_stoploss;
     private double trigger_price;
     private String oms_order_id = "";
@@ -243,14 +242,6 @@ public final class OrderRequest {
 
     public final double getTrailing_stoploss() {
         return this.trailing_stoploss;
-    }
-
-    public final boolean getTrailing() {
-        return this.trailing;
-    }
-
-    public final void setTrailing(boolean trailing) {
-        this.trailing = trailing;
     }
 
     public final void setTrailing_stoploss(double trailing_stoploss) {

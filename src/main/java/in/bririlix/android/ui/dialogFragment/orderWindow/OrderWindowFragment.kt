@@ -1463,7 +1463,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
         order.stop_loss_value?.let { orderRequest.stoploss = it }
         order.square_off_value?.let { orderRequest.target = it }
         order.trailing_stop_loss?.let { orderRequest.trailing_stoploss = it }
-        orderRequest.trailing = order.is_trailing
+        orderRequest.isTrailing = order.is_trailing
         price = order.price
         // Disables and the side lock apply only outside a basket. There the type is looked up in
         // the first order group.
