@@ -68,7 +68,7 @@ public final class MyApplication extends Application implements LifecycleObserve
         // Only one Koin application may exist per process. A second start throws instead of
         // replacing the global one.
         if (GlobalContext.getOrNull() != null) {
-            throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
+            throw new IllegalStateException(new KoinAppAlreadyStartedException("A Koin Application has already been started"));
         }
         GlobalContext.start(koinApplication);
 
