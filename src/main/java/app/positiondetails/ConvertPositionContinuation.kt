@@ -77,7 +77,7 @@ suspend fun PositionConvertViewModel.convertPosition(
                 GlobalScope.launch(Dispatchers.Main) {
                     Toast.makeText(appContext, "Position converted", Toast.LENGTH_SHORT).show()
                 }
-                EventBus.getDefault().post(RefreshPositionEvent(true))
+                EventBus.getDefault().postSticky(RefreshPositionEvent(true))
                 positionDetailsDialog.dismiss()
             }
         }

@@ -552,8 +552,8 @@ class HoldingDetailsDialog : BottomSheetDialogFragment(), View.OnClickListener {
     fun onMarketWatchReceived(event: CompactMarketWatchEvent) {
         if (event.exchange == holding.exchange) {
             if (event.token == holding.token) {
-                // The figures come from values already stored on holding. The event's exchange and
-                // token only select which holding triggers the recompute.
+                // The tick's price is kept on holding, and the figures are recomputed from it.
+                holding.ltp = event.ltp
                 val ltp = holding.ltp
                 val previousClose = holding.buy_avg
                 val actualBuyPrice = holding.actual_buy_avg
