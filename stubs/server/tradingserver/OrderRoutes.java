@@ -60,6 +60,7 @@ public class OrderRoutes implements Routes {
             return Routes.success("Position converted");
         }
         if (r.is("GET", "/api/v1/holdings")) return holdings(r.user(), state);
+        if (r.is("POST", "/api/v1/holdings/pledge")) return pledge(r.user(), r);
         if (r.is("POST", "/api/v1/gtt")) {
             User u = r.user();
             JsonObject gtt = r.object();
@@ -124,6 +125,23 @@ public class OrderRoutes implements Routes {
         return Routes.data(a);
     }
 
+    /** PLEDGE moves free quantity of a holding into its pledged quantity; UNPLEDGE moves it back. */
+    private static MockResponse pledge(User u, ApiRequest r) throws ApiError {
+        String token = r.required("token");
+        String exchange = r.required("exchange");
+        int qty = Integer.parseInt(r.required("quantity"));
+        boolean pledging = "PLEDGE".equals(r.required("transaction_type"));
+        for (JsonObject h : u.holdings) {
+            if (!h.get("token").getAsString().equals(token) || !h.get("exchange").getAsString().equals(exchange)) continue;
+            int pledged = h.has("pledge_quantity") ? h.get("pledge_quantity").getAsInt() : 0;
+            int free = h.get("quantity").getAsInt() - h.get("used_quantity").getAsInt() - pledged;
+            if (qty <= 0 || qty > (pledging ? free : pledged)) throw new ApiError(400, "Invalid quantity");
+            h.addProperty("pledge_quantity", pledging ? pledged + qty : pledged - qty);
+            return Routes.success(pledging ? "Pledge request placed" : "Unpledge request placed");
+        }
+        throw new ApiError(400, "No such holding");
+    }
+
     private static MockResponse holdings(User u, State state) {
         JsonArray a = new JsonArray();
         for (JsonObject h : u.holdings) {
@@ -150,7 +168,7 @@ public class OrderRoutes implements Routes {
             o.addProperty("display_qty", quantity - used);
             o.addProperty("free_quantity", quantity - used);
             o.addProperty("pending_quantity", 0);
-            o.addProperty("pledge_quantity", 0);
+            o.addProperty("pledge_quantity", h.has("pledge_quantity") ? h.get("pledge_quantity").getAsInt() : 0);
             o.addProperty("today_pledge_quantity", 0);
             o.addProperty("today_unpledge_quantity", 0);
             o.addProperty("pledge_allow", true);
