@@ -303,7 +303,7 @@ class HoldingsFragment : Fragment(), View.OnClickListener, RadioGroup.OnCheckedC
             // selectionType 1 is ascending and 2 is descending. Any other value yields null, so
             // nothing is appended and the page stays the same.
             holdings = when (Filter.getFilters(Filter.FilterType.PORTFOLIO).indexOf(selectedFilter)) {
-                0 -> {
+                1 -> {
                     if (selectionType == 1) {
                         AppDataBase.getInstance(viewModel.context).localDao
                             .getHoldingsByMtmAsc(viewModel.page)
@@ -314,7 +314,7 @@ class HoldingsFragment : Fragment(), View.OnClickListener, RadioGroup.OnCheckedC
                         null
                     }
                 }
-                1 -> {
+                2 -> {
                     if (selectionType == 1) {
                         AppDataBase.getInstance(viewModel.context).localDao
                             .getHoldingsByQuantityAsc(viewModel.page)
@@ -325,7 +325,7 @@ class HoldingsFragment : Fragment(), View.OnClickListener, RadioGroup.OnCheckedC
                         null
                     }
                 }
-                2 -> {
+                0 -> {
                     if (selectionType == 1) {
                         AppDataBase.getInstance(viewModel.context).localDao
                             .getHoldingsBySymbolAsc(viewModel.page)
