@@ -5,8 +5,8 @@ import `in`.bririlix.android.model.Trade
 /**
  * The trades' sort orders by filter: 3 newest first, 0 oldest first, 1 by symbol, 2 by price.
  */
-class TradeSorter(private val mode: Int) : Comparator<Trade> {
-    override fun compare(a: Trade, b: Trade): Int = when (mode) {
+class TradeSorter<T : Trade>(private val mode: Int) : Comparator<T> {
+    override fun compare(a: T, b: T): Int = when (mode) {
         3 -> b.trade_time.compareTo(a.trade_time)
         0 -> a.trade_time.compareTo(b.trade_time)
         1 -> a.trading_symbol.compareTo(b.trading_symbol)

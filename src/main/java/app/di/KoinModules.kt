@@ -47,5 +47,6 @@ object KoinModules {
         viewModel { `in`.bririlix.android.ui.activity.basket.BasketViewModel(androidContext()) }
         viewModel { app.dashboard.DashboardViewModel(androidContext()) }
         viewModel { app.main.viewmodel.MainAppViewModel(androidContext()) }
+        viewModel { app.orderdetails.OrderDetailsViewModel(androidContext()) }
     }
 }

@@ -2,6 +2,7 @@ package app.orderdetails
 
 import android.view.View
 import android.widget.ProgressBar
+import androidx.lifecycle.viewModelScope
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
 import `in`.bririlix.android.model.CommonResponse

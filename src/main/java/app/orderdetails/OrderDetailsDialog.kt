@@ -51,12 +51,15 @@ class OrderDetailsDialog : BottomSheetDialogFragment(), View.OnClickListener {
         getViewModel()
     }
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     companion object {
         const val DEFAULT_INDEX = 0
         /**
          * The tab is stored by enum name, and onViewCreated compares it against
          * OrdersFragment.OrderTab.COMPLETE.name.
          */
+        @JvmStatic
         fun newOrderInstance(order: Order, orderType: OrdersFragment.OrderTab): OrderDetailsDialog {
             val f = OrderDetailsDialog()
             val args = Bundle().apply {
@@ -67,6 +70,7 @@ class OrderDetailsDialog : BottomSheetDialogFragment(), View.OnClickListener {
             return f
         }
 
+        @JvmStatic
         fun newTradeInstance(trade: Trade): OrderDetailsDialog {
             val f = OrderDetailsDialog()
             val args = Bundle().apply {
@@ -233,10 +237,10 @@ class OrderDetailsDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     )
                 viewModel.listLiveData.observe(viewLifecycleOwner, SpreadLegsObserver(this))
                 // Spread legs are only loaded while the order has not fully completed
-                val statusPojo = AppState.orderStatusList.firstOrNull {
+                val statusPojo = AppState.orderStatuses.firstOrNull {
                     it.status.toString().equals(order.order_status, true)
                 } ?: OrderStatusPojo(
-                    AppState.OrderStatusType.DEFAULT,
+                    AppState.Status.DEFAULT,
                     order.order_status.capitalize(),
                     "8492A6",
                     50,
@@ -263,6 +267,7 @@ class OrderDetailsDialog : BottomSheetDialogFragment(), View.OnClickListener {
                         }
                         // This runs on the view model's scope rather than the view lifecycle.
                         // Results reach the UI through the listLiveData observer registered above.
+                        viewModel.exchange = order.exchange
                         viewModel.scope.launch(CoroutineErrorHandler.exceptionHandler) {
                             viewModel.loadSpreadLegs(firstLeg, secondLeg)
                         }
@@ -294,7 +299,7 @@ class OrderDetailsDialog : BottomSheetDialogFragment(), View.OnClickListener {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                binding.timeText.setTextColor(Color.parseColor("#" + AppState.orderSideColors[trade.order_side.lowercase(Locale.getDefault())]))
+                binding.timeText.setTextColor(Color.parseColor("#" + AppState.sideColors[trade.order_side.lowercase(Locale.getDefault())]))
                 binding.userId.text = trade.login_id
                 binding.details.text = trade.product
 

@@ -10,11 +10,11 @@ import com.rudra.mudra.R;
 
 import java.util.List;
 
-import r.q.s_2;
+import androidx.lifecycle.Observer;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SpreadLegsObserver<T> implements s_2 {
+public final class SpreadLegsObserver<T> implements Observer<T> {
     public final OrderDetailsDialog owner;
 
     /**
@@ -22,19 +22,19 @@ public final class SpreadLegsObserver<T> implements s_2 {
      * @param value  The new data, the buy leg first and the sell leg second
      */
     @Override
-    public void a(Object value) {
+    public void onChanged(T value) {
         // Expects at least two CharSequence entries: index 0 goes to the buy leg and index 1 to
         // the sell leg.
         List legs = (List) value;
         LinearLayout spreadLegs = (LinearLayout) owner.findCachedView(R.id.spreadLegs);
-        h.d(spreadLegs, "spreadLegs");
+        Intrinsics.checkNotNullExpressionValue(spreadLegs, "spreadLegs");
         // Every update shows the container, and this observer never hides it again.
         spreadLegs.setVisibility(View.VISIBLE);
         TextView buyLeg = (AppCompatTextView) owner.findCachedView(R.id.buyLeg);
-        h.d(buyLeg, "buyLeg");
+        Intrinsics.checkNotNullExpressionValue(buyLeg, "buyLeg");
         buyLeg.setText((CharSequence) legs.get(0));
         TextView sellLeg = (AppCompatTextView) owner.findCachedView(R.id.sellLeg);
-        h.d(sellLeg, "sellLeg");
+        Intrinsics.checkNotNullExpressionValue(sellLeg, "sellLeg");
         sellLeg.setText((CharSequence) legs.get(1));
     }
 

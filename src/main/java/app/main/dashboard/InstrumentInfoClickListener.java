@@ -22,7 +22,7 @@ public final class InstrumentInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogFragment fragment = InstrumentDetailFragment.Factory.newInstance(instrument, true);
+        DialogFragment fragment = InstrumentDetailFragment.Companion.newInstance(instrument, true);
         // Skips showing when a dialog with this tag exists, so quick repeat taps open only one.
         if (fragmentManager.findFragmentByTag("InstrumentDetailFragment")
  != null) return;

@@ -7,34 +7,34 @@ import app.network.api.TradingApiClient;
 
 import java.util.ArrayList;
 
-import p.job.j0;
-import p.job.p_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
 
-import r.q.r_2;
-import r.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The {@link z_2} for the watchlist, owning a coroutine scope
+ * The {@link ViewModel} for the watchlist, owning a coroutine scope
  * bound to its own job.
  */
-public final class WatchlistViewModel extends z_2 {
+public final class WatchlistViewModel extends ViewModel {
     public final Context context;
 
-    public final p_2 job;
-    public final p.a.z_2 scope;
+    public final CompletableJob job;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public WatchlistViewModel(Context context) {
         super();
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         job = CoroutineUtils.createJob(null, 1, null);
         // scope is built from this model's own job plus j0.b_3, so work launched in scope is tied
         // to job.
-        scope = CoroutineUtils.createScope(job.plus(j0.b_3));
+        scope = CoroutineUtils.createScope(job.plus(Dispatchers.getIO()));
         new TradingApiClient(context);
-        new r_2<>();
+        new MutableLiveData<>();
         new ArrayList<>();
         new ArrayList<>();
     }

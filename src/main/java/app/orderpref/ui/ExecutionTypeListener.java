@@ -8,7 +8,7 @@ import in.bririlix.android.model.UserSettings;
 
 import java.util.ArrayList;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the option at the checked button's position as the execution type. The list must be in
@@ -28,7 +28,7 @@ public final class ExecutionTypeListener implements RadioGroup.OnCheckedChangeLi
         UserSettings settings = AppState.userSettings;
         if (settings != null) {
             Object option = this.options.get(checkedPos);
-            h.d(option, "ordersList[checkedPos]");
+            Intrinsics.checkNotNullExpressionValue(option, "ordersList[checkedPos]");
             settings.setExecution_type((String) option);
         }
 

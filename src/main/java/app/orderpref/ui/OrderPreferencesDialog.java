@@ -24,28 +24,28 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
 
-import p.job.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import r.q.m;
-import r.q.s_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
-import y.o.c.h;
-import y.o.c.i_2;
-import y.o.c.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Edits AppState.userSettings in place through the switch and the radio groups. Save persists the
  * settings, and the dialog closes only when saveResult reports true.
  */
-public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public final class OrderPreferencesDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-    public final y.c viewModelLazy$delegate = CoroutineUtils.lazy(new ViewModelInitializer(this, null, null));
+    public final kotlin.Lazy viewModelLazy$delegate = CoroutineUtils.lazy(new ViewModelInitializer(this, null, null));
 
     public HashMap _$_findViewCache;
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        h.c(buttonView);
+        Intrinsics.checkNotNull(buttonView);
         if (buttonView.getId() == R.id.notificationStatus) {
             AppState state = AppState.INSTANCE;
             // The switch writes straight into the shared settings object, so the change is live in
@@ -59,7 +59,7 @@ public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.On
             // The listener is attached only when settings existed in onViewCreated, so they are
             // expected to be present here. This value is read back only for logging.
             settings = AppState.userSettings;
-            h.c(settings);
+            Intrinsics.checkNotNull(settings);
             boolean showOrderUpdate = settings.getShow_order_update();
             String tag = "userSetTag";
             String message = String.valueOf(showOrderUpdate);
@@ -70,7 +70,7 @@ public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.On
 
     @Override
     public void onClick(View view) {
-        h.c(view);
+        Intrinsics.checkNotNull(view);
         if (view.getId() == R.id.savePref) {
             OrderPreferencesViewModel viewModel = this.getViewModel();
             Objects.requireNonNull(viewModel);
@@ -79,9 +79,9 @@ public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.On
             // With no settings there is nothing to save, so the click does nothing and the dialog
             // stays open.
             if (AppState.userSettings != null) {
-                z_2 scope = viewModel.viewModelScope;
+                CoroutineScope scope = viewModel.viewModelScope;
 
-                CoroutineErrorHandler errorHandler = CoroutineErrorHandler.NONE;
+                kotlin.coroutines.CoroutineContext errorHandler = CoroutineErrorHandler.NONE;
                 CoroutineUtils.launch(scope, CoroutineErrorHandler.handler, null, new SaveUserSettingsContinuation(viewModel, null), 2, null);
             }
         }
@@ -101,23 +101,23 @@ public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.On
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AppState state = AppState.INSTANCE;
         // The switch listener is attached after setChecked, so restoring the stored value does not
         // call back into onCheckedChanged.
         if (AppState.userSettings != null) {
             Switch notificationStatus = (Switch) this.findChildView(R.id.notificationStatus);
-            h.d(notificationStatus, "notificationStatus");
+            Intrinsics.checkNotNullExpressionValue(notificationStatus, "notificationStatus");
             UserSettings settings = AppState.userSettings;
-            h.c(settings);
+            Intrinsics.checkNotNull(settings);
             notificationStatus.setChecked(settings.getShow_order_update());
             Switch notificationSwitch = (Switch) this.findChildView(R.id.notificationStatus);
             notificationSwitch.setOnCheckedChangeListener(this);
         }
 
         // Each option list gets its own radio group; the saved setting picks the checked entry, else the first one.
-        ArrayList executionTypes = y.l.c.a(new String[]{"REGULAR", "BO", "CO", "AMO"});
+        ArrayList executionTypes = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"REGULAR", "BO", "CO", "AMO"});
         RadioGroup executionGroup = this.getViewModel().createRadioGroup(executionTypes);
         // The listener is attached before check() below, and check() fires it. So when settings
         // exist but hold no matching value, the first option is written back into them.
@@ -133,7 +133,7 @@ public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.On
             }
             String type = (String) executionIterator.next();
             UserSettings settings = AppState.userSettings;
-            if (h.a(type, settings != null ? settings.getExecution_type() : null)) {
+            if (Intrinsics.areEqual(type, settings != null ? settings.getExecution_type() : null)) {
                 break;
             }
             executionPos++;
@@ -141,12 +141,12 @@ public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.On
         // Child positions match list positions because createRadioGroup adds one button per entry,
         // in list order.
         View executionChild = executionGroup.getChildAt(executionPos <= -1 ? 0 : executionPos);
-        h.d(executionChild, "radioGroup.getChildAt(if\u2026 -1) selectionPos else 0)");
+        Intrinsics.checkNotNullExpressionValue(executionChild, "radioGroup.getChildAt(if\u2026 -1) selectionPos else 0)");
         executionGroup.check(executionChild.getId());
         ((RadioGroup) this.findChildView(R.id.executionTypes)).removeAllViews();
         ((RadioGroup) this.findChildView(R.id.executionTypes)).addView(executionGroup);
 
-        ArrayList orderTypes = y.l.c.a(new String[]{"LIMIT", "MARKET", "SL", "SLM"});
+        ArrayList orderTypes = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"LIMIT", "MARKET", "SL", "SLM"});
         RadioGroup orderGroup = this.getViewModel().createRadioGroup(orderTypes);
         // As above, the listener comes before check(), so an unmatched saved order type is
         // replaced by "LIMIT".
@@ -160,18 +160,18 @@ public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.On
             }
             String type = (String) orderIterator.next();
             UserSettings settings = AppState.userSettings;
-            if (h.a(type, settings != null ? settings.getOrder_type() : null)) {
+            if (Intrinsics.areEqual(type, settings != null ? settings.getOrder_type() : null)) {
                 break;
             }
             orderPos++;
         }
         View orderChild = orderGroup.getChildAt(orderPos <= -1 ? 0 : orderPos);
-        h.d(orderChild, "radioGroup.getChildAt(if\u2026 -1) selectionPos else 0)");
+        Intrinsics.checkNotNullExpressionValue(orderChild, "radioGroup.getChildAt(if\u2026 -1) selectionPos else 0)");
         orderGroup.check(orderChild.getId());
         ((RadioGroup) this.findChildView(R.id.orderTypes)).removeAllViews();
         ((RadioGroup) this.findChildView(R.id.orderTypes)).addView(orderGroup);
 
-        ArrayList productTypes = y.l.c.a(new String[]{"MIS", "CNC/NRML"});
+        ArrayList productTypes = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"MIS", "CNC/NRML"});
         RadioGroup productGroup = this.getViewModel().createRadioGroup(productTypes);
         // As above, an unmatched saved product type is replaced by "MIS" once check() fires the
         // listener.
@@ -185,18 +185,18 @@ public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.On
             }
             String type = (String) productIterator.next();
             UserSettings settings = AppState.userSettings;
-            if (h.a(type, settings != null ? settings.getProduct_type() : null)) {
+            if (Intrinsics.areEqual(type, settings != null ? settings.getProduct_type() : null)) {
                 break;
             }
             productPos++;
         }
         View productChild = productGroup.getChildAt(productPos <= -1 ? 0 : productPos);
-        h.d(productChild, "radioGroup.getChildAt(if\u2026 -1) selectionPos else 0)");
+        Intrinsics.checkNotNullExpressionValue(productChild, "radioGroup.getChildAt(if\u2026 -1) selectionPos else 0)");
         productGroup.check(productChild.getId());
         ((RadioGroup) this.findChildView(R.id.productTypes)).removeAllViews();
         ((RadioGroup) this.findChildView(R.id.productTypes)).addView(productGroup);
 
-        ArrayList validityTypes = y.l.c.a(new String[]{"DAY", "IOC"});
+        ArrayList validityTypes = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"DAY", "IOC"});
         RadioGroup validityGroup = this.getViewModel().createRadioGroup(validityTypes);
         // As above, an unmatched saved validity is replaced by "DAY" once check() fires the
         // listener.
@@ -210,24 +210,24 @@ public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.On
             }
             String type = (String) validityIterator.next();
             UserSettings settings = AppState.userSettings;
-            if (h.a(type, settings != null ? settings.getValidity() : null)) {
+            if (Intrinsics.areEqual(type, settings != null ? settings.getValidity() : null)) {
                 break;
             }
             validityPos++;
         }
         View validityChild = validityGroup.getChildAt(validityPos > -1 ? validityPos : 0);
-        h.d(validityChild, "radioGroup.getChildAt(if\u2026 -1) selectionPos else 0)");
+        Intrinsics.checkNotNullExpressionValue(validityChild, "radioGroup.getChildAt(if\u2026 -1) selectionPos else 0)");
         validityGroup.check(validityChild.getId());
         ((RadioGroup) this.findChildView(R.id.validity)).removeAllViews();
         ((RadioGroup) this.findChildView(R.id.validity)).addView(validityGroup);
 
         // Dismisses only on true. A false result leaves the dialog open with the edited values
         // still in place.
-        this.getViewModel().saveResult.e(this.getViewLifecycleOwner(), new s_2() {
+        this.getViewModel().saveResult.observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Boolean value) {
                 Boolean saved = (Boolean) value;
-                h.d(saved, "it");
+                Intrinsics.checkNotNullExpressionValue(saved, "it");
                 if (saved) {
                     OrderPreferencesDialog.this.dismiss();
                 }
@@ -239,7 +239,7 @@ public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_order_preferences, container, false);
     }
 
@@ -270,7 +270,7 @@ public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.On
     }
 
     public final OrderPreferencesViewModel getViewModel() {
-        y.c lazy = this.viewModelLazy$delegate;
+        kotlin.Lazy lazy = this.viewModelLazy$delegate;
         OrderPreferencesViewModel viewModel = (OrderPreferencesViewModel) lazy.getValue();
         return viewModel;
     }
@@ -279,21 +279,21 @@ public final class OrderPreferencesDialog extends t.e.a.b.h.c implements View.On
      * Supplies the view model on the first access to viewModelLazy$delegate. The qualifier and
      * parameters are not passed on.
      */
-    public static final class ViewModelInitializer extends i_2 implements y.o.b.a<OrderPreferencesViewModel> {
-        public final m owner;
+    public static final class ViewModelInitializer extends Lambda<OrderPreferencesViewModel> implements kotlin.jvm.functions.Function0<OrderPreferencesViewModel> {
+        public final LifecycleOwner owner;
 
         @Override
-        public OrderPreferencesViewModel a() {
+        public OrderPreferencesViewModel invoke() {
             OrderPreferencesViewModel viewModel = (OrderPreferencesViewModel) CoroutineUtils.getViewModel(
                     this.owner,
-                    p_2.a(OrderPreferencesViewModel.class),
+                    Reflection.getOrCreateKotlinClass(OrderPreferencesViewModel.class),
                     null,
                     null
             );
             return viewModel;
         }
 
-        public ViewModelInitializer(m owner, b0.c.c.m.a qualifier, y.o.b.a parameters) {
+        public ViewModelInitializer(LifecycleOwner owner, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
             super(0);
             this.owner = owner;
         }

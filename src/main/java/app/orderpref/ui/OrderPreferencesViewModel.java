@@ -14,37 +14,37 @@ import app.network.api.TradingApiClient;
 
 import java.util.List;
 
-import p.job.j0;
-import p.job.p_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
 
-import r.q.r_2;
-import r.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel class which provides {@link OrderPreferencesDialog} with functions for managing the data
  * for UI elements.
  */
-public final class OrderPreferencesViewModel extends z_2 {
+public final class OrderPreferencesViewModel extends ViewModel {
 
     public final Context context;
 
-    public final p_2 job;
+    public final CompletableJob job;
 
-    public final p.a.z_2 viewModelScope;
+    public final kotlinx.coroutines.CoroutineScope viewModelScope;
 
     public final TradingApiClient scripRepository;
 
-    public final r_2<Boolean> saveResult;
+    public final MutableLiveData<Boolean> saveResult;
 
     public OrderPreferencesViewModel(Context context) {
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         job = CoroutineUtils.newJob(null, 1, null);
-        viewModelScope = CoroutineUtils.newScope(job.plus(j0.b_3));
+        viewModelScope = CoroutineUtils.newScope(job.plus(Dispatchers.getIO()));
         scripRepository = new TradingApiClient(context);
-        saveResult = new r_2<>();
+        saveResult = new MutableLiveData<>();
     }
 
     /**
@@ -53,7 +53,7 @@ public final class OrderPreferencesViewModel extends z_2 {
     public final RadioGroup createRadioGroup(List<String> list) {
         // The caller needs a non-empty list, because the dialog falls back to child 0, which an
         // empty group does not have.
-        h.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         RadioGroup radioGroup = new RadioGroup(this.context);
         radioGroup.setOrientation(RadioGroup.HORIZONTAL);
         int size = list.size();
@@ -76,8 +76,7 @@ public final class OrderPreferencesViewModel extends z_2 {
                 rButton.setId(View.generateViewId());
                 rButton.setText(list.get(position - 1));
                 rButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
-                rButton.setTypeface(r.i.c.b.g.a(this.context, R.font.rubik_regular));
-                Object compat = r.i.c.a.a;
+                rButton.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(this.context, R.font.rubik_regular));
                 rButton.setBackground(this.context.getDrawable(R.drawable.selector_circular_radio_btn));
                 // The default radio circle is removed, so only the selector background shows the
                 // checked state.
