@@ -48,5 +48,16 @@ object KoinModules {
         viewModel { app.dashboard.DashboardViewModel(androidContext()) }
         viewModel { app.main.viewmodel.MainAppViewModel(androidContext()) }
         viewModel { app.orderdetails.OrderDetailsViewModel(androidContext()) }
+        viewModel { app.splash.viewmodel.SplashViewModel(androidContext()) }
+        viewModel { app.fund.details.FundDetailsViewModel(androidContext()) }
+        viewModel { app.portfolio.position.PositionViewModel(androidContext()) }
+        viewModel { app.holdings.ui.HoldingsViewModel(androidContext()) }
+        viewModel { app.holding.details.PledgeViewModel(androidContext()) }
+        viewModel { app.optionchain.OptionChainViewModel(androidContext()) }
+        viewModel { app.seldatra.dialog.EltaLinViewModel(androidContext()) }
+        viewModel { app.marketwatch.ui.WatchlistViewModel(androidContext()) }
+        viewModel { app.instrument.InstrumentDetailsViewModel(androidContext()) }
+        viewModel { app.orderpref.ui.OrderPreferencesViewModel(androidContext()) }
+        viewModel { i.a.a.a.c.viewmodel.CoroutineViewModel(androidContext()) }
     }
 }
