@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,11 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import app.config.Prefs;
 import app.hydra.socket.HydraSocketHelper;
 import in.bririlix.android.ui.activity.main.MainActivity;
+import in.bririlix.android.ui.activity.splash.LaunchApp;
 import in.bririlix.android.ui.activity.splash.SplashActivity;
 
 import java.util.function.BooleanSupplier;
@@ -48,7 +47,6 @@ public abstract class MarketSession {
     @Before
     public void startServer() throws Exception {
         server = TradingServer.start();
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.rudra.mudra.androidx-startup");
     }
 
     @After
@@ -65,9 +63,7 @@ public abstract class MarketSession {
         Prefs.putString("user_auth_token", server.state.login(user));
         Prefs.putString("login_id", user.login_id);
         Prefs.putBoolean("isLoggedIn", true);
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        SplashActivity splash = LaunchApp.launch(RuntimeEnvironment.getApplication()).get();
         Intent[] next = new Intent[1];
         until("the main screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());

@@ -24,6 +24,7 @@ object KoinModules {
         viewModel(definition = QuestionViewModelDefinition.INSTANCE)
         viewModel(definition = UnblockViewModelDefinition.INSTANCE)
         viewModel(definition = ZenbeRaViewModelDefinition.INSTANCE)
+        viewModel(definition = ScreenerViewModelDefinition.INSTANCE)
         viewModel { InstrumentSearchViewModel(androidContext()) }
         viewModel { MarketWatchViewModel(androidContext()) }
         viewModel { ChangePasswordViewModel(androidContext()) }

@@ -1,15 +1,26 @@
 package in.bririlix.android;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import org.koin.core.context.GlobalContext;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Android starts the app in a new process, where no Koin application exists yet; Robolectric runs every test's
- * application in one JVM. So before each test's application is created, the previous test's Koin is stopped.
+ * Android starts the app in a new process, where no Koin application exists yet and the process lifecycle has seen
+ * no activity; Robolectric runs every test's application in one JVM. So before each test's application is created,
+ * the previous test's Koin is stopped and the process lifecycle starts over.
  */
 public final class NewProcess implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         GlobalContext.stop();
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(owner, "startedCounter", 0);
+        ReflectionHelpers.setField(owner, "resumedCounter", 0);
+        ReflectionHelpers.setField(owner, "pauseSent", true);
+        ReflectionHelpers.setField(owner, "stopSent", true);
+        ReflectionHelpers.setField(owner, "registry", new LifecycleRegistry(owner));
     }
 }

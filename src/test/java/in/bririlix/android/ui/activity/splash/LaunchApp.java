@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import tradingserver.TradingServer;
 
@@ -53,8 +56,16 @@ public class LaunchApp {
         }
     }
 
-    /** Starts the process-wide parts Android starts before the first activity, then the launcher activity. */
-    static ActivityController<SplashActivity> launch(Context app) {
+    /**
+     * Starts the process-wide parts Android starts before the first activity, then the launcher activity. The
+     * device's networks get the type names a phone gives them (Robolectric leaves them null), so the app sees the
+     * connected one.
+     */
+    public static ActivityController<SplashActivity> launch(Context app) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
         Robolectric.setupContentProvider(InitializationProvider.class, "com.rudra.mudra.androidx-startup");
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup();
