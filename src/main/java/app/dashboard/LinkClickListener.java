@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.config.AppUtils;
 
-import y.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkClickListener implements View.OnClickListener {
     public final DashboardFragment fragment;
@@ -20,10 +20,10 @@ public final class LinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Context requireContext = this.fragment.requireContext();
-        h.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String link = this.link;
         Uri parse = Uri.parse(link);
-        h.d(parse, "Uri.parse(link)");
+        Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(link)");
         AppUtils.openCustomTab(requireContext, parse);
     }
 }
