@@ -45,7 +45,13 @@ object KoinModules {
         viewModel { app.orders.complete.CompleteOrdersViewModel(androidContext()) }
         viewModel { app.orders.trades.TradesViewModel(androidContext()) }
         viewModel { `in`.bririlix.android.ui.activity.basket.BasketViewModel(androidContext()) }
-        viewModel { app.dashboard.DashboardViewModel(androidContext()) }
+        viewModel { (activity: android.content.Context) -> app.dashboard.DashboardViewModel(activity) }
         viewModel { app.main.viewmodel.MainAppViewModel(androidContext()) }
+        viewModel { app.instrument.InstrumentDetailsViewModel(androidContext()) }
+        viewModel { app.optionchain.OptionChainViewModel(androidContext()) }
+        viewModel { app.seldatra.dialog.EltaLinViewModel(androidContext()) }
+        viewModel { i.a.a.a.c.viewmodel.CoroutineViewModel(androidContext()) }
+        viewModel(definition = ScreenerViewModelDefinition.INSTANCE)
+        viewModel { app.fund.details.FundDetailsViewModel(androidContext()) }
     }
 }
