@@ -46,7 +46,7 @@ object KoinModules {
         viewModel { app.orders.complete.CompleteOrdersViewModel(androidContext()) }
         viewModel { app.orders.trades.TradesViewModel(androidContext()) }
         viewModel { `in`.bririlix.android.ui.activity.basket.BasketViewModel(androidContext()) }
-        viewModel { app.dashboard.DashboardViewModel(androidContext()) }
+        viewModel { (activity: android.content.Context) -> app.dashboard.DashboardViewModel(activity) }
         viewModel { app.main.viewmodel.MainAppViewModel(androidContext()) }
         viewModel { app.orderdetails.OrderDetailsViewModel(androidContext()) }
         viewModel { app.splash.viewmodel.SplashViewModel(androidContext()) }
