@@ -69,6 +69,29 @@ public final class Market {
                     execute(state, u, order, false);
                 }
             }
+            for (JsonObject gtt : u.gtts) {
+                JsonObject order = gtt.getAsJsonObject("order");
+                if (gtt.get("status").getAsString().equals("active") && str(order, "exchange", "").equals(i.exchange)
+                        && str(order, "instrument_token", "").equals(i.token)) {
+                    triggerGtt(state, u, gtt, price);
+                }
+            }
+        }
+    }
+
+    /** A GTT places its order once the last price reaches its trigger from the side it was set on. */
+    private static void triggerGtt(State state, User u, JsonObject gtt, double price) {
+        JsonObject order = gtt.getAsJsonObject("order");
+        try {
+            double trigger = num(order, "trigger_price");
+            double from = gtt.get("ltp_at_creation").getAsDouble();
+            if (from < trigger ? price < trigger : price > trigger) return;
+            JsonObject placed = place(state, u, order, "REGULAR");
+            gtt.addProperty("status", "triggered");
+            gtt.addProperty("oms_order_id", placed.get("oms_order_id").getAsString());
+        } catch (ApiError e) {
+            gtt.addProperty("status", "rejected");
+            gtt.addProperty("rejection_reason", e.getMessage());
         }
     }
 

@@ -70,6 +70,7 @@ public class OrderRoutes implements Routes {
             if (integer(order, "quantity") <= 0 || num(order, "trigger_price") <= 0) throw new ApiError(400, "Enter a trigger price and a quantity above 0");
             gtt.addProperty("id", String.valueOf(state.nextId()));
             gtt.addProperty("status", "active");
+            gtt.addProperty("ltp_at_creation", state.instrument(str(order, "exchange", ""), str(order, "instrument_token", "")).ltp);
             u.gtts.add(gtt);
             return Routes.success("GTT order placed");
         }
