@@ -51,6 +51,7 @@ public abstract class MarketSession {
 
     @After
     public void endApp() throws Exception {
+        if (mainController != null) mainController.pause().stop().destroy();
         if (HydraSocketHelper.isRunning) HydraSocketHelper.INSTANCE.onClose();
         EventBus.getDefault().removeAllStickyEvents();
         GlobalContext.stop();
