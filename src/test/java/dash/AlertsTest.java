@@ -1,0 +1,118 @@
+package dash;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rudra.mudra.R;
+
+import alerts.dialog.SetAlertDialog;
+import app.alerts.AlertsFragment;
+import app.dashboard.DashboardFragment;
+import in.bririlix.android.ui.activity.main.MainActivity;
+import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import screensb.MarketSession;
+import tradingserver.State;
+import tradingserver.User;
+
+/** Price alerts: the list reached from the dashboard, modifying one, and setting one from instrument details. */
+@RunWith(RobolectricTestRunner.class)
+public class AlertsTest extends MarketSession {
+
+    /** A running SBIN alert above this price, kept by the server for DEMO01. */
+    static JsonObject alert(User u, State s, double above) {
+        JsonObject a = new JsonObject();
+        synchronized (s) {
+            a.addProperty("id", String.valueOf(s.nextId()));
+            a.addProperty("status", "running");
+            a.addProperty("exchange", "NSE");
+            a.addProperty("token", "3045");
+            a.addProperty("instrument_code", "3045");
+            a.addProperty("trading_symbol", "SBIN-EQ");
+            a.addProperty("lot_size", 1);
+            a.addProperty("is_index", false);
+            a.addProperty("condition_type", "LTP_ABOVE");
+            JsonArray values = new JsonArray();
+            values.add(above);
+            a.add("user_set_values", values);
+            a.addProperty("frequency", "recurring");
+            a.addProperty("wait_time", "300");
+            a.addProperty("expiry", System.currentTimeMillis() / 1000 + 86400);
+            a.addProperty("state_after_expiry", "deleted");
+            a.addProperty("user_message", "SBIN above " + above);
+            a.addProperty("triggered_at", 0L);
+            a.addProperty("new_value", 812.45);
+            u.alerts.add(a);
+        }
+        return a;
+    }
+
+    private DashboardFragment dashboard(MainActivity main) {
+        return shown(main, DashboardFragment.class);
+    }
+
+    private double firstValue(JsonObject a) {
+        synchronized (server.state) {
+            return a.getAsJsonArray("user_set_values").get(0).getAsDouble();
+        }
+    }
+
+    @Test
+    public void alertsScreenFromTheDashboardModifiesAnAlert() {
+        JsonObject a = alert(server.state.users.get("DEMO01"), server.state, 900.0);
+        DashboardFragment d = dashboard(openMain());
+        View v = d.requireView();
+        until("the alerts", () -> v.findViewById(R.id.alertsView).hasOnClickListeners());
+        click(v.findViewById(R.id.alertsView));
+        AlertsFragment alerts = shown(d.requireActivity(), AlertsFragment.class);
+        until("the alert rows", () -> {
+            RecyclerView list = alerts.requireView().findViewById(R.id.recyclerview);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        RecyclerView list = laidOut(alerts.requireView().findViewById(R.id.recyclerview));
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit));
+        SetAlertDialog dialog = shown(d.requireActivity(), SetAlertDialog.class);
+        EditText price = dialog.requireView().findViewById(R.id.price);
+        assertEquals("900.0", price.getText().toString());
+        price.setText("950");
+        click(dialog.requireView().findViewById(R.id.create));
+        until("the modified alert", () -> firstValue(a) == 950.0);
+        until("the dialog closed", () -> dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void alertSetFromAPinnedInstrumentReachesTheServerAndTheDashboard() {
+        user = server.state.users.get("DEMO01");
+        DashboardFragment d = dashboard(openMain());
+        View v = d.requireView();
+        until("the pinned indices", () -> {
+            RecyclerView pins = v.findViewById(R.id.marketWatches);
+            return pins.getAdapter() != null && pins.getAdapter().getItemCount() == 2;
+        });
+        click(laidOut(v.findViewById(R.id.marketWatches)).findViewHolderForAdapterPosition(0).itemView);
+        InstrumentDetailFragment details = shown(d.requireActivity(), InstrumentDetailFragment.class);
+        click(details.requireView().findViewById(R.id.setAlarm));
+        SetAlertDialog dialog = shown(d.requireActivity(), SetAlertDialog.class);
+        ((EditText) dialog.requireView().findViewById(R.id.price)).setText("23000");
+        click(dialog.requireView().findViewById(R.id.create));
+        until("the new alert", () -> {
+            synchronized (server.state) {
+                return user.alerts.size() == 1;
+            }
+        });
+        JsonObject a = user.alerts.get(0);
+        assertEquals("26000", a.get("token").getAsString());
+        assertEquals(23000.0, firstValue(a), 0.0);
+        until("the dashboard's alerts", () -> v.findViewById(R.id.alertsLabel).getVisibility() == View.VISIBLE);
+    }
+}
