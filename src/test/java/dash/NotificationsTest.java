@@ -19,6 +19,8 @@ import app.admin.AdminMessageFragment;
 import app.config.AppState;
 import app.notification.alerts.NotificationAlertFragment;
 import app.notifications.viewmodel.NotificationFragment;
+import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
+import in.bririlix.android.model.ModifyOrderParams;
 import in.bririlix.android.ui.activity.main.MainActivity;
 
 import org.junit.Test;
@@ -57,6 +59,11 @@ public class NotificationsTest extends MarketSession {
         });
         RecyclerView list = laidOut(alerts.requireView().findViewById(R.id.alertNotifications));
         assertEquals("SBIN-EQ", text(list, 0, R.id.tradingSymbol));
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buy));
+        OrderWindowFragment window = shown(main, OrderWindowFragment.class);
+        assertEquals("windowBuy", window.requireArguments().getString("type"));
+        assertEquals("SBIN-EQ", ((ModifyOrderParams) window.requireArguments().getParcelable("modifyOrder")).getTrade_symbol());
+        window.dismiss();
 
         shadowOf(main).clickMenuItem(R.id.menu_clear_notification);
         until("the cleared notifications", () -> {
