@@ -36,6 +36,7 @@ public class NotificationsTest extends MarketSession {
 
     @Test
     public void aFiredAlertIsListedMarkedSeenAndCleared() {
+        AppState.alertsLoaded.setValue(false); // not loaded yet in this app
         user = server.state.users.get("DEMO01");
         AlertsTest.alert(user, server.state, 800.0);
         MainActivity main = openMain();

@@ -52,6 +52,13 @@ public abstract class MarketSession {
     @After
     public void endApp() throws Exception {
         if (mainController != null) mainController.pause().stop().destroy();
+        // Lets results still on their way reach the main thread: a LiveData whose posted value is dropped with the
+        // looper at the test's end takes no later posts.
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         if (HydraSocketHelper.isRunning) HydraSocketHelper.INSTANCE.onClose();
         EventBus.getDefault().removeAllStickyEvents();
         GlobalContext.stop();
