@@ -1,6 +1,7 @@
 package dash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -69,7 +70,8 @@ public class AlertsTest extends MarketSession {
 
     @Test
     public void alertsScreenFromTheDashboardModifiesAnAlert() {
-        JsonObject a = alert(server.state.users.get("DEMO01"), server.state, 900.0);
+        user = server.state.users.get("DEMO01");
+        JsonObject a = alert(user, server.state, 900.0);
         DashboardFragment d = dashboard(openMain());
         View v = d.requireView();
         until("the alerts", () -> v.findViewById(R.id.alertsView).hasOnClickListeners());
@@ -88,6 +90,10 @@ public class AlertsTest extends MarketSession {
         click(dialog.requireView().findViewById(R.id.create));
         until("the modified alert", () -> firstValue(a) == 950.0);
         until("the dialog closed", () -> dialog.getDialog() == null || !dialog.getDialog().isShowing());
+
+        alert(user, server.state, 1000.0);
+        alerts.onRefresh();
+        until("the refreshed list", () -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -103,6 +109,10 @@ public class AlertsTest extends MarketSession {
         InstrumentDetailFragment details = shown(d.requireActivity(), InstrumentDetailFragment.class);
         click(details.requireView().findViewById(R.id.setAlarm));
         SetAlertDialog dialog = shown(d.requireActivity(), SetAlertDialog.class);
+        ((EditText) dialog.requireView().findViewById(R.id.price)).setText("0");
+        click(dialog.requireView().findViewById(R.id.create));
+        waitToast("Enter a price above 0");
+        assertTrue(dialog.getDialog().isShowing());
         ((EditText) dialog.requireView().findViewById(R.id.price)).setText("23000");
         click(dialog.requireView().findViewById(R.id.create));
         until("the new alert", () -> {
