@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.rudra.mudra.R;
 
 import alerts.dialog.SetAlertDialog;
 import app.alerts.AlertsFragment;
+import app.config.AppState;
 import app.dashboard.DashboardFragment;
 import in.bririlix.android.ui.activity.main.MainActivity;
 import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
@@ -81,8 +84,16 @@ public class AlertsTest extends MarketSession {
             RecyclerView list = alerts.requireView().findViewById(R.id.recyclerview);
             return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
         });
-        RecyclerView list = laidOut(alerts.requireView().findViewById(R.id.recyclerview));
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit));
+        alert(user, server.state, 1000.0);
+        alerts.onRefresh();
+        RecyclerView list = alerts.requireView().findViewById(R.id.recyclerview);
+        until("the refreshed list", () -> list.getAdapter().getItemCount() == 2);
+        laidOut(list);
+        int row = 0;
+        while (!AppState.alerts.get(row).getId().equals(a.get("id").getAsString())) row++;
+        String day = new SimpleDateFormat("dd MMM yyyy").format(new Date(a.get("expiry").getAsLong() * 1000));
+        assertTrue(text(list, row, R.id.expiry), text(list, row, R.id.expiry).startsWith("Expiry " + day));
+        click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.edit));
         SetAlertDialog dialog = shown(d.requireActivity(), SetAlertDialog.class);
         EditText price = dialog.requireView().findViewById(R.id.price);
         assertEquals("900.0", price.getText().toString());
@@ -90,10 +101,6 @@ public class AlertsTest extends MarketSession {
         click(dialog.requireView().findViewById(R.id.create));
         until("the modified alert", () -> firstValue(a) == 950.0);
         until("the dialog closed", () -> dialog.getDialog() == null || !dialog.getDialog().isShowing());
-
-        alert(user, server.state, 1000.0);
-        alerts.onRefresh();
-        until("the refreshed list", () -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test

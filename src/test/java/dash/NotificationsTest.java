@@ -19,6 +19,8 @@ import app.admin.AdminMessageFragment;
 import app.config.AppState;
 import app.notification.alerts.NotificationAlertFragment;
 import app.notifications.viewmodel.NotificationFragment;
+import app.notification.orders.NotificationOrdersFragment;
+import app.hydra.socket.HydraSocketHelper;
 import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
 import in.bririlix.android.model.ModifyOrderParams;
 import in.bririlix.android.ui.activity.main.MainActivity;
@@ -73,6 +75,31 @@ public class NotificationsTest extends MarketSession {
             }
         });
         until("the emptied list", () -> AppState.notifications.getValue().isEmpty());
+    }
+
+    @Test
+    public void anOrderUpdateFromTheFeedIsListedInTheOrdersTab() throws Exception {
+        MainActivity main = openMain();
+        until("the feed", () -> HydraSocketHelper.isRunning && server.feed.connections("DEMO01") == 1);
+        JsonObject order = new JsonObject();
+        order.addProperty("exchange", "NSE");
+        order.addProperty("order_type", "MARKET");
+        order.addProperty("instrument_token", "2885");
+        order.addProperty("quantity", 2);
+        order.addProperty("price", 0.0);
+        order.addProperty("trigger_price", 0.0);
+        order.addProperty("order_side", "BUY");
+        order.addProperty("validity", "DAY");
+        order.addProperty("product", "MIS");
+        synchronized (server.state) {
+            Market.place(server.state, user, order, "REGULAR");
+        }
+        shadowOf(main).clickMenuItem(R.id.menu_notification);
+        NotificationOrdersFragment orders = shown(main, NotificationOrdersFragment.class);
+        until("the order notification", () -> {
+            RecyclerView list = orders.requireView().findViewById(R.id.orderNotifications);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
     }
 
     @Test

@@ -70,7 +70,7 @@ public class DashboardTest extends MarketSession {
             JsonArray values = new JsonArray();
             values.add(900.0);
             alert.add("user_set_values", values);
-            alert.addProperty("expiry", System.currentTimeMillis() + 86400000L);
+            alert.addProperty("expiry", System.currentTimeMillis() / 1000 + 86400);
             alert.addProperty("new_value", 800.0);
             user.alerts.add(alert);
         }

@@ -64,8 +64,9 @@ class AlertsAdapter(
 
                 val expiryText = try {
                     val sdf = SimpleDateFormat("dd MMM yyyy HH:mm a")
-                    // Treats expiry as epoch milliseconds; month names follow the device locale.
-                    val netDate = Date(alert.expiry)
+                    // Expiry is in epoch seconds, as the alert dialog sends and reads it; month names
+                    // follow the device locale.
+                    val netDate = Date(alert.expiry * 1000)
                     sdf.format(netDate)
                 } catch (e: Exception) {
                     // On failure the exception text is shown after "Expiry" rather than leaving
