@@ -10,6 +10,10 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.rudra.mudra.R;
 
 import app.config.AppState;
@@ -22,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import screensb.MarketSession;
+import tradingserver.Market;
 
-/** The dashboard's pull to refresh and its message banner. */
+/** The dashboard's order sections, pull to refresh and message banner. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest extends MarketSession {
 
@@ -38,6 +43,42 @@ public class DashboardJobsTest extends MarketSession {
         AlertsTest.alert(user, server.state, 900.0);
         d.onRefresh();
         until("the alerts", () -> v.findViewById(R.id.alertsLabel).getVisibility() == View.VISIBLE);
+    }
+
+    private void place(String token, String type, double price) throws Exception {
+        JsonObject order = new JsonObject();
+        order.addProperty("exchange", "NSE");
+        order.addProperty("order_type", type);
+        order.addProperty("instrument_token", token);
+        order.addProperty("quantity", 2);
+        order.addProperty("price", price);
+        order.addProperty("trigger_price", 0.0);
+        order.addProperty("order_side", "BUY");
+        order.addProperty("validity", "DAY");
+        order.addProperty("product", "CNC");
+        synchronized (server.state) {
+            Market.place(server.state, server.state.users.get("DEMO01"), order, "REGULAR");
+        }
+    }
+
+    private static int rows(View v, int list) {
+        RecyclerView rv = v.findViewById(list);
+        return rv.getVisibility() == View.VISIBLE && rv.getAdapter() != null ? rv.getAdapter().getItemCount() : -1;
+    }
+
+    @Test
+    public void ordersTradesAndMostActiveSectionsLeadToTheirScreens() throws Exception {
+        place("3045", "LIMIT", 700.0);
+        place("2885", "MARKET", 0.0);
+        MainActivity main = openMain();
+        DashboardFragment d = shown(main, DashboardFragment.class);
+        View v = d.requireView();
+        until("the pending order", () -> rows(v, R.id.pendingOrders) == 1);
+        until("the complete order", () -> rows(v, R.id.completeOrders) == 1);
+        until("the trade", () -> rows(v, R.id.trades) == 1);
+        until("the most active stocks", () -> rows(v, R.id.mostActiveStocks) > 0);
+        click(v.findViewById(R.id.tradesView));
+        assertEquals(R.id.menu_orders, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
     }
 
     @Test

@@ -130,5 +130,8 @@ public class DashboardTest extends MarketSession {
         Intent tab = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
         assertTrue(tab.getDataString(), tab.getDataString().contains("/payment/payin?clientId=DEMO01"));
+        click(v.findViewById(R.id.payOut));
+        Intent out = shadowOf(main).getNextStartedActivity();
+        assertTrue(out.getDataString(), out.getDataString().contains("/payment/payout?clientId=DEMO01"));
     }
 }
