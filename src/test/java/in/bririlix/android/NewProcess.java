@@ -7,6 +7,7 @@ import androidx.startup.AppInitializer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
@@ -14,7 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Android starts the app in a new process, where no Koin application exists yet and the process lifecycle has seen
  * no activity; Robolectric runs every test's application in one JVM. So before each test's application is created,
- * the previous test's Koin is stopped and the process lifecycle and app start-up begin anew.
+ * the previous test's Koin and event bus are dropped and the process lifecycle and app start-up begin anew.
  */
 public final class NewProcess implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -27,6 +28,7 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setField(owner, "stopSent", true);
         ReflectionHelpers.setField(owner, "registry", new LifecycleRegistry(owner));
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.<AtomicBoolean>getStaticField(LifecycleDispatcher.class, "initialized").set(false);
     }
 }
