@@ -787,7 +787,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
                 // recalculates margin, and calculateMargin needs eltaLin to be assigned.
                 val disables: Disable = exchange.order[index].types[position].disables
                 applyDisables(disables)
-                viewModel.calculateMargin(orderRequest, eltaLin, price)
+                if (::eltaLin.isInitialized) viewModel.calculateMargin(orderRequest, eltaLin, price)
             }
         radioGroup.check(radioGroup.getChildAt(typeIndex).id)
         if (order != null) {

@@ -1,0 +1,100 @@
+package ord;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rudra.mudra.R;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import app.marketwatch.ui.MarketWatchFragment;
+import app.orders.tabs.OrdersFragment;
+import in.bririlix.android.ui.activity.main.MainActivity;
+import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
+import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
+
+import screensb.MarketSession;
+import tradingserver.ApiError;
+import tradingserver.Market;
+import tradingserver.User;
+
+/** The signed-in user's main screen, and the ways to reach the order window and the orders tabs from it. */
+public abstract class OrdSession extends MarketSession {
+    protected MainActivity main;
+
+    /** Details of watchlist row i (0 is NSE RELIANCE-EQ, 1 TCS-EQ). */
+    protected InstrumentDetailFragment details(int row) {
+        if (main == null) main = openMain();
+        MarketWatchFragment mw = shown(main, MarketWatchFragment.class);
+        until("the watchlist rows", () -> {
+            RecyclerView list = mw.requireView().findViewById(R.id.marketWatches);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 6;
+        });
+        click(laidOut(mw.requireView().findViewById(R.id.marketWatches)).findViewHolderForAdapterPosition(row)
+                .itemView.findViewById(R.id.background));
+        return shown(main, InstrumentDetailFragment.class);
+    }
+
+    /** The order window from the details' Buy (or Sell) button, once the scrip info has filled the quantity. */
+    protected OrderWindowFragment window(int row, boolean buy) {
+        InstrumentDetailFragment d = details(row);
+        click(d.requireView().findViewById(buy ? R.id.buy : R.id.sell));
+        OrderWindowFragment w = shown(main, OrderWindowFragment.class);
+        until("the board lot", () -> edit(w.requireView(), R.id.qty).getText().length() > 0);
+        return w;
+    }
+
+    /** An order placed on the server for DEMO01 before the app starts (a buy below the last price stays open). */
+    protected JsonObject placed(String token, String side, int quantity, double price) {
+        User u = server.state.users.get("DEMO01");
+        JsonObject body = new JsonObject();
+        body.addProperty("exchange", "NSE");
+        body.addProperty("instrument_token", token);
+        body.addProperty("order_side", side);
+        body.addProperty("quantity", quantity);
+        body.addProperty("price", price);
+        body.addProperty("order_type", "LIMIT");
+        body.addProperty("product", "MIS");
+        body.addProperty("validity", "DAY");
+        try {
+            synchronized (server.state) {
+                return Market.place(server.state, u, body, "REGULAR");
+            }
+        } catch (ApiError e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The orders tab of the bottom navigation, then its page (0 pending, 1 complete, 2 trades). */
+    protected <T extends Fragment> T ordersPage(int page, Class<T> type) {
+        if (main == null) main = openMain();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_orders);
+        OrdersFragment orders = shown(main, OrdersFragment.class);
+        ViewPager pager = orders.requireView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(page);
+        return shown(main, type);
+    }
+
+    /** The list once it holds n rows, laid out. */
+    protected static RecyclerView rows(Fragment f, int listId, int n) {
+        until(n + " rows", () -> {
+            RecyclerView list = f.requireView().findViewById(listId);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == n;
+        });
+        return laidOut(f.requireView().findViewById(listId));
+    }
+
+    protected static EditText edit(View root, int id) {
+        return root.findViewById(id);
+    }
+
+    protected static void type(View root, int id, String text) {
+        edit(root, id).setText(text);
+    }
+}

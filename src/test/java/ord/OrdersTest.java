@@ -1,0 +1,77 @@
+package ord;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.rudra.mudra.R;
+
+import app.orderdetails.OrderDetailsDialog;
+import app.orders.complete.CompleteOrdersFragment;
+import app.orders.pending.PendingOrdersFragment;
+import app.orders.trades.TradesFragment;
+import app.ui.edis.dialog.DeleteConfirmDialog;
+import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tradingserver.Market;
+
+/** The orders tabs and the order details sheet (issue 13, jobs 12 to 24). */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest extends OrdSession {
+
+    private OrderDetailsDialog detailsOfFirst(PendingOrdersFragment p) {
+        click(rows(p, R.id.pendingOrders, 1).findViewHolderForAdapterPosition(0).itemView);
+        return shown(main, OrderDetailsDialog.class);
+    }
+
+    @Test
+    public void pendingOrderIsCancelledFromItsDetails() {
+        JsonObject o = placed("2885", "BUY", 3, 2800.0);
+        OrderDetailsDialog d = detailsOfFirst(ordersPage(0, PendingOrdersFragment.class));
+        click(d.requireView().findViewById(R.id.delete));
+        DeleteConfirmDialog confirm = shown(main, DeleteConfirmDialog.class);
+        click(confirm.requireView().findViewById(R.id.positive));
+        until("the order cancelled", () -> {
+            synchronized (server.state) {
+                return o.get("order_status").getAsString().equals(Market.CANCELLED);
+            }
+        });
+        until("the sheet closed", () -> !d.isAdded());
+    }
+
+    @Test
+    public void pendingOrderIsModifiedFromItsDetails() {
+        JsonObject o = placed("2885", "BUY", 3, 2800.0);
+        OrderDetailsDialog d = detailsOfFirst(ordersPage(0, PendingOrdersFragment.class));
+        click(d.requireView().findViewById(R.id.modify));
+        OrderWindowFragment w = shown(main, OrderWindowFragment.class);
+        View v = w.requireView();
+        until("the order's price", () -> edit(v, R.id.price).getText().toString().startsWith("2800"));
+        assertEquals("3", edit(v, R.id.qty).getText().toString());
+        type(v, R.id.price, "2810.00");
+        click(v.findViewById(R.id.submitBtn));
+        until("the new price on the server", () -> {
+            synchronized (server.state) {
+                return o.get("price").getAsDouble() == 2810.0;
+            }
+        });
+        until("the window closed", () -> !w.isAdded());
+    }
+
+    @Test
+    public void filledOrderShowsInCompleteAndTrades() {
+        placed("11536", "BUY", 1, 4600.0);
+        CompleteOrdersFragment c = ordersPage(1, CompleteOrdersFragment.class);
+        RecyclerView list = rows(c, R.id.completeOrders, 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        TradesFragment t = ordersPage(2, TradesFragment.class);
+        rows(t, R.id.tradeList, 1);
+    }
+}
