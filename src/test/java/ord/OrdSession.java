@@ -1,5 +1,7 @@
 package ord;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +21,13 @@ import in.bririlix.android.ui.activity.main.MainActivity;
 import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
 import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import screensb.MarketSession;
 import tradingserver.ApiError;
 import tradingserver.Market;
@@ -27,6 +36,20 @@ import tradingserver.User;
 /** The signed-in user's main screen, and the ways to reach the order window and the orders tabs from it. */
 public abstract class OrdSession extends MarketSession {
     protected MainActivity main;
+    /** Activities this test started, stopped at the end so they leave the event bus (it outlives the test). */
+    protected final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void stopActivities() {
+        if (mainController != null) started.add(mainController);
+        for (ActivityController<?> c : started) c.pause().stop();
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
 
     /** Details of watchlist row i (0 is NSE RELIANCE-EQ, 1 TCS-EQ). */
     protected InstrumentDetailFragment details(int row) {

@@ -333,7 +333,7 @@ interface ApiService {
     @DELETE("api/v1/baskets/{id}/orders/{order_id}")
     suspend fun removeBasketOrder(
         @Path("id") basketId: String,
-        @Query("name") name: String,
-        @Path("order_id") orderId: String
+        @Path("order_id") orderId: String,
+        @Query("name") name: String
     ): Response<BasketResponseModel>
 }

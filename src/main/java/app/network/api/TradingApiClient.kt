@@ -179,7 +179,7 @@ class TradingApiClient(context: Context) {
 
     /** Removes an order from a basket. */
     suspend fun getBasketDetails(basketId: String, name: String, orderId: String) =
-        apiService.removeBasketOrder(basketId, name, orderId)
+        apiService.removeBasketOrder(basketId, orderId, name)
 
     companion object {
         const val DEFAULT_SERVER = "https://trading.platform.example/"

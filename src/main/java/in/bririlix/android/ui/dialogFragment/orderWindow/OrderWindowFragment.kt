@@ -1147,7 +1147,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
                     val basketOrderId = arguments?.getString("basketOrderId")
                     val message = viewModel.validateOrder(orderRequest, eltaLin)
                     if (message == "ok") {
-                        EventBus.getDefault().post(
+                        EventBus.getDefault().postSticky(
                             AddToBasketEvent(
                                 orderRequest,
                                 eltaLin.trading_symbol,

@@ -1,0 +1,212 @@
+package ord;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rudra.mudra.R;
+
+import app.basket.createdialog.AddBasketDialog;
+import app.basket.summarydialog.OrderSummaryDialog;
+import app.marketwatch.search.SearchInstrumentFragment;
+import app.marketwatch.ui.MarketWatchFragment;
+import app.ui.edis.dialog.DeleteConfirmDialog;
+import in.bririlix.android.ui.activity.basket.BasketActivity;
+import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
+import ui.basket.order.BasketOrderFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import tradingserver.ApiError;
+import tradingserver.Market;
+import tradingserver.User;
+
+/** Baskets (issue 17, jobs 26 to 31). */
+@RunWith(RobolectricTestRunner.class)
+public class BasketTest extends OrdSession {
+
+    /** A basket of DEMO01 on the server, holding a limit buy of each token given. */
+    private JsonObject basket(String name, String... tokens) {
+        User u = server.state.users.get("DEMO01");
+        JsonObject b = new JsonObject();
+        b.addProperty("basket_id", "77");
+        b.addProperty("basket_type", "NORMAL");
+        b.addProperty("login_id", "DEMO01");
+        b.addProperty("name", name);
+        b.addProperty("order_type", "ALL");
+        b.addProperty("product_type", "ALL");
+        JsonArray orders = new JsonArray();
+        for (String token : tokens) {
+            JsonObject body = new JsonObject();
+            body.addProperty("exchange", "NSE");
+            body.addProperty("instrument_token", token);
+            body.addProperty("order_side", "BUY");
+            body.addProperty("quantity", 1);
+            body.addProperty("price", 3000.0);
+            body.addProperty("order_type", "LIMIT");
+            body.addProperty("product", "MIS");
+            JsonObject entry = new JsonObject();
+            entry.addProperty("order_id", "8" + orders.size());
+            try {
+                JsonObject info = Market.newOrder(server.state, u, body, "REGULAR");
+                info.addProperty("order_status", "");
+                entry.add("order_info", info);
+            } catch (ApiError e) {
+                throw new AssertionError(e);
+            }
+            orders.add(entry);
+        }
+        b.add("orders", orders);
+        synchronized (server.state) {
+            u.baskets.add(b);
+        }
+        return b;
+    }
+
+    /** The basket screen from the watchlist's basket button. */
+    private BasketActivity baskets() {
+        main = openMain();
+        MarketWatchFragment mw = shown(main, MarketWatchFragment.class);
+        click(mw.requireView().findViewById(R.id.basket));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BasketActivity.class.getName(), next.getComponent().getClassName());
+        return start(BasketActivity.class, next);
+    }
+
+    /** The empty state's action button under this view. */
+    private static View action(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = action(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static BasketOrderFragment page(BasketActivity activity, int orders) {
+        BasketOrderFragment page = shown(activity, BasketOrderFragment.class);
+        if (orders > 0) rows(page, R.id.basketOrdersList, orders);
+        return page;
+    }
+
+    @Test
+    public void hedgeBasketIsCreatedFromTheEmptyState() {
+        BasketActivity a = baskets();
+        until("the empty state", () -> a.findViewById(R.id.noItem).getVisibility() == View.VISIBLE);
+        click(action(a.findViewById(R.id.noItem)));
+        AddBasketDialog add = shown(a, AddBasketDialog.class);
+        View v = add.requireView();
+        RadioGroup types = (RadioGroup) ((RadioGroup) v.findViewById(R.id.basketType)).getChildAt(0);
+        click(types.getChildAt(1));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.product).getVisibility());
+        click(v.findViewById(R.id.createBasket));
+        assertEquals("Enter name", ((EditText) v.findViewById(R.id.basketName)).getError().toString());
+        type(v, R.id.basketName, "Hedge one");
+        click(v.findViewById(R.id.createBasket));
+        until("the basket's tab", () -> ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount() == 1);
+        synchronized (server.state) {
+            JsonObject b = user.baskets.get(0);
+            assertEquals("Hedge one", b.get("name").getAsString());
+            assertEquals("HEDGE", b.get("basket_type").getAsString());
+            assertEquals("NRML", b.get("product_type").getAsString());
+        }
+        page(a, 0);
+    }
+
+    @Test
+    public void orderFromSearchIsAddedAndSwipedAway() {
+        JsonObject b = basket("Week");
+        BasketActivity a = baskets();
+        BasketOrderFragment page = page(a, 0);
+        click(action(page.requireView().findViewById(R.id.noItem)));
+        SearchInstrumentFragment search = shown(a, SearchInstrumentFragment.class);
+        ((EditText) search.requireView().findViewById(R.id.search_txt)).setText("SBIN");
+        RecyclerView results = rows(search, R.id.marketWatches, 1);
+        click(results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container));
+        OrderWindowFragment w = shown(a, OrderWindowFragment.class);
+        View v = w.requireView();
+        until("the board lot", () -> edit(v, R.id.qty).getText().length() > 0);
+        type(v, R.id.price, "800.00");
+        click(v.findViewById(R.id.submitBtn));
+        until("the order in the basket", () -> {
+            synchronized (server.state) {
+                return b.getAsJsonArray("orders").size() == 1;
+            }
+        });
+        RecyclerView list = rows(page(a, 1), R.id.basketOrdersList, 1);
+        SwipeLayout swipe = (SwipeLayout) list.findViewHolderForAdapterPosition(0).itemView;
+        swipe.open(false, true);
+        until("the order removed", () -> {
+            synchronized (server.state) {
+                return b.getAsJsonArray("orders").size() == 0;
+            }
+        });
+    }
+
+    private OrderSummaryDialog summary(BasketActivity a) {
+        page(a, 1);
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_info));
+        return shown(a, OrderSummaryDialog.class);
+    }
+
+    @Test
+    public void summaryShowsMarginRenamesAndPlacesAll() {
+        JsonObject b = basket("Week", "2885");
+        BasketActivity a = baskets();
+        OrderSummaryDialog s = summary(a);
+        View v = s.requireView();
+        until("the margin", () -> text(v, R.id.approxPrice).matches("₹[1-9][0-9,.]*"));
+        type(v, R.id.basketName, "Month");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        until("the new name", () -> {
+            synchronized (server.state) {
+                return b.get("name").getAsString().equals("Month");
+            }
+        });
+        click(v.findViewById(R.id.placeOrder));
+        waitToast("Order placed");
+        synchronized (server.state) {
+            assertEquals(1, user.orders.size());
+            assertEquals("2885", user.orders.get(0).get("instrument_token").getAsString());
+        }
+    }
+
+    @Test
+    public void basketIsDeletedAfterConfirmation() {
+        basket("Week", "2885");
+        BasketActivity a = baskets();
+        OrderSummaryDialog s = summary(a);
+        click(s.requireView().findViewById(R.id.deleteBasket));
+        click(shown(a, DeleteConfirmDialog.class).requireView().findViewById(R.id.positive));
+        until("the basket deleted", () -> {
+            synchronized (server.state) {
+                return user.baskets.isEmpty();
+            }
+        });
+        until("no tabs", () -> ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount() == 0);
+        until("the summary closed", () -> !s.isAdded());
+    }
+
+    private static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,50 @@
+package ord;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.google.gson.JsonObject;
+import com.rudra.mudra.R;
+
+import app.dashboard.DashboardFragment;
+import app.orderpref.ui.OrderPreferencesDialog;
+import app.profile.ProfileFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Order preferences from the profile (issue 13, job 25). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPreferencesTest extends OrdSession {
+
+    private static void choose(View root, int groupId, int index) {
+        RadioGroup group = (RadioGroup) ((RadioGroup) root.findViewById(groupId)).getChildAt(0);
+        click(group.getChildAt(index));
+    }
+
+    @Test
+    public void chosenDefaultsAreSavedToTheServer() {
+        main = openMain();
+        DashboardFragment d = shown(main, DashboardFragment.class);
+        until("the profile header", () -> d.requireView().findViewById(R.id.profile).hasOnClickListeners());
+        click(d.requireView().findViewById(R.id.profile));
+        ProfileFragment p = shown(main, ProfileFragment.class);
+        click(p.requireView().findViewById(R.id.order_pref));
+        OrderPreferencesDialog prefs = shown(main, OrderPreferencesDialog.class);
+        View v = prefs.requireView();
+        choose(v, R.id.executionTypes, 3);
+        choose(v, R.id.orderTypes, 2);
+        choose(v, R.id.validity, 1);
+        click(v.findViewById(R.id.savePref));
+        until("the dialog closed", () -> !prefs.isAdded());
+        synchronized (server.state) {
+            JsonObject s = user.settings;
+            assertEquals("AMO", s.get("execution_type").getAsString());
+            assertEquals("SL", s.get("order_type").getAsString());
+            assertEquals("IOC", s.get("validity").getAsString());
+        }
+    }
+}
