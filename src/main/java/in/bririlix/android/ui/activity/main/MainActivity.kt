@@ -77,6 +77,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemSelectedListener, ToggleListener {
 
@@ -86,7 +87,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     val mainViewModel: MainViewModel by viewModel()
 
-    private val pinListController : DashboardViewModel by viewModel()
+    private val pinListController : DashboardViewModel by viewModel { parametersOf(this) }
     private var pinListVisible = false
     /**
      * The count is read once, so exactly that many pops are queued. FragmentManager runs

@@ -1,0 +1,36 @@
+package portfolio;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.rudra.mudra.R;
+
+import in.bririlix.android.ui.activity.main.MainActivity;
+
+import screensb.MarketSession;
+import tradingserver.Market;
+
+/** DEMO01 on the stand-in server, opening the Portfolio tab from the main screen's bottom bar. */
+public abstract class PortfolioSession extends MarketSession {
+
+    /** A market order the server fills at once, as the order window would send it. */
+    protected void trade(String side, String token, int quantity, String product) throws Exception {
+        JsonObject o = new JsonObject();
+        o.addProperty("exchange", "NSE");
+        o.addProperty("instrument_token", token);
+        o.addProperty("order_side", side);
+        o.addProperty("quantity", quantity);
+        o.addProperty("order_type", "MARKET");
+        o.addProperty("product", product);
+        o.addProperty("validity", "DAY");
+        synchronized (server.state) {
+            JsonObject placed = Market.place(server.state, server.state.users.get("DEMO01"), o, "REGULAR");
+            if (!"COMPLETE".equalsIgnoreCase(placed.get("order_status").getAsString())) throw new AssertionError(placed);
+        }
+    }
+
+    protected MainActivity openPortfolio() {
+        MainActivity main = openMain();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_portfolio);
+        return main;
+    }
+}
