@@ -1,7 +1,11 @@
 package in.bririlix.android;
 
+import androidx.lifecycle.LifecycleDispatcher;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -10,7 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Android starts the app in a new process, where no Koin application exists yet and the process lifecycle has seen
  * no activity; Robolectric runs every test's application in one JVM. So before each test's application is created,
- * the previous test's Koin is stopped and the process lifecycle starts over.
+ * the previous test's Koin is stopped and the process lifecycle and app start-up begin anew.
  */
 public final class NewProcess implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -22,5 +26,7 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setField(owner, "pauseSent", true);
         ReflectionHelpers.setField(owner, "stopSent", true);
         ReflectionHelpers.setField(owner, "registry", new LifecycleRegistry(owner));
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.<AtomicBoolean>getStaticField(LifecycleDispatcher.class, "initialized").set(false);
     }
 }
