@@ -11,6 +11,9 @@ import com.rudra.mudra.R;
 
 import app.portfolio.position.PositionFragment;
 import app.positiondetails.PositionDetailsDialog;
+import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
+import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
+import in.bririlix.android.model.ModifyOrderParams;
 import com.google.gson.JsonObject;
 import tradingserver.Market;
 import in.bririlix.android.ui.activity.main.MainActivity;
@@ -67,5 +70,60 @@ public class PositionsTest extends PortfolioSession {
         }
         assertEquals(10, cnc.get("buy_quantity").getAsInt());
         until("the refreshed list", () -> text(laidOut(list), 0, R.id.exchange).equals("NSE , CNC"));
+    }
+
+    private int net(String token, String product) {
+        synchronized (server.state) {
+            return Market.refresh(server.state, Market.findPosition(user, "NSE", token, product)).get("net_quantity").getAsInt();
+        }
+    }
+
+    @Test
+    public void squareOffAllClosesEveryOpenPosition() throws Exception {
+        trade("BUY", "2885", 10, "MIS");
+        trade("SELL", "1594", 5, "MIS");
+        MainActivity main = openPortfolio();
+        RecyclerView list = positions(main, 2);
+        View page = shown(main, PositionFragment.class).requireView();
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        click(page.findViewById(R.id.selectAll));
+        click(page.findViewById(R.id.squareOffAll));
+        until("both positions closed", () -> net("2885", "MIS") == 0 && net("1594", "MIS") == 0);
+        assertEquals(false, PositionFragment.selectionMode);
+    }
+
+    @Test
+    public void squareOffOpensASellWindowForTheNetQuantity() throws Exception {
+        trade("BUY", "2885", 10, "MIS");
+        MainActivity main = openPortfolio();
+        details(main, positions(main, 1));
+        click(shown(main, PositionDetailsDialog.class).requireView().findViewById(R.id.squareOff));
+        OrderWindowFragment w = shown(main, OrderWindowFragment.class);
+        assertEquals("windowSell", w.requireArguments().getString("type"));
+        ModifyOrderParams p = w.requireArguments().getParcelable("modifyOrder");
+        assertEquals(10, p.getQuantity());
+        assertEquals(true, p.isSquaringOff());
+        assertEquals("MIS", p.getProduct());
+    }
+
+    @Test
+    public void addMoreBuysMoreThroughTheOrderWindow() throws Exception {
+        trade("BUY", "2885", 10, "MIS");
+        MainActivity main = openPortfolio();
+        details(main, positions(main, 1));
+        click(shown(main, PositionDetailsDialog.class).requireView().findViewById(R.id.addMore));
+        OrderWindowFragment w = shown(main, OrderWindowFragment.class);
+        assertEquals("windowBuy", w.requireArguments().getString("type"));
+        assertEquals("RELIANCE-EQ", w.requireArguments().<in.bririlix.android.model.Instrument>getParcelable("instrument").getTrading_symbol());
+    }
+
+    @Test
+    public void snapQuoteOpensTheInstrumentDetails() throws Exception {
+        trade("BUY", "2885", 10, "MIS");
+        MainActivity main = openPortfolio();
+        details(main, positions(main, 1));
+        click(shown(main, PositionDetailsDialog.class).requireView().findViewById(R.id.snapquote));
+        InstrumentDetailFragment f = shown(main, InstrumentDetailFragment.class);
+        assertEquals("2885", f.requireArguments().<in.bririlix.android.model.Instrument>getParcelable("instrument").getToken());
     }
 }
