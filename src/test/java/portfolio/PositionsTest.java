@@ -1,0 +1,129 @@
+package portfolio;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rudra.mudra.R;
+
+import app.portfolio.position.PositionFragment;
+import app.positiondetails.PositionDetailsDialog;
+import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
+import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
+import in.bririlix.android.model.ModifyOrderParams;
+import com.google.gson.JsonObject;
+import tradingserver.Market;
+import in.bririlix.android.ui.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The positions page of the Portfolio tab (issue 14, jobs 32-39). */
+@RunWith(RobolectricTestRunner.class)
+public class PositionsTest extends PortfolioSession {
+
+    private RecyclerView positions(MainActivity main, int count) {
+        PositionFragment f = shown(main, PositionFragment.class);
+        RecyclerView list = f.requireView().findViewById(R.id.positionList);
+        until(count + " positions", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return laidOut(list);
+    }
+
+    @Test
+    public void positionsListWithLiveMtm() throws Exception {
+        server.movePrice("NSE", "2885", 3000.0);
+        trade("BUY", "2885", 10, "MIS");
+        MainActivity main = openPortfolio();
+        RecyclerView list = positions(main, 1);
+        assertEquals("RELIANCE-EQ", text(list, 0, R.id.tradeSymbol));
+        server.movePrice("NSE", "2885", 3010.0);
+        until("the live MTM", () -> text(laidOut(list), 0, R.id.viewTypeValue).endsWith("100.00"));
+    }
+
+    private PositionDetailsDialog details(MainActivity main, RecyclerView list) {
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        return shown(main, PositionDetailsDialog.class);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void positionDetailsConvertTheProduct() throws Exception {
+        server.movePrice("NSE", "2885", 3000.0);
+        trade("BUY", "2885", 10, "MIS");
+        MainActivity main = openPortfolio();
+        RecyclerView list = positions(main, 1);
+        View d = details(main, list).requireView();
+        assertEquals("10", text(d, R.id.buy_qty));
+        assertEquals("₹30,000.00", text(d, R.id.buy_val));
+        click(d.findViewById(R.id.convert));
+        waitToast("Position converted");
+        JsonObject cnc;
+        synchronized (server.state) {
+            cnc = Market.findPosition(user, "NSE", "2885", "CNC");
+        }
+        assertEquals(10, cnc.get("buy_quantity").getAsInt());
+        until("the refreshed list", () -> text(laidOut(list), 0, R.id.exchange).equals("NSE , CNC"));
+    }
+
+    private int net(String token, String product) {
+        synchronized (server.state) {
+            return Market.refresh(server.state, Market.findPosition(user, "NSE", token, product)).get("net_quantity").getAsInt();
+        }
+    }
+
+    @Test
+    public void squareOffAllClosesEveryOpenPosition() throws Exception {
+        trade("BUY", "2885", 10, "MIS");
+        trade("SELL", "1594", 5, "MIS");
+        MainActivity main = openPortfolio();
+        RecyclerView list = positions(main, 2);
+        View page = shown(main, PositionFragment.class).requireView();
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        click(page.findViewById(R.id.selectAll));
+        click(page.findViewById(R.id.squareOffAll));
+        until("both positions closed", () -> net("2885", "MIS") == 0 && net("1594", "MIS") == 0);
+        assertEquals(false, PositionFragment.selectionMode);
+    }
+
+    @Test
+    public void squareOffOpensASellWindowForTheNetQuantity() throws Exception {
+        trade("BUY", "2885", 10, "MIS");
+        MainActivity main = openPortfolio();
+        details(main, positions(main, 1));
+        click(shown(main, PositionDetailsDialog.class).requireView().findViewById(R.id.squareOff));
+        OrderWindowFragment w = shown(main, OrderWindowFragment.class);
+        assertEquals("windowSell", w.requireArguments().getString("type"));
+        ModifyOrderParams p = w.requireArguments().getParcelable("modifyOrder");
+        assertEquals(10, p.getQuantity());
+        assertEquals(true, p.isSquaringOff());
+        assertEquals("MIS", p.getProduct());
+    }
+
+    @Test
+    public void addMoreBuysMoreThroughTheOrderWindow() throws Exception {
+        trade("BUY", "2885", 10, "MIS");
+        MainActivity main = openPortfolio();
+        details(main, positions(main, 1));
+        click(shown(main, PositionDetailsDialog.class).requireView().findViewById(R.id.addMore));
+        OrderWindowFragment w = shown(main, OrderWindowFragment.class);
+        assertEquals("windowBuy", w.requireArguments().getString("type"));
+        assertEquals("RELIANCE-EQ", w.requireArguments().<in.bririlix.android.model.Instrument>getParcelable("instrument").getTrading_symbol());
+    }
+
+    @Test
+    public void snapQuoteOpensTheInstrumentDetails() throws Exception {
+        trade("BUY", "2885", 10, "MIS");
+        MainActivity main = openPortfolio();
+        details(main, positions(main, 1));
+        click(shown(main, PositionDetailsDialog.class).requireView().findViewById(R.id.snapquote));
+        InstrumentDetailFragment f = shown(main, InstrumentDetailFragment.class);
+        assertEquals("2885", f.requireArguments().<in.bririlix.android.model.Instrument>getParcelable("instrument").getToken());
+    }
+}
