@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +19,9 @@ import app.dashboard.DashboardFragment;
 import in.bririlix.android.ui.activity.main.MainActivity;
 import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +30,7 @@ import screensb.MarketSession;
 import tradingserver.State;
 import tradingserver.User;
 
-/** Price alerts: the list reached from the dashboard, modifying one, and setting one from instrument details. */
+/** Price alerts: the list reached from the dashboard (refresh, modify), and setting one from instrument details. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest extends MarketSession {
 

@@ -17,13 +17,13 @@ import com.rudra.mudra.R;
 
 import app.admin.AdminMessageFragment;
 import app.config.AppState;
-import app.notification.alerts.NotificationAlertFragment;
-import app.notifications.viewmodel.NotificationFragment;
-import app.notification.orders.NotificationOrdersFragment;
 import app.hydra.socket.HydraSocketHelper;
-import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
+import app.notification.alerts.NotificationAlertFragment;
+import app.notification.orders.NotificationOrdersFragment;
+import app.notifications.viewmodel.NotificationFragment;
 import in.bririlix.android.model.ModifyOrderParams;
 import in.bririlix.android.ui.activity.main.MainActivity;
+import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import screensb.MarketSession;
 import tradingserver.Market;
 
-/** The notifications screen (alert notifications, seen, cleared) and the admin messages. */
+/** The notifications screen (alert and order notifications, seen, cleared) and the admin messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends MarketSession {
 
