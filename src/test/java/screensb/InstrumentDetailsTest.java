@@ -82,7 +82,7 @@ public class InstrumentDetailsTest extends MarketSession {
         click(pin.requireView().findViewById(R.id.pin));
         until("the pin on the server", () -> {
             synchronized (server.state) {
-                return user.pinned.contains("NSE:11536");
+                return user.pinned.contains("NSE:11536") && !pin.isAdded();
             }
         });
         click(d.requireView().findViewById(R.id.pin));
@@ -121,7 +121,7 @@ public class InstrumentDetailsTest extends MarketSession {
         mainController.pause().stop();
         WebViewActivity web = launch(WebViewActivity.class, page);
         click(web.findViewById(R.id.buy));
-        mainController.restart().start().resume();
+        mainController.restart().resume();
         shown(main, OrderWindowFragment.class);
         assertEquals(null, EventBus.getDefault().getStickyEvent(WebViewClickEvent.class));
     }
@@ -136,6 +136,7 @@ public class InstrumentDetailsTest extends MarketSession {
         click(optionChain);
         OptionChainDialog chain = shown(main, OptionChainDialog.class);
         until("the underlying", () -> "NIFTY".equals(text(chain.requireView(), R.id.displayName)));
+        server.movePrice("NSE", "26000", 22150.0);
         until("the expiries", () -> {
             RecyclerView list = chain.requireView().findViewById(R.id.optionChainList);
             return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;

@@ -13,8 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config.AppState;
 import app.config.Prefs;
 import app.hydra.socket.HydraSocketHelper;
 import in.bririlix.android.ui.activity.main.MainActivity;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import tradingserver.TradingServer;
 import tradingserver.User;
@@ -47,10 +50,14 @@ public abstract class MarketSession {
     @Before
     public void startServer() throws Exception {
         server = TradingServer.start();
+        // A new process has no pinned instruments yet: the previous test's list is not handed to this test's app.
+        ReflectionHelpers.setField(AppState.pinnedInstruments, "mData", ReflectionHelpers.getStaticField(LiveData.class, "NOT_SET"));
+        ReflectionHelpers.setField(AppState.pinnedInstruments, "mVersion", -1);
     }
 
     @After
     public void endApp() throws Exception {
+        if (mainController != null) mainController.pause().stop().destroy();
         if (HydraSocketHelper.isRunning) HydraSocketHelper.INSTANCE.onClose();
         EventBus.getDefault().removeAllStickyEvents();
         GlobalContext.stop();

@@ -67,7 +67,7 @@ public class SearchTest extends MarketSession {
         MainActivity main = openMain();
         SearchInstrumentFragment search = openSearch(main);
         RecyclerView list = results(search, "TCS");
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container));
         shown(main, InstrumentDetailFragment.class).dismiss();
         click(search.requireView().findViewById(R.id.filter));
         assertEquals("", ((EditText) search.requireView().findViewById(R.id.search_txt)).getText().toString());
