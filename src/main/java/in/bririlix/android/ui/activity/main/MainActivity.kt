@@ -76,7 +76,9 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.koin.core.parameter.parametersOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemSelectedListener, ToggleListener {
 
@@ -86,7 +88,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     val mainViewModel: MainViewModel by viewModel()
 
-    private val pinListController : DashboardViewModel by viewModel()
+    private val pinListController : DashboardViewModel by viewModel { parametersOf(this) }
     private var pinListVisible = false
     /**
      * The count is read once, so exactly that many pops are queued. FragmentManager runs
@@ -520,7 +522,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 mainViewModel.addFragment(supportFragmentManager, NotificationFragment(), "NotificationFragment")
                 return true
             }
-            R.id.menu_search -> { EventBus.getDefault().post(SearchClickEvent())}
+            R.id.menu_search -> { EventBus.getDefault().postSticky(SearchClickEvent())}
             R.id.menu_pin -> {
 
                 if (pinListVisible){
