@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +73,18 @@ public class InstrumentDetailsTest extends MarketSession {
         click(v.findViewById(R.id.closeDialog));
         until("the sheet closed", () -> !d.isAdded());
         for (String key : HydraSocketHelper.subscribedQuotes.keySet()) assertFalse(key, key.contains("2885"));
+    }
+
+    @Test
+    public void alternateExchangeSwitchShowsTheOtherListing() {
+        InstrumentDetailFragment d = details(openMain(), 0);
+        View v = d.requireView();
+        RadioGroup exchangeSwitch = v.findViewById(R.id.exchangeSwitch);
+        until("the exchange switch", () -> exchangeSwitch.getVisibility() == View.VISIBLE && exchangeSwitch.getChildCount() == 1);
+        RadioGroup exchanges = (RadioGroup) exchangeSwitch.getChildAt(0);
+        assertEquals("BSE", ((RadioButton) exchanges.getChildAt(1)).getText().toString());
+        click(exchanges.getChildAt(1));
+        until("the BSE listing", () -> "BSE".equals(d.getViewModel().getInstrumentLiveData().getValue().getExchange()));
     }
 
     @Test
