@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +76,18 @@ public class InstrumentDetailsTest extends MarketSession {
     }
 
     @Test
+    public void alternateExchangeSwitchShowsTheOtherListing() {
+        InstrumentDetailFragment d = details(openMain(), 0);
+        View v = d.requireView();
+        RadioGroup exchangeSwitch = v.findViewById(R.id.exchangeSwitch);
+        until("the exchange switch", () -> exchangeSwitch.getVisibility() == View.VISIBLE && exchangeSwitch.getChildCount() == 1);
+        RadioGroup exchanges = (RadioGroup) exchangeSwitch.getChildAt(0);
+        assertEquals("BSE", ((RadioButton) exchanges.getChildAt(1)).getText().toString());
+        click(exchanges.getChildAt(1));
+        until("the BSE listing", () -> "BSE".equals(d.getViewModel().getInstrumentLiveData().getValue().getExchange()));
+    }
+
+    @Test
     public void pinScripInfoAndGttReachTheServer() {
         MainActivity main = openMain();
         InstrumentDetailFragment d = details(main, 1);
@@ -82,7 +96,7 @@ public class InstrumentDetailsTest extends MarketSession {
         click(pin.requireView().findViewById(R.id.pin));
         until("the pin on the server", () -> {
             synchronized (server.state) {
-                return user.pinned.contains("NSE:11536");
+                return user.pinned.contains("NSE:11536") && !pin.isAdded();
             }
         });
         click(d.requireView().findViewById(R.id.pin));
@@ -121,7 +135,7 @@ public class InstrumentDetailsTest extends MarketSession {
         mainController.pause().stop();
         WebViewActivity web = launch(WebViewActivity.class, page);
         click(web.findViewById(R.id.buy));
-        mainController.restart().start().resume();
+        mainController.restart().resume();
         shown(main, OrderWindowFragment.class);
         assertEquals(null, EventBus.getDefault().getStickyEvent(WebViewClickEvent.class));
     }
@@ -136,6 +150,7 @@ public class InstrumentDetailsTest extends MarketSession {
         click(optionChain);
         OptionChainDialog chain = shown(main, OptionChainDialog.class);
         until("the underlying", () -> "NIFTY".equals(text(chain.requireView(), R.id.displayName)));
+        server.movePrice("NSE", "26000", 22150.0);
         until("the expiries", () -> {
             RecyclerView list = chain.requireView().findViewById(R.id.optionChainList);
             return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;

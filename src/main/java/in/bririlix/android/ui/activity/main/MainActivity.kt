@@ -522,7 +522,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 mainViewModel.addFragment(supportFragmentManager, NotificationFragment(), "NotificationFragment")
                 return true
             }
-            R.id.menu_search -> { EventBus.getDefault().post(SearchClickEvent())}
+            R.id.menu_search -> { EventBus.getDefault().postSticky(SearchClickEvent())}
             R.id.menu_pin -> {
 
                 if (pinListVisible){
