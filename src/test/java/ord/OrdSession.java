@@ -1,7 +1,10 @@
 package ord;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,15 +18,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
+import app.hydra.socket.HydraSocketHelper;
 import app.marketwatch.ui.MarketWatchFragment;
 import app.orders.tabs.OrdersFragment;
 import in.bririlix.android.ui.activity.main.MainActivity;
 import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
 import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,13 +42,27 @@ import tradingserver.User;
 /** The signed-in user's main screen, and the ways to reach the order window and the orders tabs from it. */
 public abstract class OrdSession extends MarketSession {
     protected MainActivity main;
-    /** Activities this test started, stopped at the end so they leave the event bus (it outlives the test). */
+    /** Activities this test started: they leave the event bus at the end (it outlives the test). */
     protected final List<ActivityController<?>> started = new ArrayList<>();
 
     @After
     public void stopActivities() {
         if (mainController != null) started.add(mainController);
-        for (ActivityController<?> c : started) c.pause().stop();
+        for (ActivityController<?> c : started) {
+            if (EventBus.getDefault().isRegistered(c.get())) EventBus.getDefault().unregister(c.get());
+        }
+    }
+
+    /** The feed's close runs on its own thread; it must not reach the next test's socket. */
+    @Override
+    @After
+    public void endApp() throws Exception {
+        super.endApp();
+        long end = System.currentTimeMillis() + 3000;
+        while (HydraSocketHelper.socket != null && HydraSocketHelper.socket.socket != null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -98,9 +118,11 @@ public abstract class OrdSession extends MarketSession {
     protected <T extends Fragment> T ordersPage(int page, Class<T> type) {
         if (main == null) main = openMain();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_orders);
+        settle();
         OrdersFragment orders = shown(main, OrdersFragment.class);
         ViewPager pager = orders.requireView().findViewById(R.id.viewPager);
         pager.setCurrentItem(page);
+        settle();
         return shown(main, type);
     }
 
@@ -111,6 +133,11 @@ public abstract class OrdSession extends MarketSession {
             return list.getAdapter() != null && list.getAdapter().getItemCount() == n;
         });
         return laidOut(f.requireView().findViewById(listId));
+    }
+
+    /** Lets the pagers' smooth scrolls finish (the main looper's clock only moves when asked). */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     protected static EditText edit(View root, int id) {

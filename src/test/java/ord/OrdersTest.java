@@ -16,6 +16,10 @@ import app.orders.trades.TradesFragment;
 import app.ui.edis.dialog.DeleteConfirmDialog;
 import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
 
+import app.config.AppState;
+import in.bririlix.android.model.OrdersFilterEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,5 +77,44 @@ public class OrdersTest extends OrdSession {
         assertEquals(View.VISIBLE, list.getVisibility());
         TradesFragment t = ordersPage(2, TradesFragment.class);
         rows(t, R.id.tradeList, 1);
+    }
+
+    private static String firstSymbol() {
+        return AppState.completedOrders.getValue().get(0).getTrading_symbol();
+    }
+
+    @Test
+    public void completeOrdersSortByTheChosenFilter() {
+        placed("11536", "BUY", 1, 4600.0).addProperty("exchange_time", 1000L);
+        placed("2885", "BUY", 1, 3000.0);
+        CompleteOrdersFragment c = ordersPage(1, CompleteOrdersFragment.class);
+        rows(c, R.id.completeOrders, 2);
+        EventBus.getDefault().post(new OrdersFilterEvent("Oldest first"));
+        until("oldest first", () -> firstSymbol().equals("TCS-EQ"));
+        EventBus.getDefault().post(new OrdersFilterEvent("Name"));
+        until("sorted by name", () -> firstSymbol().equals("RELIANCE-EQ"));
+    }
+
+    @Test
+    public void buyMoreFromACompleteOrderPlacesAnotherOne() {
+        placed("11536", "BUY", 1, 4600.0);
+        CompleteOrdersFragment c = ordersPage(1, CompleteOrdersFragment.class);
+        click(rows(c, R.id.completeOrders, 1).findViewHolderForAdapterPosition(0).itemView);
+        OrderDetailsDialog d = shown(main, OrderDetailsDialog.class);
+        click(d.requireView().findViewById(R.id.orderMore));
+        OrderWindowFragment w = shown(main, OrderWindowFragment.class);
+        View v = w.requireView();
+        until("the quantity", () -> edit(v, R.id.qty).getText().toString().equals("1"));
+        type(v, R.id.price, "4600.00");
+        click(v.findViewById(R.id.submitBtn));
+        until("the second order", () -> {
+            synchronized (server.state) {
+                return user.orders.size() == 2;
+            }
+        });
+        synchronized (server.state) {
+            assertEquals("11536", user.orders.get(1).get("instrument_token").getAsString());
+            assertEquals("BUY", user.orders.get(1).get("order_side").getAsString());
+        }
     }
 }
