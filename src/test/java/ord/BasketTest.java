@@ -162,6 +162,28 @@ public class BasketTest extends OrdSession {
         });
     }
 
+    @Test
+    public void tappedBasketOrderIsReplacedAndWrongEntriesAreNamed() {
+        JsonObject b = basket("Week", "2885");
+        BasketActivity a = baskets();
+        RecyclerView list = rows(page(a, 1), R.id.basketOrdersList, 1);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.background));
+        OrderWindowFragment w = shown(a, OrderWindowFragment.class);
+        View v = w.requireView();
+        until("the order's price", () -> edit(v, R.id.price).getText().toString().startsWith("3000"));
+        type(v, R.id.qty, "0");
+        click(v.findViewById(R.id.submitBtn));
+        waitToast("Please enter quantity");
+        type(v, R.id.qty, "4");
+        click(v.findViewById(R.id.submitBtn));
+        until("the replaced order", () -> {
+            synchronized (server.state) {
+                JsonArray orders = b.getAsJsonArray("orders");
+                return orders.size() == 1 && orders.get(0).getAsJsonObject().getAsJsonObject("order_info").get("quantity").getAsInt() == 4;
+            }
+        });
+    }
+
     private OrderSummaryDialog summary(BasketActivity a) {
         page(a, 1);
         a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_info));
