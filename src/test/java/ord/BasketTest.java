@@ -102,10 +102,17 @@ public class BasketTest extends OrdSession {
         return null;
     }
 
+    /** The basket's page once its list holds this many orders (the pages are rebuilt on every change). */
     private static BasketOrderFragment page(BasketActivity activity, int orders) {
-        BasketOrderFragment page = shown(activity, BasketOrderFragment.class);
-        if (orders > 0) rows(page, R.id.basketOrdersList, orders);
-        return page;
+        BasketOrderFragment[] page = new BasketOrderFragment[1];
+        until(orders + " basket orders", () -> {
+            page[0] = find(activity, BasketOrderFragment.class);
+            if (page[0] == null || page[0].getView() == null) return false;
+            RecyclerView list = page[0].getView().findViewById(R.id.basketOrdersList);
+            return orders == 0 || list.getAdapter() != null && list.getAdapter().getItemCount() == orders;
+        });
+        laidOut(page[0].requireView().findViewById(R.id.basketOrdersList));
+        return page[0];
     }
 
     @Test
@@ -152,7 +159,7 @@ public class BasketTest extends OrdSession {
                 return b.getAsJsonArray("orders").size() == 1;
             }
         });
-        RecyclerView list = rows(page(a, 1), R.id.basketOrdersList, 1);
+        RecyclerView list = page(a, 1).requireView().findViewById(R.id.basketOrdersList);
         SwipeLayout swipe = (SwipeLayout) list.findViewHolderForAdapterPosition(0).itemView;
         swipe.open(false, true);
         until("the order removed", () -> {
@@ -166,7 +173,7 @@ public class BasketTest extends OrdSession {
     public void tappedBasketOrderIsReplacedAndWrongEntriesAreNamed() {
         JsonObject b = basket("Week", "2885");
         BasketActivity a = baskets();
-        RecyclerView list = rows(page(a, 1), R.id.basketOrdersList, 1);
+        RecyclerView list = page(a, 1).requireView().findViewById(R.id.basketOrdersList);
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.background));
         OrderWindowFragment w = shown(a, OrderWindowFragment.class);
         View v = w.requireView();

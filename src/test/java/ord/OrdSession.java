@@ -57,6 +57,7 @@ public abstract class OrdSession extends MarketSession {
     @Override
     @After
     public void endApp() throws Exception {
+        if (HydraSocketHelper.socket != null) HydraSocketHelper.socket.reconnectEnabled = false;
         super.endApp();
         long end = System.currentTimeMillis() + 3000;
         while (HydraSocketHelper.socket != null && HydraSocketHelper.socket.socket != null && System.currentTimeMillis() < end) {

@@ -17,6 +17,7 @@ import app.ui.edis.dialog.DeleteConfirmDialog;
 import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
 
 import app.config.AppState;
+import app.hydra.socket.HydraSocketHelper;
 import in.bririlix.android.model.OrdersFilterEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,6 +80,26 @@ public class OrdersTest extends OrdSession {
         rows(t, R.id.tradeList, 1);
     }
 
+    @Test
+    public void liveFillMovesTheOrderToCompleteAndTrades() {
+        placed("2885", "BUY", 1, 2900.0);
+        CompleteOrdersFragment c = ordersPage(1, CompleteOrdersFragment.class);
+        until("the empty state", () -> c.requireView().findViewById(R.id.noItem).getVisibility() == View.VISIBLE);
+        until("the feed", () -> HydraSocketHelper.isRunning && server.feed.connections("DEMO01") == 1);
+        server.movePrice("NSE", "2885", 2895.0);
+        rows(c, R.id.completeOrders, 1);
+        rows(ordersPage(2, TradesFragment.class), R.id.tradeList, 1);
+    }
+
+    /** Sorts by the filter (again, if a refresh of the list came in between) until the symbol leads. */
+    private static void sortsFirst(String filter, String symbol) {
+        until(filter, () -> {
+            EventBus.getDefault().post(new OrdersFilterEvent(filter));
+            until("the sorted list", () -> true);
+            return firstSymbol().equals(symbol);
+        });
+    }
+
     private static String firstSymbol() {
         return AppState.completedOrders.getValue().get(0).getTrading_symbol();
     }
@@ -89,10 +110,8 @@ public class OrdersTest extends OrdSession {
         placed("2885", "BUY", 1, 3000.0);
         CompleteOrdersFragment c = ordersPage(1, CompleteOrdersFragment.class);
         rows(c, R.id.completeOrders, 2);
-        EventBus.getDefault().post(new OrdersFilterEvent("Oldest first"));
-        until("oldest first", () -> firstSymbol().equals("TCS-EQ"));
-        EventBus.getDefault().post(new OrdersFilterEvent("Name"));
-        until("sorted by name", () -> firstSymbol().equals("RELIANCE-EQ"));
+        sortsFirst("Oldest first", "TCS-EQ");
+        sortsFirst("Name", "RELIANCE-EQ");
     }
 
     @Test
