@@ -1,0 +1,102 @@
+package screensa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static screensa.LoginJobsTest.enterPin;
+import static screensa.LoginJobsTest.openLogin;
+import static screensa.LoginJobsTest.page;
+import static screensa.LoginJobsTest.passwordLogin;
+import static screensa.LoginJobsTest.type;
+import static screensa.LoginJobsTest.waitPage;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.Prefs;
+import app.forgotpassword.ForgotPasswordQuestionAdapter;
+import app.login.twofa.QuestionAdapter;
+
+import com.rudra.mudra.R;
+
+import in.bririlix.android.ui.activity.authValidation.AuthValidationActivity;
+import in.bririlix.android.ui.activity.login.LoginActivity;
+import in.bririlix.android.ui.activity.main.MainActivity;
+import in.bririlix.android.ui.activity.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tradingserver.User;
+
+/** Issue 10: setting and resetting the 2FA, and the mPin check at the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest extends AppRun {
+
+    /** Job 5: a user without 2FA answers five of the bank's questions after the password; the server keeps them. */
+    @Test
+    public void loginWithoutTwoFaSetsItWithFiveAnswers() {
+        LoginActivity login = openLogin();
+        passwordLogin(login, "demo03", "Demo@1234");
+        waitPage(login, 4);
+        View page = page(login, 4);
+        RecyclerView questions = view(page, R.id.questionRecyclerView);
+        until("the questions", () -> questions.getAdapter() != null);
+        for (int i = 0; i < 5; i++) {
+            int position = i;
+            questions.scrollToPosition(position);
+            until("question " + position, () -> questions.findViewHolderForAdapterPosition(position) != null);
+            ((QuestionAdapter.QuestionViewHolder) questions.findViewHolderForAdapterPosition(position))
+                    .binding.answerInput.setText("answer " + position);
+        }
+        view(page, R.id.submitAnswer).performClick();
+        waitPage(login, 0);
+        User user = server.state.users.get("DEMO03");
+        assertEquals("Questions", user.twofa_type);
+        assertEquals(5, user.twofa.size());
+        assertTrue(Prefs.getBoolean("isTwoFaEnabled"));
+    }
+
+    /** Job 9: from the 2FA page, the client id and PAN reset the 2FA; the button then leads back to the login. */
+    @Test
+    public void securityAnswersResetTheTwoFa() {
+        LoginActivity login = openLogin();
+        passwordLogin(login, "demo01", "Demo@1234");
+        waitPage(login, 1);
+        view(page(login, 1), R.id.zenbeRa).performClick();
+        waitPage(login, 5);
+        View page = page(login, 5);
+        type(page, R.id.clientId, "demo01");
+        RecyclerView rows = view(page, R.id.questions);
+        until("the PAN row", () -> rows.getChildCount() == 1);
+        ((ForgotPasswordQuestionAdapter.QuestionViewHolder) rows.getChildViewHolder(rows.getChildAt(0)))
+                .getBinding().answerField.setText("abcde1234f");
+        view(page, R.id.resetTwoFa).performClick();
+        User user = server.state.users.get("DEMO01");
+        until("the 2FA reset", () -> user.twofa_type.isEmpty());
+        until("the button back", () -> page.findViewById(R.id.resetTwoFa).getVisibility() == View.VISIBLE);
+        view(page, R.id.resetTwoFa).performClick();
+        waitPage(login, 0);
+    }
+
+    /** Job 10: at the start, a wrong mPin is refused; cleared and entered right, it opens the main screen. */
+    @Test
+    public void wrongMPinIsRefused() {
+        login("DEMO01");
+        Prefs.putString("user_auth_token", server.state.login(server.state.users.get("DEMO01")));
+        Prefs.putString("authValidationType", "authMPin");
+        Prefs.putString("user_mpin", "[1, 2, 3, 4, 5, 6]");
+        AuthValidationActivity unlock = launch(AuthValidationActivity.class, routed(launch(SplashActivity.class, new Intent())));
+        enterPin(unlock, "654321");
+        waitToast("Incorrect pin");
+        assertNull(shadowOf(unlock).getNextStartedActivity());
+        RecyclerView keypad = unlock.findViewById(R.id.keypad);
+        for (int i = 0; i < 6; i++) keypad.getChildAt(11).performClick();
+        enterPin(unlock, "123456");
+        assertEquals(MainActivity.class.getName(), started(unlock).getComponent().getClassName());
+    }
+}
