@@ -19,17 +19,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.Prefs;
 import app.forgotpassword.ForgotPasswordQuestionAdapter;
 import app.login.twofa.QuestionAdapter;
+import app.profile.ProfileFragment;
 
 import com.rudra.mudra.R;
 
 import in.bririlix.android.ui.activity.authValidation.AuthValidationActivity;
 import in.bririlix.android.ui.activity.login.LoginActivity;
 import in.bririlix.android.ui.activity.main.MainActivity;
+import in.bririlix.android.ui.activity.main.fragment.drawer.DrawerFragment;
+import in.bririlix.android.ui.activity.splash.LaunchApp;
 import in.bririlix.android.ui.activity.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import screensb.MarketSession;
 
 import tradingserver.User;
 
@@ -98,5 +104,29 @@ public class AccountSecurityTest extends AppRun {
         for (int i = 0; i < 6; i++) keypad.getChildAt(11).performClick();
         enterPin(unlock, "123456");
         assertEquals(MainActivity.class.getName(), started(unlock).getComponent().getClassName());
+    }
+
+    /** Job 6: the profile's change-password link opens the login screen's form; the new password is saved. */
+    @Test
+    public void profileChangesThePassword() {
+        login("DEMO01");
+        User user = server.state.users.get("DEMO01");
+        Prefs.putString("user_auth_token", server.state.login(user));
+        MainActivity main = launch(MainActivity.class, routed(LaunchApp.launch(RuntimeEnvironment.getApplication()).get()));
+        DrawerFragment drawer = shown(main, DrawerFragment.class);
+        until("the drawer items", () -> ((RecyclerView) drawer.requireView().findViewById(R.id.drawerItems)).getAdapter() != null);
+        RecyclerView items = MarketSession.laidOut(drawer.requireView().findViewById(R.id.drawerItems));
+        MarketSession.click(items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.titleView));
+        view(shown(main, ProfileFragment.class).requireView(), R.id.change_password).performClick();
+        Intent next = started(main);
+        LoginActivity login = launch(LoginActivity.class, next);
+        waitPage(login, 3);
+        View page = page(login, 3);
+        type(page, R.id.input_old_password, "Demo@1234");
+        type(page, R.id.input_new_password, "Fresh@5678");
+        type(page, R.id.input_confirm_password, "Fresh@5678");
+        view(page, R.id.button_change_password).performClick();
+        until("the form to close", login::isFinishing);
+        assertEquals("Fresh@5678", user.password);
     }
 }
