@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import screensb.MarketSession;
 
@@ -128,5 +129,20 @@ public class AccountSecurityTest extends AppRun {
         view(page, R.id.button_change_password).performClick();
         until("the form to close", login::isFinishing);
         assertEquals("Fresh@5678", user.password);
+    }
+
+    /** Job 10: with biometrics on, the start waits for the prompt; a failed match opens nothing, a match the main screen. */
+    @Test
+    public void biometricMatchUnlocksTheApp() {
+        login("DEMO01");
+        Prefs.putString("user_auth_token", server.state.login(server.state.users.get("DEMO01")));
+        Prefs.putBoolean("isBiometricEnable", true);
+        SplashActivity splash = launch(SplashActivity.class, new Intent());
+        until("the prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        until("", () -> true);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals(MainActivity.class.getName(), routed(splash).getComponent().getClassName());
     }
 }
