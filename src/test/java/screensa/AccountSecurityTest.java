@@ -68,7 +68,7 @@ public class AccountSecurityTest extends AppRun {
         assertTrue(Prefs.getBoolean("isTwoFaEnabled"));
     }
 
-    /** Job 9: from the 2FA page, the client id and PAN reset the 2FA; the button then leads back to the login. */
+    /** Job 9: from the 2FA page, the client id and PAN reset the 2FA (a wrong PAN or no client id is refused); the button then leads back to the login. */
     @Test
     public void securityAnswersResetTheTwoFa() {
         LoginActivity login = openLogin();
@@ -80,10 +80,21 @@ public class AccountSecurityTest extends AppRun {
         type(page, R.id.clientId, "demo01");
         RecyclerView rows = view(page, R.id.questions);
         until("the PAN row", () -> rows.getChildCount() == 1);
-        ((ForgotPasswordQuestionAdapter.QuestionViewHolder) rows.getChildViewHolder(rows.getChildAt(0)))
-                .getBinding().answerField.setText("abcde1234f");
+        ForgotPasswordQuestionAdapter.QuestionViewHolder row =
+                (ForgotPasswordQuestionAdapter.QuestionViewHolder) rows.getChildViewHolder(rows.getChildAt(0));
+        row.getBinding().answerField.setText("zzzzz9999z");
         view(page, R.id.resetTwoFa).performClick();
+        waitToast("The details do not match our records");
         User user = server.state.users.get("DEMO01");
+        assertEquals("Questions", user.twofa_type);
+        until("the button back", () -> page.findViewById(R.id.resetTwoFa).getVisibility() == View.VISIBLE);
+        type(page, R.id.clientId, "");
+        view(page, R.id.resetTwoFa).performClick();
+        waitToast("Client Id is empty");
+        until("the button back", () -> page.findViewById(R.id.resetTwoFa).getVisibility() == View.VISIBLE);
+        type(page, R.id.clientId, "demo01");
+        row.getBinding().answerField.setText("abcde1234f");
+        view(page, R.id.resetTwoFa).performClick();
         until("the 2FA reset", () -> user.twofa_type.isEmpty());
         until("the button back", () -> page.findViewById(R.id.resetTwoFa).getVisibility() == View.VISIBLE);
         view(page, R.id.resetTwoFa).performClick();

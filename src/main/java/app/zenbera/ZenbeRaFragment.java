@@ -140,6 +140,7 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
                                 Intrinsics.checkNotNullParameter(message, "message");
                                 Intrinsics.checkNotNullParameter(context, "context");
                                 CoroutineUtils.launch(scope, Dispatchers.getMain(), null, new ShowMessageCoroutine(context, message, null), 2, null);
+                                callback.onConfirm();
                                 return;
                             }
                         }
@@ -156,6 +157,7 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
                         Intrinsics.checkNotNullParameter(message1, "message");
                         Intrinsics.checkNotNullParameter(context1, "context");
                         CoroutineUtils.launch(scope2, Dispatchers.getMain(), null, new ShowMessageCoroutine(context1, message1, null), 2, null);
+                        callback.onConfirm();
                     }
                 } else {
                     // Reached only after resetStatus has turned true, when the button reads
