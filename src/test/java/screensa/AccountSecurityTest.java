@@ -44,7 +44,7 @@ import tradingserver.User;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest extends AppRun {
 
-    /** Job 5: a user without 2FA answers five of the bank's questions after the password; the server keeps them. */
+    /** Job 5: a user without 2FA answers five of the bank's questions (four are refused) after the password; the server keeps them. */
     @Test
     public void loginWithoutTwoFaSetsItWithFiveAnswers() {
         LoginActivity login = openLogin();
@@ -54,6 +54,11 @@ public class AccountSecurityTest extends AppRun {
         RecyclerView questions = view(page, R.id.questionRecyclerView);
         until("the questions", () -> questions.getAdapter() != null);
         for (int i = 0; i < 5; i++) {
+            if (i == 4) {
+                view(page, R.id.submitAnswer).performClick();
+                waitToast("Please answer any 5 questions");
+                until("the button back", () -> page.findViewById(R.id.submitAnswer).getVisibility() == View.VISIBLE);
+            }
             int position = i;
             questions.scrollToPosition(position);
             until("question " + position, () -> questions.findViewHolderForAdapterPosition(position) != null);
