@@ -123,6 +123,19 @@ public class AccountSecurityTest extends AppRun {
         assertEquals(MainActivity.class.getName(), started(unlock).getComponent().getClassName());
     }
 
+    /** Job 10: a confirmation that differs from the new mPin is refused and nothing is stored. */
+    @Test
+    public void mismatchedNewMPinIsRefused() {
+        login("DEMO01");
+        AuthValidationActivity setup = launch(AuthValidationActivity.class,
+                new Intent().putExtra("authValidIntent", "newPinSetup"));
+        enterPin(setup, "123456");
+        enterPin(setup, "123457");
+        waitToast("Pin mismatched");
+        assertNull(shadowOf(setup).getNextStartedActivity());
+        assertEquals("", Prefs.getString("user_mpin"));
+    }
+
     /** Job 6: the profile's change-password link opens the login screen's form; the new password is saved. */
     @Test
     public void profileChangesThePassword() {
