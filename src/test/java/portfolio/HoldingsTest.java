@@ -1,0 +1,136 @@
+package portfolio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.rudra.mudra.R;
+
+import app.edis.adapter.EDisBottomSheet;
+import app.edis.adapter.EDisDialogFragment;
+import app.holding.details.HoldingDetailsDialog;
+import app.holdings.ui.HoldingsFragment;
+import app.main.portfolio.PortfolioFragment;
+import in.bririlix.android.model.ModifyOrderParams;
+import in.bririlix.android.ui.activity.main.MainActivity;
+import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
+import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The holdings page of the Portfolio tab, holding details, pledge and e-DIS (issue 14, jobs 40-49). */
+@RunWith(RobolectricTestRunner.class)
+public class HoldingsTest extends PortfolioSession {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private View holdingsPage(MainActivity main) {
+        PortfolioFragment p = shown(main, PortfolioFragment.class);
+        ((ViewPager) p.requireView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        View page = shown(main, HoldingsFragment.class).requireView();
+        RecyclerView list = page.findViewById(R.id.holdingsList);
+        until("the holdings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        return page;
+    }
+
+    private RecyclerView rows(View page) {
+        return laidOut(page.findViewById(R.id.holdingsList));
+    }
+
+    private View details(MainActivity main, int row) {
+        RecyclerView list = rows(holdingsPage(main));
+        click(list.findViewHolderForAdapterPosition(row).itemView);
+        return shown(main, HoldingDetailsDialog.class).requireView();
+    }
+
+    @Test
+    public void holdingsListWithTotalsAndLivePrices() {
+        server.movePrice("NSE", "2885", 3000.0);
+        server.movePrice("NSE", "1594", 1500.0);
+        View page = holdingsPage(openPortfolio());
+        until("the current value", () -> text(page, R.id.currentVal).equals("₹67,500.00"));
+        server.movePrice("NSE", "2885", 3100.0);
+        until("the live price on the row", () -> {
+            RecyclerView.ViewHolder h = rows(page).findViewHolderForAdapterPosition(0);
+            return h != null && text(h.itemView, R.id.ltpText).equals("₹3,100.00");
+        });
+    }
+
+    @Test
+    public void pnlSwitchShowsProfitAgainstTheBuyAverage() {
+        server.movePrice("NSE", "2885", 3000.0);
+        server.movePrice("NSE", "1594", 1500.0);
+        View page = holdingsPage(openPortfolio());
+        ((RadioGroup) page.findViewById(R.id.viewTypeSwitch)).check(R.id.pnlRadio);
+        until("the total P&L", () -> text(page, R.id.totalBal).equals("₹7,500.00"));
+    }
+
+    @Test
+    public void holdingDetailsShowValuesAndSquareOffSellsTheQuantity() {
+        server.movePrice("NSE", "2885", 3000.0);
+        server.movePrice("NSE", "1594", 1500.0);
+        MainActivity main = openPortfolio();
+        View d = details(main, 0);
+        assertEquals("₹3,000.00", text(d, R.id.ltpText));
+        click(d.findViewById(R.id.squareOff));
+        OrderWindowFragment w = shown(main, OrderWindowFragment.class);
+        assertEquals("windowSell", w.requireArguments().getString("type"));
+        ModifyOrderParams p = w.requireArguments().getParcelable("modifyOrder");
+        assertEquals(10, p.getQuantity());
+    }
+
+    @Test
+    public void snapQuoteFromHoldingDetails() {
+        MainActivity main = openPortfolio();
+        click(details(main, 1).findViewById(R.id.snapquote));
+        assertNotNull(shown(main, InstrumentDetailFragment.class));
+    }
+
+    @Test
+    public void unpledgeReturnsPledgedQuantity() {
+        synchronized (server.state) {
+            server.state.users.get("DEMO01").holdings.get(0).addProperty("pledge_quantity", 4);
+        }
+        MainActivity main = openPortfolio();
+        View d = details(main, 0);
+        RadioGroup type = (RadioGroup) ((RadioGroup) d.findViewById(R.id.pledging_type)).getChildAt(0);
+        type.check(type.getChildAt(1).getId());
+        ((EditText) d.findViewById(R.id.pledgeQty)).setText("3");
+        click(d.findViewById(R.id.pledgeBtn));
+        waitToast("Unpledge request placed");
+        synchronized (server.state) {
+            assertEquals(1, server.state.users.get("DEMO01").holdings.get(0).get("pledge_quantity").getAsInt());
+        }
+    }
+
+    @Test
+    public void eDisAuthorisationShowsTheDepositoryForm() {
+        MainActivity main = openPortfolio();
+        View page = holdingsPage(main);
+        until("the T-PIN button", () -> page.findViewById(R.id.setTPin).getVisibility() == View.VISIBLE);
+        click(page.findViewById(R.id.setTPin));
+        View sheet = shown(main, EDisBottomSheet.class).requireView();
+        RecyclerView items = sheet.findViewById(R.id.edisList);
+        until("the holdings to authorise", () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
+        click(sheet.findViewById(R.id.submitTPin));
+        View web = shown(main, EDisDialogFragment.class).requireView();
+        ShadowWebView shadow = shadowOf((WebView) web.findViewById(R.id.myWebView));
+        until("the form", () -> shadow.getLastLoadDataWithBaseURL() != null || shadow.getLastLoadedUrl() != null);
+    }
+}
