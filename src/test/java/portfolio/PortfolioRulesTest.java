@@ -1,0 +1,80 @@
+package portfolio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.rudra.mudra.R;
+
+import app.edis.adapter.EDisBottomSheet;
+import app.edis.adapter.EDisDialogFragment;
+import app.holding.details.HoldingDetailsDialog;
+import app.holdings.ui.HoldingsFragment;
+import app.main.portfolio.PortfolioFragment;
+import in.bririlix.android.ui.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The checks the pledge and e-DIS forms make before anything is sent (issue 14, jobs 44 and 49). */
+@RunWith(RobolectricTestRunner.class)
+public class PortfolioRulesTest extends PortfolioSession {
+
+    private View holdingsPage(MainActivity main) {
+        PortfolioFragment p = shown(main, PortfolioFragment.class);
+        ((ViewPager) p.requireView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        View page = shown(main, HoldingsFragment.class).requireView();
+        RecyclerView list = page.findViewById(R.id.holdingsList);
+        until("the holdings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        return page;
+    }
+
+    private int pledged() {
+        synchronized (server.state) {
+            return server.state.users.get("DEMO01").holdings.get(0).get("pledge_quantity").getAsInt();
+        }
+    }
+
+    @Test
+    public void unpledgeAboveThePledgedQuantityIsRefusedAndPledgeGoesThroughEPledge() {
+        synchronized (server.state) {
+            server.state.users.get("DEMO01").holdings.get(0).addProperty("pledge_quantity", 4);
+        }
+        MainActivity main = openPortfolio();
+        RecyclerView list = laidOut(holdingsPage(main).findViewById(R.id.holdingsList));
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        View d = shown(main, HoldingDetailsDialog.class).requireView();
+        RadioGroup type = (RadioGroup) ((RadioGroup) d.findViewById(R.id.pledging_type)).getChildAt(0);
+        type.check(type.getChildAt(1).getId());
+        ((EditText) d.findViewById(R.id.pledgeQty)).setText("5");
+        click(d.findViewById(R.id.pledgeBtn));
+        waitToast("Qty should not be greater than max unpledge qty");
+        assertEquals(4, pledged());
+        type.check(type.getChildAt(0).getId());
+        click(d.findViewById(R.id.pledgeBtn));
+        EDisBottomSheet sheet = shown(main, EDisBottomSheet.class);
+        assertEquals(true, sheet.requireArguments().getBoolean("pledging"));
+    }
+
+    @Test
+    public void eDisWithNothingSelectedAsksForAnInstrument() {
+        MainActivity main = openPortfolio();
+        View page = holdingsPage(main);
+        until("the T-PIN button", () -> page.findViewById(R.id.setTPin).getVisibility() == View.VISIBLE);
+        click(page.findViewById(R.id.setTPin));
+        View sheet = shown(main, EDisBottomSheet.class).requireView();
+        RecyclerView items = sheet.findViewById(R.id.edisList);
+        until("the holdings to authorise", () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
+        click(sheet.findViewById(R.id.globalCheckbox));
+        click(sheet.findViewById(R.id.submitTPin));
+        waitToast("Please select instrument");
+        assertNull(find(main, EDisDialogFragment.class));
+    }
+}
