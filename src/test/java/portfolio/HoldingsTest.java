@@ -133,4 +133,16 @@ public class HoldingsTest extends PortfolioSession {
         ShadowWebView shadow = shadowOf((WebView) web.findViewById(R.id.myWebView));
         until("the form", () -> shadow.getLastLoadDataWithBaseURL() != null || shadow.getLastLoadedUrl() != null);
     }
+
+    @Test
+    public void sortByQuantityFromTheFloatingMenu() {
+        View page = holdingsPage(openPortfolio());
+        click(page.findViewById(R.id.fabId));
+        click(page.findViewById(R.id.filter_qty));
+        click(page.findViewById(R.id.filter_qty));
+        until("the largest holding first", () -> {
+            RecyclerView.ViewHolder h = rows(page).findViewHolderForAdapterPosition(0);
+            return h != null && text(h.itemView, R.id.tradeSymbol).equals("INFY-EQ");
+        });
+    }
 }
