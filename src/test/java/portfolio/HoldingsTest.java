@@ -145,4 +145,19 @@ public class HoldingsTest extends PortfolioSession {
             return h != null && text(h.itemView, R.id.tradeSymbol).equals("INFY-EQ");
         });
     }
+
+    @Test
+    public void ePledgeShowsThePledgeForm() {
+        MainActivity main = openPortfolio();
+        View page = holdingsPage(main);
+        until("the e-pledge button", () -> page.findViewById(R.id.ePledge).getVisibility() == View.VISIBLE);
+        click(page.findViewById(R.id.ePledge));
+        View sheet = shown(main, EDisBottomSheet.class).requireView();
+        RecyclerView items = sheet.findViewById(R.id.edisList);
+        until("the holdings to pledge", () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
+        click(sheet.findViewById(R.id.submitTPin));
+        View web = shown(main, EDisDialogFragment.class).requireView();
+        ShadowWebView shadow = shadowOf((WebView) web.findViewById(R.id.myWebView));
+        until("the form", () -> shadow.getLastLoadDataWithBaseURL() != null || shadow.getLastLoadedUrl() != null);
+    }
 }
