@@ -6,11 +6,24 @@ import com.rudra.mudra.R;
 
 import in.bririlix.android.ui.activity.main.MainActivity;
 
+import java.util.Map;
+
+import androidx.core.content.FileProvider;
+
+import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
+
 import screensb.MarketSession;
 import tradingserver.Market;
 
 /** DEMO01 on the stand-in server, opening the Portfolio tab from the main screen's bottom bar. */
 public abstract class PortfolioSession extends MarketSession {
+
+    /** FileProvider keeps each authority's roots for the process; every test's app has its own cache directories. */
+    @Before
+    public void newFileRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
 
     /** A market order the server fills at once, as the order window would send it. */
     protected void trade(String side, String token, int quantity, String product) throws Exception {
