@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import screensb.MarketSession;
 import tradingserver.ApiError;
@@ -91,6 +92,7 @@ public abstract class OrdSession extends MarketSession {
         click(d.requireView().findViewById(buy ? R.id.buy : R.id.sell));
         OrderWindowFragment w = shown(main, OrderWindowFragment.class);
         until("the board lot", () -> edit(w.requireView(), R.id.qty).getText().length() > 0);
+        until("the scrip info", () -> ReflectionHelpers.getField(w, "eltaLin") != null);
         return w;
     }
 

@@ -124,6 +124,7 @@ public class OrdersTest extends OrdSession {
         OrderWindowFragment w = shown(main, OrderWindowFragment.class);
         View v = w.requireView();
         until("the quantity", () -> edit(v, R.id.qty).getText().toString().equals("1"));
+        until("the scrip info", () -> org.robolectric.util.ReflectionHelpers.getField(w, "eltaLin") != null);
         type(v, R.id.price, "4600.00");
         click(v.findViewById(R.id.submitBtn));
         until("the second order", () -> {

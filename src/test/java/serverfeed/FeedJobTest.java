@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
 
 import app.hydra.socket.HydraSocketHelper;
 import app.hydra.socket.SubscriptionMessages;
@@ -23,6 +22,8 @@ import in.bririlix.android.model.OrderEvent;
 import in.bririlix.android.model.Question;
 import in.bririlix.android.model.TradeEvent;
 import in.bririlix.android.ui.activity.login.LoginActivity;
+import in.bririlix.android.ui.activity.splash.LaunchApp;
+import in.bririlix.android.ui.activity.splash.SplashActivity;
 
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import retrofit2.Response;
@@ -62,7 +64,6 @@ public class FeedJobTest {
     @Before
     public void start() throws Exception {
         server = TradingServer.start();
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.rudra.mudra.androidx-startup");
         EventBus.getDefault().register(this);
     }
 
@@ -92,7 +93,8 @@ public class FeedJobTest {
 
     @Test
     public void afterLoginAPriceChangeAndAFilledOrderReachTheirEvents() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        SplashActivity splash = LaunchApp.launch(RuntimeEnvironment.getApplication()).get();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, LaunchApp.nextStarted(splash)).setup().get();
         TradingApiClient api = new TradingApiClient(activity);
 
         // The password step and the 2FA answers (the seed's), as the login and 2FA pages send them.
@@ -172,13 +174,23 @@ public class FeedJobTest {
         }
     }
 
-    /** The next event of this type that matches, skipping the others. */
+    /** Events an earlier await passed over: a trade update may arrive before its order's. */
+    private final java.util.List<Object> passed = new java.util.ArrayList<>();
+
+    /** The next event of this type that matches, keeping the others for later awaits. */
     private <T> T await(Class<T> type, Predicate<T> match) throws InterruptedException {
+        for (Object event : passed) {
+            if (type.isInstance(event) && match.test(type.cast(event))) {
+                passed.remove(event);
+                return type.cast(event);
+            }
+        }
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Object event = events.poll(10, TimeUnit.MILLISECONDS);
             if (type.isInstance(event) && match.test(type.cast(event))) return type.cast(event);
+            if (event != null) passed.add(event);
         }
         throw new AssertionError("no matching " + type.getSimpleName());
     }

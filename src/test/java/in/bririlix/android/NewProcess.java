@@ -5,6 +5,9 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 
+import app.hydra.socket.HydraSocketHelper;
+import app.hydra.socket.MarketFeedSocket;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,6 +32,12 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setField(owner, "registry", new LifecycleRegistry(owner));
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // The previous test's feed socket went with its process: it must not reconnect into this one.
+        MarketFeedSocket socket = HydraSocketHelper.socket;
+        if (socket != null) {
+            socket.reconnectEnabled = false;
+            socket.cancelReconnect();
+        }
         ReflectionHelpers.<AtomicBoolean>getStaticField(LifecycleDispatcher.class, "initialized").set(false);
     }
 }

@@ -72,7 +72,7 @@ public class LaunchApp {
     }
 
     /** Runs the main looper until the activity starts another one, and returns that intent. */
-    static Intent nextStarted(Activity from) {
+    public static Intent nextStarted(Activity from) {
         Intent[] next = new Intent[1];
         until("an activity started from " + from, () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
