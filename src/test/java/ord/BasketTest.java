@@ -105,7 +105,7 @@ public class BasketTest extends OrdSession {
     /** The basket's page once its list holds this many orders (the pages are rebuilt on every change). */
     private static BasketOrderFragment page(BasketActivity activity, int orders) {
         BasketOrderFragment[] page = new BasketOrderFragment[1];
-        until(orders + " basket orders", () -> {
+        waitFor(orders + " basket orders", () -> {
             page[0] = find(activity, BasketOrderFragment.class);
             if (page[0] == null || page[0].getView() == null) return false;
             RecyclerView list = page[0].getView().findViewById(R.id.basketOrdersList);
@@ -118,7 +118,7 @@ public class BasketTest extends OrdSession {
     @Test
     public void hedgeBasketIsCreatedFromTheEmptyState() {
         BasketActivity a = baskets();
-        until("the empty state", () -> a.findViewById(R.id.noItem).getVisibility() == View.VISIBLE);
+        waitFor("the empty state", () -> a.findViewById(R.id.noItem).getVisibility() == View.VISIBLE);
         click(action(a.findViewById(R.id.noItem)));
         AddBasketDialog add = shown(a, AddBasketDialog.class);
         View v = add.requireView();
@@ -129,7 +129,7 @@ public class BasketTest extends OrdSession {
         assertEquals("Enter name", ((EditText) v.findViewById(R.id.basketName)).getError().toString());
         type(v, R.id.basketName, "Hedge one");
         click(v.findViewById(R.id.createBasket));
-        until("the basket's tab", () -> ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount() == 1);
+        waitFor("the basket's tab", () -> ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount() == 1);
         synchronized (server.state) {
             JsonObject b = user.baskets.get(0);
             assertEquals("Hedge one", b.get("name").getAsString());
@@ -151,10 +151,10 @@ public class BasketTest extends OrdSession {
         click(results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container));
         OrderWindowFragment w = shown(a, OrderWindowFragment.class);
         View v = w.requireView();
-        until("the board lot", () -> edit(v, R.id.qty).getText().length() > 0);
+        waitFor("the board lot", () -> edit(v, R.id.qty).getText().length() > 0);
         type(v, R.id.price, "800.00");
         click(v.findViewById(R.id.submitBtn));
-        until("the order in the basket", () -> {
+        waitFor("the order in the basket", () -> {
             synchronized (server.state) {
                 return b.getAsJsonArray("orders").size() == 1;
             }
@@ -162,7 +162,7 @@ public class BasketTest extends OrdSession {
         RecyclerView list = page(a, 1).requireView().findViewById(R.id.basketOrdersList);
         SwipeLayout swipe = (SwipeLayout) list.findViewHolderForAdapterPosition(0).itemView;
         swipe.open(false, true);
-        until("the order removed", () -> {
+        waitFor("the order removed", () -> {
             synchronized (server.state) {
                 return b.getAsJsonArray("orders").size() == 0;
             }
@@ -177,13 +177,13 @@ public class BasketTest extends OrdSession {
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.background));
         OrderWindowFragment w = shown(a, OrderWindowFragment.class);
         View v = w.requireView();
-        until("the order's price", () -> edit(v, R.id.price).getText().toString().startsWith("3000"));
+        waitFor("the order's price", () -> edit(v, R.id.price).getText().toString().startsWith("3000"));
         type(v, R.id.qty, "0");
         click(v.findViewById(R.id.submitBtn));
         waitToast("Please enter quantity");
         type(v, R.id.qty, "4");
         click(v.findViewById(R.id.submitBtn));
-        until("the replaced order", () -> {
+        waitFor("the replaced order", () -> {
             synchronized (server.state) {
                 JsonArray orders = b.getAsJsonArray("orders");
                 return orders.size() == 1 && orders.get(0).getAsJsonObject().getAsJsonObject("order_info").get("quantity").getAsInt() == 4;
@@ -203,10 +203,10 @@ public class BasketTest extends OrdSession {
         BasketActivity a = baskets();
         OrderSummaryDialog s = summary(a);
         View v = s.requireView();
-        until("the margin", () -> text(v, R.id.approxPrice).matches("₹[1-9][0-9,.]*"));
+        waitFor("the margin", () -> text(v, R.id.approxPrice).matches("₹[1-9][0-9,.]*"));
         type(v, R.id.basketName, "Month");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        until("the new name", () -> {
+        waitFor("the new name", () -> {
             synchronized (server.state) {
                 return b.get("name").getAsString().equals("Month");
             }
@@ -226,13 +226,13 @@ public class BasketTest extends OrdSession {
         OrderSummaryDialog s = summary(a);
         click(s.requireView().findViewById(R.id.deleteBasket));
         click(shown(a, DeleteConfirmDialog.class).requireView().findViewById(R.id.positive));
-        until("the basket deleted", () -> {
+        waitFor("the basket deleted", () -> {
             synchronized (server.state) {
                 return user.baskets.isEmpty();
             }
         });
-        until("no tabs", () -> ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount() == 0);
-        until("the summary closed", () -> !s.isAdded());
+        waitFor("no tabs", () -> ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount() == 0);
+        waitFor("the summary closed", () -> !s.isAdded());
     }
 
     private static String text(View root, int id) {

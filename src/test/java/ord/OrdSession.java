@@ -67,6 +67,14 @@ public abstract class OrdSession extends MarketSession {
         Thread.sleep(300);
     }
 
+    /** Waits as a user does: the main thread's clock moves on with the wait (the order window debounces its requests). */
+    protected static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        until(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         started.add(c);

@@ -31,7 +31,7 @@ public class OrderWindowTest extends OrdSession {
         type(v, R.id.qty, "2");
         type(v, R.id.price, "2900.00");
         click(v.findViewById(R.id.submitBtn));
-        until("the order placed panel", () -> v.findViewById(R.id.completeOrderLayout).getVisibility() == View.VISIBLE);
+        waitFor("the order placed panel", () -> v.findViewById(R.id.completeOrderLayout).getVisibility() == View.VISIBLE);
         synchronized (server.state) {
             assertEquals(1, user.orders.size());
             JsonObject o = user.orders.get(0);
@@ -56,10 +56,10 @@ public class OrderWindowTest extends OrdSession {
         tab(v, R.id.product, 1);
         type(v, R.id.qty, "1");
         type(v, R.id.price, "2950.00");
-        until("the margin", () -> ((TextView) v.findViewById(R.id.reqMargin)).getText().toString().startsWith("Req. Margin : ₹"));
+        waitFor("the margin", () -> ((TextView) v.findViewById(R.id.reqMargin)).getText().toString().startsWith("Req. Margin : ₹"));
         assertTrue(((TextView) v.findViewById(R.id.availMargin)).getText().toString().startsWith("Avail. Margin : ₹"));
         click(v.findViewById(R.id.submitBtn));
-        until("the order placed panel", () -> v.findViewById(R.id.completeOrderLayout).getVisibility() == View.VISIBLE);
+        waitFor("the order placed panel", () -> v.findViewById(R.id.completeOrderLayout).getVisibility() == View.VISIBLE);
         synchronized (server.state) {
             JsonObject o = user.orders.get(0);
             assertEquals("SELL", o.get("order_side").getAsString());
@@ -68,8 +68,8 @@ public class OrderWindowTest extends OrdSession {
         }
         click(v.findViewById(R.id.openOrderBook));
         OrdersFragment orders = shown(main, OrdersFragment.class);
-        until("the complete tab", () -> ((ViewPager) orders.requireView().findViewById(R.id.viewPager)).getCurrentItem() == 1);
-        until("the window closed", () -> !w.isAdded());
+        waitFor("the complete tab", () -> ((ViewPager) orders.requireView().findViewById(R.id.viewPager)).getCurrentItem() == 1);
+        waitFor("the window closed", () -> !w.isAdded());
     }
 
     @Test
@@ -107,7 +107,7 @@ public class OrderWindowTest extends OrdSession {
         type(v, R.id.price, "100.00");
         ShadowToast.reset();
         click(v.findViewById(R.id.submitBtn));
-        until("the band message", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Price should be between"));
+        waitFor("the band message", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Price should be between"));
         synchronized (server.state) {
             assertEquals(0, user.orders.size());
         }

@@ -43,12 +43,12 @@ public class OrdersTest extends OrdSession {
         click(d.requireView().findViewById(R.id.delete));
         DeleteConfirmDialog confirm = shown(main, DeleteConfirmDialog.class);
         click(confirm.requireView().findViewById(R.id.positive));
-        until("the order cancelled", () -> {
+        waitFor("the order cancelled", () -> {
             synchronized (server.state) {
                 return o.get("order_status").getAsString().equals(Market.CANCELLED);
             }
         });
-        until("the sheet closed", () -> !d.isAdded());
+        waitFor("the sheet closed", () -> !d.isAdded());
     }
 
     @Test
@@ -58,16 +58,16 @@ public class OrdersTest extends OrdSession {
         click(d.requireView().findViewById(R.id.modify));
         OrderWindowFragment w = shown(main, OrderWindowFragment.class);
         View v = w.requireView();
-        until("the order's price", () -> edit(v, R.id.price).getText().toString().startsWith("2800"));
+        waitFor("the order's price", () -> edit(v, R.id.price).getText().toString().startsWith("2800"));
         assertEquals("3", edit(v, R.id.qty).getText().toString());
         type(v, R.id.price, "2810.00");
         click(v.findViewById(R.id.submitBtn));
-        until("the new price on the server", () -> {
+        waitFor("the new price on the server", () -> {
             synchronized (server.state) {
                 return o.get("price").getAsDouble() == 2810.0;
             }
         });
-        until("the window closed", () -> !w.isAdded());
+        waitFor("the window closed", () -> !w.isAdded());
     }
 
     @Test
@@ -84,8 +84,8 @@ public class OrdersTest extends OrdSession {
     public void liveFillMovesTheOrderToCompleteAndTrades() {
         placed("2885", "BUY", 1, 2900.0);
         CompleteOrdersFragment c = ordersPage(1, CompleteOrdersFragment.class);
-        until("the empty state", () -> c.requireView().findViewById(R.id.noItem).getVisibility() == View.VISIBLE);
-        until("the feed", () -> HydraSocketHelper.isRunning && server.feed.connections("DEMO01") == 1);
+        waitFor("the empty state", () -> c.requireView().findViewById(R.id.noItem).getVisibility() == View.VISIBLE);
+        waitFor("the feed", () -> HydraSocketHelper.isRunning && server.feed.connections("DEMO01") == 1);
         server.movePrice("NSE", "2885", 2895.0);
         rows(c, R.id.completeOrders, 1);
         rows(ordersPage(2, TradesFragment.class), R.id.tradeList, 1);
@@ -93,9 +93,9 @@ public class OrdersTest extends OrdSession {
 
     /** Sorts by the filter (again, if a refresh of the list came in between) until the symbol leads. */
     private static void sortsFirst(String filter, String symbol) {
-        until(filter, () -> {
+        waitFor(filter, () -> {
             EventBus.getDefault().post(new OrdersFilterEvent(filter));
-            until("the sorted list", () -> true);
+            waitFor("the sorted list", () -> true);
             return firstSymbol().equals(symbol);
         });
     }
@@ -123,11 +123,11 @@ public class OrdersTest extends OrdSession {
         click(d.requireView().findViewById(R.id.orderMore));
         OrderWindowFragment w = shown(main, OrderWindowFragment.class);
         View v = w.requireView();
-        until("the quantity", () -> edit(v, R.id.qty).getText().toString().equals("1"));
-        until("the scrip info", () -> org.robolectric.util.ReflectionHelpers.getField(w, "eltaLin") != null);
+        waitFor("the quantity", () -> edit(v, R.id.qty).getText().toString().equals("1"));
+        waitFor("the scrip info", () -> org.robolectric.util.ReflectionHelpers.getField(w, "eltaLin") != null);
         type(v, R.id.price, "4600.00");
         click(v.findViewById(R.id.submitBtn));
-        until("the second order", () -> {
+        waitFor("the second order", () -> {
             synchronized (server.state) {
                 return user.orders.size() == 2;
             }
