@@ -79,7 +79,7 @@ public class LaunchApp {
     }
 
     /** Runs the main looper until the condition holds; the app's requests run on their own threads. */
-    static void until(String what, BooleanSupplier condition) {
+    public static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("launch.seconds", 15);
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
