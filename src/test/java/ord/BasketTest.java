@@ -151,7 +151,7 @@ public class BasketTest extends OrdSession {
         click(results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container));
         OrderWindowFragment w = shown(a, OrderWindowFragment.class);
         View v = w.requireView();
-        waitFor("the board lot", () -> edit(v, R.id.qty).getText().length() > 0);
+        scripInfo(w);
         type(v, R.id.price, "800.00");
         click(v.findViewById(R.id.submitBtn));
         waitFor("the order in the basket", () -> {
@@ -178,6 +178,7 @@ public class BasketTest extends OrdSession {
         OrderWindowFragment w = shown(a, OrderWindowFragment.class);
         View v = w.requireView();
         waitFor("the order's price", () -> edit(v, R.id.price).getText().toString().startsWith("3000"));
+        scripInfo(w);
         type(v, R.id.qty, "0");
         click(v.findViewById(R.id.submitBtn));
         waitToast("Please enter quantity");

@@ -100,8 +100,13 @@ public abstract class OrdSession extends MarketSession {
         click(d.requireView().findViewById(buy ? R.id.buy : R.id.sell));
         OrderWindowFragment w = shown(main, OrderWindowFragment.class);
         until("the board lot", () -> edit(w.requireView(), R.id.qty).getText().length() > 0);
-        until("the scrip info", () -> ReflectionHelpers.getField(w, "eltaLin") != null);
+        scripInfo(w);
         return w;
+    }
+
+    /** Waits for the window's scrip info: until it comes, submit has no listener. */
+    protected static void scripInfo(OrderWindowFragment w) {
+        until("the scrip info", () -> ReflectionHelpers.getField(w, "eltaLin") != null);
     }
 
     /** An order placed on the server for DEMO01 before the app starts (a buy below the last price stays open). */

@@ -59,6 +59,7 @@ public class OrdersTest extends OrdSession {
         OrderWindowFragment w = shown(main, OrderWindowFragment.class);
         View v = w.requireView();
         waitFor("the order's price", () -> edit(v, R.id.price).getText().toString().startsWith("2800"));
+        scripInfo(w);
         assertEquals("3", edit(v, R.id.qty).getText().toString());
         type(v, R.id.price, "2810.00");
         click(v.findViewById(R.id.submitBtn));
@@ -124,7 +125,7 @@ public class OrdersTest extends OrdSession {
         OrderWindowFragment w = shown(main, OrderWindowFragment.class);
         View v = w.requireView();
         waitFor("the quantity", () -> edit(v, R.id.qty).getText().toString().equals("1"));
-        waitFor("the scrip info", () -> org.robolectric.util.ReflectionHelpers.getField(w, "eltaLin") != null);
+        scripInfo(w);
         type(v, R.id.price, "4600.00");
         click(v.findViewById(R.id.submitBtn));
         waitFor("the second order", () -> {

@@ -53,6 +53,7 @@ public abstract class MarketSession {
         // A new process has no pinned instruments yet: the previous test's list is not handed to this test's app.
         ReflectionHelpers.setField(AppState.pinnedInstruments, "mData", ReflectionHelpers.getStaticField(LiveData.class, "NOT_SET"));
         ReflectionHelpers.setField(AppState.pinnedInstruments, "mVersion", -1);
+        AppState.slowInternet.setValue(false);
     }
 
     @After
@@ -73,6 +74,12 @@ public abstract class MarketSession {
 
     /** Signs DEMO01 in on the server, keeps the session as the login screen does, and starts the app. */
     protected MainActivity openMain() {
+        mainController = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup();
+        return mainController.get();
+    }
+
+    /** The intent the splash opens the main screen with, for DEMO01 signed in. */
+    protected Intent mainIntent() {
         user = server.state.users.get("DEMO01");
         Prefs.putString("user_auth_token", server.state.login(user));
         Prefs.putString("login_id", user.login_id);
@@ -81,8 +88,7 @@ public abstract class MarketSession {
         Intent[] next = new Intent[1];
         until("the main screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        mainController = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
-        return mainController.get();
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds; requests and the feed run on their own threads. */

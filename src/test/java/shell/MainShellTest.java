@@ -2,10 +2,16 @@ package shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -18,17 +24,30 @@ import com.rudra.mudra.R;
 import app.about.AboutAppFragment;
 import app.config.AppState;
 import app.config.Prefs;
+import app.customview.SnackbarStyler;
 import app.hydra.socket.HydraSocketHelper;
 import app.marketwatch.ui.MarketWatchFragment;
+import app.notifications.viewmodel.NotificationFragment;
 import app.orders.tabs.OrdersFragment;
 import app.profile.ProfileFragment;
 import in.bririlix.android.ui.activity.login.LoginActivity;
 import in.bririlix.android.ui.activity.main.MainActivity;
+import in.bririlix.android.model.ModifyOrderParams;
 import in.bririlix.android.ui.activity.main.fragment.drawer.DrawerFragment;
+import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 
 import screensb.MarketSession;
 
@@ -96,5 +115,72 @@ public class MainShellTest extends MarketSession {
         mainController.newIntent(new Intent(main, MainActivity.class).putExtra("todo", AppState.TODO_ORDER_UPDATE));
         shown(main, OrdersFragment.class);
         assertEquals("Orders", String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getTitle()));
+    }
+
+    @Test
+    public void notificationTapsOpenTheOrderWindowALinkAndThePriceAlerts() {
+        MainActivity main = openMain();
+        shown(main, MarketWatchFragment.class);
+        ModifyOrderParams sell = new ModifyOrderParams(1, 812.45, "CNC", "NSE", "3045", "SBIN-EQ", 812.45, "LIMIT", false, "SELL");
+        mainController.newIntent(new Intent(main, MainActivity.class).putExtra("title", "Price Alert")
+                .putExtra("body", "SBIN above 800").putExtra("order_param", sell));
+        OrderWindowFragment window = shown(main, OrderWindowFragment.class);
+        assertEquals("windowSell", window.requireArguments().getString("type"));
+        window.dismiss();
+        mainController.newIntent(new Intent(main, MainActivity.class).putExtra("title", "News")
+                .putExtra("body", "Read https://trading.platform.example/news today"));
+        assertEquals("https://trading.platform.example/news", shadowOf(main).getNextStartedActivity().getDataString());
+        mainController.newIntent(new Intent(main, MainActivity.class).putExtra("title", "Price Alert").putExtra("body", "SBIN above 800"));
+        assertEquals(1, shown(main, NotificationFragment.class).requireArguments().getInt("currentPage"));
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** The device's networks connect, and Android tells the registered callbacks. */
+    private static void networkComesBack() {
+        for (NetworkInfo n : connectivity().getAllNetworkInfo()) shadowOf(n).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        for (ConnectivityManager.NetworkCallback c : shadowOf(connectivity()).getNetworkCallbacks()) c.onAvailable(ShadowNetwork.newInstance(1));
+    }
+
+    @Test
+    public void offlineStartLoadsTheTabsWhenTheNetworkComesBack() {
+        Intent intent = mainIntent();
+        for (NetworkInfo n : connectivity().getAllNetworkInfo()) shadowOf(n).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = mainController.get();
+        until("the offline snackbar", () -> SnackbarStyler.currentSnackbar != null && SnackbarStyler.currentSnackbar.isShownOrQueued());
+        assertEquals("Network unavailable", ((TextView) SnackbarStyler.currentSnackbar.getView().findViewById(R.id.snackbar_text)).getText().toString());
+        assertNull(((ViewPager) main.findViewById(R.id.mainPager)).getAdapter());
+        networkComesBack();
+        shown(main, MarketWatchFragment.class);
+        until("the snackbar gone", () -> !SnackbarStyler.currentSnackbar.isShownOrQueued());
+    }
+
+    /** The text view under this view that shows this text. */
+    private static TextView showing(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = showing(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void slowDownloadShowsTheSlowInternetSnackbar() throws Exception {
+        MockWebServer slow = new MockWebServer();
+        slow.enqueue(new MockResponse().setBody(new Buffer().write(new byte[16384])).throttleBody(4096, 250, TimeUnit.MILLISECONDS));
+        slow.start();
+        try {
+            MainActivity main = openMain();
+            System.setProperty("speedtest.url", slow.url("/1M.iso").toString());
+            networkComesBack();
+            String warning = "You may get some delay due to slow internet. Kindly switch to good network.";
+            until("the slow-internet snackbar", () -> showing(main.getWindow().getDecorView(), warning) != null);
+        } finally {
+            slow.shutdown();
+        }
     }
 }

@@ -5,8 +5,10 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 
+import app.customview.SnackbarStyler;
 import app.hydra.socket.HydraSocketHelper;
 import app.hydra.socket.MarketFeedSocket;
+import app.portfolio.position.PositionFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -39,5 +41,10 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
             socket.cancelReconnect();
         }
         ReflectionHelpers.<AtomicBoolean>getStaticField(LifecycleDispatcher.class, "initialized").set(false);
+        // Its feed subscriptions, snackbar and position selection went with it too.
+        HydraSocketHelper.subscribedInstruments.clear();
+        HydraSocketHelper.subscribedQuotes.clear();
+        SnackbarStyler.currentSnackbar = null;
+        PositionFragment.selectionMode = false;
     }
 }
