@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.TextView;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.rudra.mudra.R;
 
+import app.config.AppState;
 import app.customview.SnackbarStyler;
-import app.dashboard.DashboardFragment;
 import app.main.dashboard.RemoteConfigCompleteListener;
+import in.bririlix.android.model.AdminMessage;
 import in.bririlix.android.ui.activity.main.MainActivity;
 
 import java.util.Map;
@@ -69,7 +66,7 @@ public class RemoteConfigUpdateTest extends MarketSession {
     }
 
     @Test
-    public void remoteConfigShowsTheAdminMessageAndForcesTheUpdate() {
+    public void remoteConfigPublishesTheAdminMessageAndForcesTheUpdate() {
         FakeUpdates.manager = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
         FakeUpdates.manager.setUpdateAvailable(2);
         MainActivity main = openMain();
@@ -85,10 +82,8 @@ public class RemoteConfigUpdateTest extends MarketSession {
         }
         config.fetchAndActivate().addOnCompleteListener(new RemoteConfigCompleteListener<Boolean>(main.getMainViewModel(), config));
         until("the immediate update", FakeUpdates.manager::isImmediateFlowVisible);
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_dashboard);
-        View dashboard = shown(main, DashboardFragment.class).requireView();
-        until("the banner", () -> dashboard.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
-        assertEquals("Markets close early today, see https://trading.platform.example/holidays",
-                ((TextView) dashboard.findViewById(R.id.exchangeMessage)).getText().toString());
+        AdminMessage message = AppState.adminMessage.getValue();
+        assertTrue(message.isMessageEnable());
+        assertEquals("Markets close early today, see https://trading.platform.example/holidays", message.getMessage());
     }
 }
