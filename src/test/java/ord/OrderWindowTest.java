@@ -73,6 +73,24 @@ public class OrderWindowTest extends OrdSession {
     }
 
     @Test
+    public void bracketOrderCarriesItsStoplossAndTarget() {
+        View v = window(0, true).requireView();
+        tab(v, R.id.orders, 2);
+        type(v, R.id.qty, "1");
+        type(v, R.id.price, "2900.00");
+        type(v, R.id.stoploss, "20.00");
+        type(v, R.id.target, "40.00");
+        click(v.findViewById(R.id.submitBtn));
+        waitFor("the order placed panel", () -> v.findViewById(R.id.completeOrderLayout).getVisibility() == View.VISIBLE);
+        synchronized (server.state) {
+            JsonObject o = user.orders.get(0);
+            assertEquals("BO", o.get("execution_type").getAsString());
+            assertEquals(20.0, o.get("stop_loss_value").getAsDouble(), 0.001);
+            assertEquals(40.0, o.get("square_off_value").getAsDouble(), 0.001);
+        }
+    }
+
+    @Test
     public void steppersFollowTickAndLot() {
         View v = window(0, true).requireView();
         type(v, R.id.price, "2900.00");

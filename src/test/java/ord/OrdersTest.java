@@ -1,17 +1,22 @@
 package ord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.rudra.mudra.R;
 
+import app.dradalin.DradaLinFragment;
 import app.orderdetails.OrderDetailsDialog;
 import app.orders.complete.CompleteOrdersFragment;
 import app.orders.pending.PendingOrdersFragment;
+import app.orders.tabs.OrdersFragment;
 import app.orders.trades.TradesFragment;
 import app.ui.edis.dialog.DeleteConfirmDialog;
 import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
@@ -137,5 +142,16 @@ public class OrdersTest extends OrdSession {
             assertEquals("11536", user.orders.get(1).get("instrument_token").getAsString());
             assertEquals("BUY", user.orders.get(1).get("order_side").getAsString());
         }
+    }
+
+    @Test
+    public void gttTabIsAddedWhenTheConfigEnablesIt() {
+        synchronized (server.state) {
+            server.state.config.addProperty("isGTTEnable", true);
+        }
+        ordersPage(1, CompleteOrdersFragment.class);
+        ViewPager pager = shown(main, OrdersFragment.class).requireView().findViewById(R.id.viewPager);
+        assertEquals("GTT", pager.getAdapter().getPageTitle(3));
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(3) instanceof DradaLinFragment);
     }
 }
