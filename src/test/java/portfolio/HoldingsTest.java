@@ -10,16 +10,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.rudra.mudra.R;
 
 import app.edis.adapter.EDisBottomSheet;
 import app.edis.adapter.EDisDialogFragment;
-import app.holding.details.HoldingDetailsDialog;
-import app.holdings.ui.HoldingsFragment;
-import app.main.portfolio.PortfolioFragment;
 import in.bririlix.android.model.ModifyOrderParams;
 import in.bririlix.android.ui.activity.main.MainActivity;
 import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
@@ -40,23 +36,8 @@ public class HoldingsTest extends PortfolioSession {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private View holdingsPage(MainActivity main) {
-        PortfolioFragment p = shown(main, PortfolioFragment.class);
-        ((ViewPager) p.requireView().findViewById(R.id.viewPager)).setCurrentItem(1);
-        View page = shown(main, HoldingsFragment.class).requireView();
-        RecyclerView list = page.findViewById(R.id.holdingsList);
-        until("the holdings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        return page;
-    }
-
     private RecyclerView rows(View page) {
         return laidOut(page.findViewById(R.id.holdingsList));
-    }
-
-    private View details(MainActivity main, int row) {
-        RecyclerView list = rows(holdingsPage(main));
-        click(list.findViewHolderForAdapterPosition(row).itemView);
-        return shown(main, HoldingDetailsDialog.class).requireView();
     }
 
     @Test

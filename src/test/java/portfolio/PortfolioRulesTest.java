@@ -8,15 +8,11 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.rudra.mudra.R;
 
 import app.edis.adapter.EDisBottomSheet;
 import app.edis.adapter.EDisDialogFragment;
-import app.holding.details.HoldingDetailsDialog;
-import app.holdings.ui.HoldingsFragment;
-import app.main.portfolio.PortfolioFragment;
 import in.bririlix.android.ui.activity.main.MainActivity;
 
 import org.junit.Test;
@@ -26,15 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The checks the pledge and e-DIS forms make before anything is sent (issue 14, jobs 44 and 49). */
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioRulesTest extends PortfolioSession {
-
-    private View holdingsPage(MainActivity main) {
-        PortfolioFragment p = shown(main, PortfolioFragment.class);
-        ((ViewPager) p.requireView().findViewById(R.id.viewPager)).setCurrentItem(1);
-        View page = shown(main, HoldingsFragment.class).requireView();
-        RecyclerView list = page.findViewById(R.id.holdingsList);
-        until("the holdings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        return page;
-    }
 
     private int pledged() {
         synchronized (server.state) {
@@ -48,9 +35,7 @@ public class PortfolioRulesTest extends PortfolioSession {
             server.state.users.get("DEMO01").holdings.get(0).addProperty("pledge_quantity", 4);
         }
         MainActivity main = openPortfolio();
-        RecyclerView list = laidOut(holdingsPage(main).findViewById(R.id.holdingsList));
-        click(list.findViewHolderForAdapterPosition(0).itemView);
-        View d = shown(main, HoldingDetailsDialog.class).requireView();
+        View d = details(main, 0);
         RadioGroup type = (RadioGroup) ((RadioGroup) d.findViewById(R.id.pledging_type)).getChildAt(0);
         type.check(type.getChildAt(1).getId());
         ((EditText) d.findViewById(R.id.pledgeQty)).setText("5");

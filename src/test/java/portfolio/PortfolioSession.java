@@ -4,6 +4,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.rudra.mudra.R;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.holding.details.HoldingDetailsDialog;
+import app.holdings.ui.HoldingsFragment;
+import app.main.portfolio.PortfolioFragment;
 import in.bririlix.android.ui.activity.main.MainActivity;
 
 import java.util.Map;
@@ -45,5 +53,22 @@ public abstract class PortfolioSession extends MarketSession {
         MainActivity main = openMain();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_portfolio);
         return main;
+    }
+
+    /** The holdings page of the Portfolio tab once it lists DEMO01's two holdings. */
+    protected View holdingsPage(MainActivity main) {
+        PortfolioFragment p = shown(main, PortfolioFragment.class);
+        ((ViewPager) p.requireView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        View page = shown(main, HoldingsFragment.class).requireView();
+        RecyclerView list = page.findViewById(R.id.holdingsList);
+        until("the holdings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        return page;
+    }
+
+    /** The details of holding row i, opened by tapping it. */
+    protected View details(MainActivity main, int row) {
+        RecyclerView list = laidOut(holdingsPage(main).findViewById(R.id.holdingsList));
+        click(list.findViewHolderForAdapterPosition(row).itemView);
+        return shown(main, HoldingDetailsDialog.class).requireView();
     }
 }

@@ -28,7 +28,6 @@ import in.bririlix.android.ui.activity.splash.SplashActivity;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import kotlin.coroutines.Continuation;
@@ -122,7 +121,7 @@ public class FeedJobTest {
         loggedIn.setLogin_id(login.getLogin_id());
         // What the 2FA page posts on success: the login screen stores the session and starts the feed.
         EventBus.getDefault().postSticky(new LoginEvent(loggedIn, "loginPage"));
-        until(() -> HydraSocketHelper.isRunning && server.feed.connections("DEMO01") == 1);
+        LaunchApp.until("the feed's connection", () -> HydraSocketHelper.isRunning && server.feed.connections("DEMO01") == 1);
 
         HydraSocketHelper.instance.subscribe(SubscriptionMessages.buildSubscribeMessage(1, "2885", "compact_marketdata"));
         await(CompactMarketWatchEvent.class, e -> e.getToken().equals("2885"));
@@ -163,15 +162,6 @@ public class FeedJobTest {
     /** Runs one of the app's suspend calls to its end. */
     private static <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
-    }
-
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(10);
-        }
     }
 
     /** Events an earlier await passed over: a trade update may arrive before its order's. */
