@@ -19,7 +19,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import app.hydra.socket.HydraSocketHelper;
-import app.marketwatch.ui.MarketWatchFragment;
 import app.orders.tabs.OrdersFragment;
 import in.bririlix.android.ui.activity.main.MainActivity;
 import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
@@ -84,14 +83,7 @@ public abstract class OrdSession extends MarketSession {
     /** Details of watchlist row i (0 is NSE RELIANCE-EQ, 1 TCS-EQ). */
     protected InstrumentDetailFragment details(int row) {
         if (main == null) main = openMain();
-        MarketWatchFragment mw = shown(main, MarketWatchFragment.class);
-        until("the watchlist rows", () -> {
-            RecyclerView list = mw.requireView().findViewById(R.id.marketWatches);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == 6;
-        });
-        click(laidOut(mw.requireView().findViewById(R.id.marketWatches)).findViewHolderForAdapterPosition(row)
-                .itemView.findViewById(R.id.background));
-        return shown(main, InstrumentDetailFragment.class);
+        return instrumentDetails(main, row);
     }
 
     /** The order window from the details' Buy (or Sell) button, once the scrip info has filled the quantity. */

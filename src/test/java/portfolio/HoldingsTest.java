@@ -85,19 +85,11 @@ public class HoldingsTest extends PortfolioSession {
 
     @Test
     public void unpledgeReturnsPledgedQuantity() {
-        synchronized (server.state) {
-            server.state.users.get("DEMO01").holdings.get(0).addProperty("pledge_quantity", 4);
-        }
-        MainActivity main = openPortfolio();
-        View d = details(main, 0);
-        RadioGroup type = (RadioGroup) ((RadioGroup) d.findViewById(R.id.pledging_type)).getChildAt(0);
-        type.check(type.getChildAt(1).getId());
+        View d = unpledgeForm(4);
         ((EditText) d.findViewById(R.id.pledgeQty)).setText("3");
         click(d.findViewById(R.id.pledgeBtn));
         waitToast("Unpledge request placed");
-        synchronized (server.state) {
-            assertEquals(1, server.state.users.get("DEMO01").holdings.get(0).get("pledge_quantity").getAsInt());
-        }
+        assertEquals(1, pledged());
     }
 
     @Test

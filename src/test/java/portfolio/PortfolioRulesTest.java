@@ -23,28 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioRulesTest extends PortfolioSession {
 
-    private int pledged() {
-        synchronized (server.state) {
-            return server.state.users.get("DEMO01").holdings.get(0).get("pledge_quantity").getAsInt();
-        }
-    }
-
     @Test
     public void unpledgeAboveThePledgedQuantityIsRefusedAndPledgeGoesThroughEPledge() {
-        synchronized (server.state) {
-            server.state.users.get("DEMO01").holdings.get(0).addProperty("pledge_quantity", 4);
-        }
-        MainActivity main = openPortfolio();
-        View d = details(main, 0);
-        RadioGroup type = (RadioGroup) ((RadioGroup) d.findViewById(R.id.pledging_type)).getChildAt(0);
-        type.check(type.getChildAt(1).getId());
+        View d = unpledgeForm(4);
+        RadioGroup type = pledgingType(d);
         ((EditText) d.findViewById(R.id.pledgeQty)).setText("5");
         click(d.findViewById(R.id.pledgeBtn));
         waitToast("Qty should not be greater than max unpledge qty");
         assertEquals(4, pledged());
         type.check(type.getChildAt(0).getId());
         click(d.findViewById(R.id.pledgeBtn));
-        EDisBottomSheet sheet = shown(main, EDisBottomSheet.class);
+        EDisBottomSheet sheet = shown(mainController.get(), EDisBottomSheet.class);
         assertEquals(true, sheet.requireArguments().getBoolean("pledging"));
     }
 

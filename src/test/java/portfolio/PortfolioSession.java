@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.rudra.mudra.R;
 
 import android.view.View;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -70,5 +71,27 @@ public abstract class PortfolioSession extends MarketSession {
         RecyclerView list = laidOut(holdingsPage(main).findViewById(R.id.holdingsList));
         click(list.findViewHolderForAdapterPosition(row).itemView);
         return shown(main, HoldingDetailsDialog.class).requireView();
+    }
+
+    /** The pledged quantity of DEMO01's first holding on the server. */
+    protected int pledged() {
+        synchronized (server.state) {
+            return server.state.users.get("DEMO01").holdings.get(0).get("pledge_quantity").getAsInt();
+        }
+    }
+
+    /** The pledge or unpledge choice of a holding's details. */
+    protected static RadioGroup pledgingType(View details) {
+        return (RadioGroup) ((RadioGroup) details.findViewById(R.id.pledging_type)).getChildAt(0);
+    }
+
+    /** The details of the first holding, this quantity pledged on the server before the app starts, the unpledge form chosen. */
+    protected View unpledgeForm(int pledgedQuantity) {
+        synchronized (server.state) {
+            server.state.users.get("DEMO01").holdings.get(0).addProperty("pledge_quantity", pledgedQuantity);
+        }
+        View d = details(openPortfolio(), 0);
+        pledgingType(d).check(pledgingType(d).getChildAt(1).getId());
+        return d;
     }
 }

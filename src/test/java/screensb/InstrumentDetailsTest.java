@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rudra.mudra.R;
 
 import app.hydra.socket.HydraSocketHelper;
-import app.marketwatch.ui.MarketWatchFragment;
 import app.optionchain.OptionChainDialog;
 import app.seldatra.dialog.SeldaTraDialog;
 import i.a.a.a.c.viewmodel.PinInstrumentDialog;
@@ -37,25 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InstrumentDetailsTest extends MarketSession {
 
-    /** Opens the details of watchlist row i. */
-    private InstrumentDetailFragment details(MainActivity main, int row) {
-        MarketWatchFragment mw = shown(main, MarketWatchFragment.class);
-        until("the watchlist rows", () -> {
-            RecyclerView list = mw.requireView().findViewById(R.id.marketWatches);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == 6;
-        });
-        click(laidOut(mw.requireView().findViewById(R.id.marketWatches)).findViewHolderForAdapterPosition(row)
-                .itemView.findViewById(R.id.background));
-        return shown(main, InstrumentDetailFragment.class);
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
     public void detailsShowQuoteDepthChartAndTechnicals() {
-        InstrumentDetailFragment d = details(openMain(), 0);
+        InstrumentDetailFragment d = instrumentDetails(openMain(), 0);
         View v = d.requireView();
         server.movePrice("NSE", "2885", 2925.0);
         until("the live price", () -> text(v, R.id.ltp).equals("₹2,925.00"));
@@ -77,7 +64,7 @@ public class InstrumentDetailsTest extends MarketSession {
 
     @Test
     public void alternateExchangeSwitchShowsTheOtherListing() {
-        InstrumentDetailFragment d = details(openMain(), 0);
+        InstrumentDetailFragment d = instrumentDetails(openMain(), 0);
         View v = d.requireView();
         RadioGroup exchangeSwitch = v.findViewById(R.id.exchangeSwitch);
         until("the exchange switch", () -> exchangeSwitch.getVisibility() == View.VISIBLE && exchangeSwitch.getChildCount() == 1);
@@ -90,7 +77,7 @@ public class InstrumentDetailsTest extends MarketSession {
     @Test
     public void pinScripInfoAndGttReachTheServer() {
         MainActivity main = openMain();
-        InstrumentDetailFragment d = details(main, 1);
+        InstrumentDetailFragment d = instrumentDetails(main, 1);
         click(d.requireView().findViewById(R.id.pin));
         PinInstrumentDialog pin = shown(main, PinInstrumentDialog.class);
         click(pin.requireView().findViewById(R.id.pin));
@@ -125,7 +112,7 @@ public class InstrumentDetailsTest extends MarketSession {
     @Test
     public void buyOpensTheOrderWindowAndTheChartPageCanBuyToo() {
         MainActivity main = openMain();
-        InstrumentDetailFragment d = details(main, 0);
+        InstrumentDetailFragment d = instrumentDetails(main, 0);
         click(d.requireView().findViewById(R.id.buy));
         shown(main, OrderWindowFragment.class).dismiss();
 
@@ -143,7 +130,7 @@ public class InstrumentDetailsTest extends MarketSession {
     @Test
     public void optionChainListsTheUnderlyingsExpiries() {
         MainActivity main = openMain();
-        InstrumentDetailFragment d = details(main, 5);
+        InstrumentDetailFragment d = instrumentDetails(main, 5);
         View optionChain = d.requireView().findViewById(R.id.optionChain);
         until("the option chain icon", () -> optionChain.getVisibility() == View.VISIBLE);
         until("the scrip info", () -> d.getViewModel().getEltaLinResults().size() > 0);

@@ -16,10 +16,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rudra.mudra.R;
+
 import app.config.AppState;
 import app.config.Prefs;
 import app.hydra.socket.HydraSocketHelper;
+import app.marketwatch.ui.MarketWatchFragment;
 import in.bririlix.android.ui.activity.main.MainActivity;
+import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
 import in.bririlix.android.ui.activity.splash.LaunchApp;
 import in.bririlix.android.ui.activity.splash.SplashActivity;
 
@@ -89,6 +93,18 @@ public abstract class MarketSession {
         until("the main screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         return next[0];
+    }
+
+    /** Opens the details of watchlist row i (0 is NSE RELIANCE-EQ, 1 TCS-EQ). */
+    protected InstrumentDetailFragment instrumentDetails(MainActivity main, int row) {
+        MarketWatchFragment mw = shown(main, MarketWatchFragment.class);
+        until("the watchlist rows", () -> {
+            RecyclerView list = mw.requireView().findViewById(R.id.marketWatches);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 6;
+        });
+        click(laidOut(mw.requireView().findViewById(R.id.marketWatches)).findViewHolderForAdapterPosition(row)
+                .itemView.findViewById(R.id.background));
+        return shown(main, InstrumentDetailFragment.class);
     }
 
     /** Runs the main looper until the condition holds; requests and the feed run on their own threads. */
