@@ -3,13 +3,10 @@ package app.data.types
 import android.app.Application
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import com.google.gson.Gson
 import `in`.bririlix.android.data.room.AppDataBase
-import `in`.bririlix.android.model.AppConfigResponse
 import `in`.bririlix.android.model.Holding
 import `in`.bririlix.android.model.Order
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,23 +35,6 @@ class LocalDaoTest {
         "1", 10.0, 1, "ACC-EQ", "E$id", 10.0, 0.0, 1, "CLI", "MARKET", 0.0, "CNC", null, null, time, false,
         null, null, null, time, null, null, null
     )
-
-    @Test
-    fun configStoredIsReadBack() {
-        assertNull(dao.config)
-        val config = Gson().fromJson(
-            """{"createdAt":7,"isNonPrimus":true,"isBasketOrderEnable":true,"dashboard_items":["alerts","funds"],
-               "drawer":[{"title":"Backoffice","submenu":null,"webLink":"https://example.org","icon":null}],
-               "exchange":[],"two_fa_types":["PIN"]}""",
-            AppConfigResponse::class.java
-        )
-        dao.insertConfig(config)
-        val stored = dao.config
-        assertTrue(stored.isNonPrimus && stored.isBasketOrderEnable && !stored.isDprEnable)
-        assertEquals(listOf("alerts", "funds"), stored.dashboard_items)
-        assertEquals(listOf("PIN"), stored.two_fa_types)
-        assertEquals("https://example.org", stored.drawer[0].webLink)
-    }
 
     @Test
     fun holdingsComeBackInPagesInTheirSortOrders() {

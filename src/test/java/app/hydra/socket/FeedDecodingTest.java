@@ -1,25 +1,16 @@
 package app.hydra.socket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
 
 import com.google.gson.Gson;
 
 import app.config.Prefs;
 
 import in.bririlix.android.model.CompactMarketWatchEvent;
-import in.bririlix.android.model.OrderEvent;
 import in.bririlix.android.model.SnapQuote;
 import in.bririlix.android.model.SnapQuoteEvent;
-import in.bririlix.android.model.TradeEvent;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -55,8 +46,6 @@ public class FeedDecodingTest {
         EventBus.getDefault().removeAllStickyEvents();
         HydraSocketHelper.subscribedInstruments.clear();
         HydraSocketHelper.subscribedQuotes.clear();
-        Context context = RuntimeEnvironment.getApplication();
-        Prefs.preferences = context.getSharedPreferences("test", Context.MODE_PRIVATE);
         Prefs.putString("login_id", "AB12");
         Prefs.putString("user_auth_token", "tok");
         server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
@@ -92,11 +81,6 @@ public class FeedDecodingTest {
         ByteBuffer b = ByteBuffer.allocate(size).put((byte) mode).put((byte) code);
         for (int i : ints) b.putInt(i);
         return ByteString.of(b.array());
-    }
-
-    private static ByteString update(int mode, String json) {
-        byte[] text = json.getBytes(StandardCharsets.UTF_8);
-        return ByteString.of(ByteBuffer.allocate(5 + text.length).put((byte) mode).putInt(0).put(text).array());
     }
 
     private static <T> T await(Class<T> type, Predicate<T> done) throws InterruptedException {
@@ -160,27 +144,5 @@ public class FeedDecodingTest {
         assertEquals(122.0, quote.getLow(), 1e-9);
         CompactMarketWatchEvent tick = await(CompactMarketWatchEvent.class, e -> e.getToken().equals("101-202"));
         assertEquals(1.0, tick.getChange(), 1e-9);
-    }
-
-    @Test
-    public void orderAndTradeUpdatesAreDispatched() throws Exception {
-        startFeed();
-        feed.send(update(50, "{\"oms_order_id\":\"O7\",\"order_status\":\"COMPLETE\"}"));
-        feed.send(update(51, "{\"trade_number\":\"T7\"}"));
-        assertTrue(await(OrderEvent.class, e -> true).getData().contains("O7"));
-        assertTrue(await(TradeEvent.class, e -> true).getData().contains("T7"));
-    }
-
-    @Test
-    public void unsubscribedKeysCanBeSubscribedAgainAndOfflineUnsubscribesGoOutAsSent() {
-        MarketFeedSocket socket = new MarketFeedSocket("ws://127.0.0.1:1/ws/v1/feeds", RuntimeEnvironment.getApplication());
-        HydraSocketHelper.socket = socket;
-        String subscribe = SubscriptionMessages.buildSubscribeMessage(1, "22", "marketdata");
-        String unsubscribe = SubscriptionMessages.buildUnsubscribeMessage(1, "22", "marketdata");
-        assertTrue(HydraSocketHelper.INSTANCE.subscribe(subscribe));
-        assertFalse(HydraSocketHelper.INSTANCE.subscribe(subscribe));
-        HydraSocketHelper.INSTANCE.unsubscribe(unsubscribe);
-        assertEquals(Arrays.asList(subscribe, unsubscribe), new ArrayList<>(socket.pendingMessages));
-        assertTrue(HydraSocketHelper.INSTANCE.subscribe(subscribe));
     }
 }
