@@ -86,6 +86,7 @@ public final class Market {
             double trigger = num(order, "trigger_price");
             double from = gtt.get("ltp_at_creation").getAsDouble();
             if (from < trigger ? price < trigger : price > trigger) return;
+            gtt.addProperty("updated_at", String.valueOf(now()));
             JsonObject placed = place(state, u, order, "REGULAR");
             gtt.addProperty("status", "triggered");
             gtt.addProperty("oms_order_id", placed.get("oms_order_id").getAsString());

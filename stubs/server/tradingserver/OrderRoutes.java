@@ -66,15 +66,33 @@ public class OrderRoutes implements Routes {
             JsonObject gtt = r.object();
             JsonObject order = gtt.getAsJsonObject("order");
             if (order == null) throw new ApiError(400, "order is required");
-            state.requireInstrument(str(order, "exchange", ""), str(order, "instrument_token", ""));
+            Instrument i = state.requireInstrument(str(order, "exchange", ""), str(order, "instrument_token", ""));
             if (integer(order, "quantity") <= 0 || num(order, "trigger_price") <= 0) throw new ApiError(400, "Enter a trigger price and a quantity above 0");
             gtt.addProperty("id", String.valueOf(state.nextId()));
+            gtt.addProperty("client_id", u.login_id);
             gtt.addProperty("status", "active");
-            gtt.addProperty("ltp_at_creation", state.instrument(str(order, "exchange", ""), str(order, "instrument_token", "")).ltp);
+            gtt.addProperty("created_at", String.valueOf(Market.now()));
+            gtt.addProperty("updated_at", String.valueOf(Market.now()));
+            gtt.addProperty("ltp_at_creation", i.ltp);
+            order.addProperty("trading_symbol", i.trading_symbol);
             u.gtts.add(gtt);
             return Routes.success("GTT order placed");
         }
+        if (r.is("GET", "/api/v1/gtt")) return gtts(r.user());
+        if (r.is("DELETE", "/api/v1/gtt/*")) {
+            User u = r.user();
+            String id = r.segment(3);
+            if (!u.gtts.removeIf(g -> g.get("id").getAsString().equals(id))) throw new ApiError(404, "GTT order " + id + " not found");
+            return gtts(u);
+        }
         return null;
+    }
+
+    /** The user's GTT records, active, triggered or rejected. */
+    private static MockResponse gtts(User u) {
+        JsonArray a = new JsonArray();
+        for (JsonObject g : u.gtts) a.add(g);
+        return Routes.data(a);
     }
 
     /** execution_type of the body (REGULAR, AMO, CO, BO, SPD), AMO also when "amo" is true. */

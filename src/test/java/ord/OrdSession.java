@@ -122,7 +122,7 @@ public abstract class OrdSession extends MarketSession {
         }
     }
 
-    /** The orders tab of the bottom navigation, then its page (0 pending, 1 complete, 2 trades). */
+    /** The orders tab of the bottom navigation, then its page (0 pending, 1 complete, 2 trades, 3 GTT when the config enables it). */
     protected <T extends Fragment> T ordersPage(int page, Class<T> type) {
         if (main == null) main = openMain();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_orders);

@@ -4,21 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.databinding.DataBindingUtil;
+
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.rudra.mudra.R;
 
+import app.databinding.SeldaTraItemBinding;
 import app.dradalin.DradaLinFragment;
 import app.orderdetails.OrderDetailsDialog;
 import app.orders.complete.CompleteOrdersFragment;
 import app.orders.pending.PendingOrdersFragment;
-import app.orders.tabs.OrdersFragment;
 import app.orders.trades.TradesFragment;
+import app.seldatra.dialog.SeldaTraDialog;
 import app.ui.edis.dialog.DeleteConfirmDialog;
+import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
 import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
 
 import app.config.AppState;
@@ -144,14 +148,41 @@ public class OrdersTest extends OrdSession {
         }
     }
 
+    private static String gttText(RecyclerView list, java.util.function.Function<SeldaTraItemBinding, TextView> view) {
+        SeldaTraItemBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
+        return view.apply(row).getText().toString();
+    }
+
     @Test
-    public void gttTabIsAddedWhenTheConfigEnablesIt() {
+    public void gttOrderPlacedFromDetailsIsListedTriggeredAndDeleted() {
         synchronized (server.state) {
             server.state.config.addProperty("isGTTEnable", true);
         }
-        ordersPage(1, CompleteOrdersFragment.class);
-        ViewPager pager = shown(main, OrdersFragment.class).requireView().findViewById(R.id.viewPager);
-        assertEquals("GTT", pager.getAdapter().getPageTitle(3));
-        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(3) instanceof DradaLinFragment);
+        DradaLinFragment tab = ordersPage(3, DradaLinFragment.class);
+        waitFor("the empty state", () -> tab.requireView().findViewById(R.id.noItem).getVisibility() == View.VISIBLE);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_marketwatch);
+        settle();
+        InstrumentDetailFragment d = details(1);
+        click(d.requireView().findViewById(R.id.gtt));
+        SeldaTraDialog gtt = shown(main, SeldaTraDialog.class);
+        type(gtt.requireView(), R.id.triggerPrice, "3800");
+        type(gtt.requireView(), R.id.price, "3790");
+        click(gtt.requireView().findViewById(R.id.submit));
+        RecyclerView list = rows(tab, R.id.gttOrders, 1);
+        assertEquals("TCS-EQ", gttText(list, b -> b.symbolView));
+        assertEquals("active", gttText(list, b -> b.statusView));
+        click(d.requireView().findViewById(R.id.closeDialog));
+
+        server.movePrice("NSE", "11536", 3795.0);
+        ordersPage(3, DradaLinFragment.class);
+        waitFor("the triggered status", () -> gttText(laidOut(list), b -> b.statusView).equals("triggered"));
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete));
+        DeleteConfirmDialog confirm = shown(main, DeleteConfirmDialog.class);
+        click(confirm.requireView().findViewById(R.id.positive));
+        waitFor("the empty state again", () -> tab.requireView().findViewById(R.id.noItem).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+        synchronized (server.state) {
+            assertTrue(user.gtts.isEmpty());
+        }
     }
 }

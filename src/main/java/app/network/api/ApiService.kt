@@ -31,6 +31,7 @@ import `in`.bririlix.android.model.ProfileResponse
 import `in`.bririlix.android.model.RenameMarketWatchResponse
 import `in`.bririlix.android.model.SearchMarketWatchResponse
 import `in`.bririlix.android.model.SeldaTraRequest
+import `in`.bririlix.android.model.SeldaTraResponse
 import `in`.bririlix.android.model.TradesResponse
 import `in`.bririlix.android.model.TriggerPriceRangeResponse
 import `in`.bririlix.android.model.UserSettings
@@ -245,6 +246,12 @@ interface ApiService {
 
     @POST("api/v1/gtt")
     suspend fun placeSeldaTra(@Body request: SeldaTraRequest): Response<CommonResponse>
+
+    @GET("api/v1/gtt")
+    suspend fun getSeldaTras(): Response<SeldaTraResponse>
+
+    @DELETE("api/v1/gtt/{id}")
+    suspend fun deleteSeldaTra(@Path("id") id: String): Response<SeldaTraResponse>
 
     // Orders, trades, positions, holdings
 

@@ -119,6 +119,12 @@ class TradingApiClient(context: Context) {
     /** Places a GTT order. */
     suspend fun placeSeldaTra(request: SeldaTraRequest) = apiService.placeSeldaTra(request)
 
+    /** The user's GTT orders. */
+    suspend fun getSeldaTras() = apiService.getSeldaTras()
+
+    /** Deletes a GTT order; the answer lists the ones left. */
+    suspend fun deleteSeldaTra(id: String) = apiService.deleteSeldaTra(id)
+
     suspend fun getTriggerPriceRange(exchange: String, token: String, orderSide: String) =
         apiService.getTriggerPriceRange(exchange, token, orderSide)
 

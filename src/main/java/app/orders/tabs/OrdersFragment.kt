@@ -65,8 +65,8 @@ class OrdersFragment : Fragment() {
 
     /**
      * On becoming visible, this refreshes whichever child tab is showing and marks it visible. The
-     * adapter check skips calls that arrive before onActivityCreated has set up the pager. The GTT
-     * tab at index 3 is not refreshed here, and a failed cast or refresh is only logged.
+     * adapter check skips calls that arrive before onActivityCreated has set up the pager. A failed
+     * cast or refresh is only logged.
      */
     override fun setMenuVisibility(menuVisible: Boolean) {
         if (menuVisible && isAdded && isVisible && viewPager.adapter != null) {
@@ -102,6 +102,7 @@ class OrdersFragment : Fragment() {
                         e.printStackTrace()
                     }
                 }
+                3 -> (fragments.get(3) as DradaLinFragment).onRefresh()
 
 
             }

@@ -9,6 +9,8 @@ import android.widget.RadioButton
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.DataBindingUtil
+import app.core.ui.databinding.GttOrderWindowBinding
 import app.network.api.CoroutineErrorHandler
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
@@ -16,10 +18,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.rudra.mudra.R
 import `in`.bririlix.android.model.CommonResponse
 import `in`.bririlix.android.model.Instrument
+import `in`.bririlix.android.model.RefreshOrdersEvent
 import `in`.bririlix.android.model.SeldaTraRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -40,7 +44,7 @@ class SeldaTraDialog : BottomSheetDialogFragment(), ScripMarker, View.OnClickLis
     private lateinit var instrument: Instrument
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.dialog_gtt_order_window, container, false)
+        DataBindingUtil.inflate<GttOrderWindowBinding>(inflater, R.layout.dialog_gtt_order_window, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -88,6 +92,8 @@ class SeldaTraDialog : BottomSheetDialogFragment(), ScripMarker, View.OnClickLis
         withContext(Dispatchers.Main) {
             (response?.message ?: message)?.let { Toast.makeText(viewModel.context, it, Toast.LENGTH_SHORT).show() }
             if (response?.status == "success") {
+                // The GTT orders tab fetches its list again.
+                EventBus.getDefault().post(RefreshOrdersEvent(true))
                 dismiss()
             } else {
                 requireView().findViewById<View>(R.id.submit).visibility = View.VISIBLE

@@ -23,6 +23,8 @@ import app.databinding.EdisFormBinding;
 import app.databinding.EmptyBinding;
 import app.databinding.FrameBindingImpl;
 import app.databinding.FundsBinding;
+import app.databinding.SeldaTraItemBinding;
+import app.core.ui.databinding.GttOrderWindowBinding;
 import app.databinding.HoldingDetailBinding;
 import app.databinding.HoldingItemBindingImpl;
 import app.databinding.HoldingsBinding;
@@ -98,8 +100,7 @@ import lib.util.text.helper.BytesHelper;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids start at 1 and run to 75. 10 and 54 (dialog_gtt_order_window and layout_gtt_orders,
-   * which no screen binds) are left out. SparseIntArray.get returns 0 for a missing key, so 0 must
+   * Local ids start at 1 and run to 75. SparseIntArray.get returns 0 for a missing key, so 0 must
    * stay unused: it is how an unknown layout is told apart. The block split in getDataBinder also
    * depends on these exact values, so renumbering moves layouts between switch statements.
    */
@@ -120,6 +121,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGEDIC = 8;
 
   private static final int LAYOUT_DIALOGFILTER = 9;
+
+  private static final int LAYOUT_DIALOGGTTORDERWINDOW = 10;
 
   private static final int LAYOUT_DIALOGHOLDINGDETAILS = 11;
 
@@ -207,6 +210,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTFUND = 53;
 
+  private static final int LAYOUT_LAYOUTGTTORDERS = 54;
+
   private static final int LAYOUT_LAYOUTHOLDINGGRID = 55;
 
   private static final int LAYOUT_LAYOUTHOLDINGLIST = 56;
@@ -250,7 +255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTTRADEGRID = 75;
 
   /**
-   * The initial capacity of 75 covers the 73 entries put below, so the static block fills it
+   * The initial capacity of 75 covers the 75 entries put below, so the static block fills it
    * without the array having to grow. Adding a layout means adding a constant, a put here and a
    * case in the matching block.
    */
@@ -268,6 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_delete, LAYOUT_DIALOGDELETE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_edic, LAYOUT_DIALOGEDIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_filter, LAYOUT_DIALOGFILTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gtt_order_window, LAYOUT_DIALOGGTTORDERWINDOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_holding_details, LAYOUT_DIALOGHOLDINGDETAILS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_market_watch, LAYOUT_DIALOGMARKETWATCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_order_details, LAYOUT_DIALOGORDERDETAILS);
@@ -311,6 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_floating_pin, LAYOUT_LAYOUTFLOATINGPIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_forgot_pswd_detail, LAYOUT_LAYOUTFORGOTPSWDDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_fund, LAYOUT_LAYOUTFUND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_gtt_orders, LAYOUT_LAYOUTGTTORDERS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_holding_grid, LAYOUT_LAYOUTHOLDINGGRID);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_holding_list, LAYOUT_LAYOUTHOLDINGLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_key, LAYOUT_LAYOUTKEY);
@@ -414,6 +421,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new SortingBindingImpl(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for dialog_filter is invalid. Received: ", tag));
+          }
+          case  LAYOUT_DIALOGGTTORDERWINDOW: {
+            if ("layout/dialog_gtt_order_window_0".equals(tag)) {
+              return new GttOrderWindowBinding(component, view);
+            }
+            throw new IllegalArgumentException(BytesHelper.concat("The tag for dialog_gtt_order_window is invalid. Received: ", tag));
           }
           case  LAYOUT_DIALOGHOLDINGDETAILS: {
             if ("layout/dialog_holding_details_0".equals(tag)) {
@@ -657,7 +670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
         }
         // This is reached only if a block-0 local id has no case. That cannot happen while ids 1
-        // to 50 other than 10 each have a case above.
+        // to 50 each have a case above.
         return null;
       }
       // Block 1 covers LAYOUT_LAYOUTFLOATINGPIN (51) through LAYOUT_LAYOUTTRADEGRID (75). A
@@ -681,6 +694,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new TitleAmountItemBinding(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for layout_fund is invalid. Received: ", tag));
+          }
+          case  LAYOUT_LAYOUTGTTORDERS: {
+            if ("layout/layout_gtt_orders_0".equals(tag)) {
+              return new SeldaTraItemBinding(component, view);
+            }
+            throw new IllegalArgumentException(BytesHelper.concat("The tag for layout_gtt_orders is invalid. Received: ", tag));
           }
           case  LAYOUT_LAYOUTHOLDINGGRID: {
             if ("layout/layout_holding_grid_0".equals(tag)) {
@@ -810,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
         }
         // This is reached only if a block-1 local id has no case. That cannot happen while ids 51
-        // to 75 other than 54 each have a case above.
+        // to 75 each have a case above.
         return null;
       }
     }
@@ -867,7 +886,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(73);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(75);
 
     static {
       sKeys.put("layout/activity_auth_validation_0", R.layout.activity_auth_validation);
@@ -879,6 +898,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_delete_0", R.layout.dialog_delete);
       sKeys.put("layout/dialog_edic_0", R.layout.dialog_edic);
       sKeys.put("layout/dialog_filter_0", R.layout.dialog_filter);
+      sKeys.put("layout/dialog_gtt_order_window_0", R.layout.dialog_gtt_order_window);
       sKeys.put("layout/dialog_holding_details_0", R.layout.dialog_holding_details);
       sKeys.put("layout/dialog_market_watch_0", R.layout.dialog_market_watch);
       sKeys.put("layout/dialog_order_details_0", R.layout.dialog_order_details);
@@ -922,6 +942,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_floating_pin_0", R.layout.layout_floating_pin);
       sKeys.put("layout/layout_forgot_pswd_detail_0", R.layout.layout_forgot_pswd_detail);
       sKeys.put("layout/layout_fund_0", R.layout.layout_fund);
+      sKeys.put("layout/layout_gtt_orders_0", R.layout.layout_gtt_orders);
       sKeys.put("layout/layout_holding_grid_0", R.layout.layout_holding_grid);
       sKeys.put("layout/layout_holding_list_0", R.layout.layout_holding_list);
       sKeys.put("layout/layout_key_0", R.layout.layout_key);

@@ -4,11 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * The order placed when a GTT record triggers, as sent in SeldaTraRequestData.
+ * The order placed when a GTT record triggers, as sent in SeldaTraRequestData, with the
+ * instrument's trading_symbol that the server adds.
  */
 data class SeldaTraData(
         val exchange: String,
         val instrument_token: String,
+        val trading_symbol: String,
         val order_side: String,
         val order_type: String,
         val product: String,
@@ -22,6 +24,7 @@ data class SeldaTraData(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
+            parcel.readString()!!,
             parcel.readDouble(),
             parcel.readDouble(),
             parcel.readInt())
@@ -29,6 +32,7 @@ data class SeldaTraData(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(exchange)
         parcel.writeString(instrument_token)
+        parcel.writeString(trading_symbol)
         parcel.writeString(order_side)
         parcel.writeString(order_type)
         parcel.writeString(product)
