@@ -50,10 +50,7 @@ public class AccountRoutes implements Routes {
         }
         if (request.is("GET", "/api/v1/user/password/forgot")) {
             account(state, request.query("login_id"));
-            JsonArray questions = new JsonArray();
-            questions.add(forgotQuestion("1", "Email", "email"));
-            questions.add(forgotQuestion("2", "PAN", "pan"));
-            return Routes.data(questions);
+            return Routes.data(state.seed.getAsJsonArray("forgot_password_questions"));
         }
         if (request.is("POST", "/api/v1/user/password/forgot") || request.is("POST", "/api/v1/user/password/reset")) {
             return forgotPassword(checkedUser(request, state));
@@ -355,14 +352,6 @@ public class AccountRoutes implements Routes {
         JsonObject q = new JsonObject();
         q.addProperty("question_id", id);
         q.addProperty("question", text);
-        return q;
-    }
-
-    private static JsonObject forgotQuestion(String id, String label, String type) {
-        JsonObject q = new JsonObject();
-        q.addProperty("id", id);
-        q.addProperty("label", label);
-        q.addProperty("type", type);
         return q;
     }
 

@@ -6,21 +6,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.Iterator;
-import java.util.Map;
-import java.util.WeakHashMap;
 import okhttp3.mockwebserver.MockResponse;
 
 public class AlertRoutes implements Routes {
-    /** The states whose prices are watched for alerts. */
-    private static final Map<State, AlertWatcher> WATCHERS = new WeakHashMap<>();
-
     @Override
     public MockResponse handle(ApiRequest request, State state) throws ApiError {
-        WATCHERS.computeIfAbsent(state, s -> {
-            AlertWatcher w = new AlertWatcher(s);
-            s.listeners.add(w);
-            return w;
-        });
         if (request.is("GET", "/api/v1/alerts")) {
             User u = request.user();
             JsonArray list = new JsonArray();

@@ -36,7 +36,7 @@ public class BasketRoutes implements Routes {
             JsonArray orders = b.getAsJsonArray("orders");
             orders.remove(findOrder(b, r.segment(5)));
             JsonArray data = new JsonArray();
-            data.add(b);
+            for (JsonObject each : u.baskets) data.add(each);
             return message(data, "Order removed from basket");
         }
         if (r.is("POST", "/api/v1/orders/kart") && r.object().has("basket_id")) return execute(r, state);

@@ -18,12 +18,7 @@ public class FundRoutes implements Routes {
     public MockResponse handle(ApiRequest request, State state) throws ApiError {
         if (request.is("GET", "/api/v1/funds/types")) {
             request.user();
-            JsonArray types = new JsonArray();
-            JsonObject type = new JsonObject();
-            type.addProperty("id", "limits");
-            type.addProperty("title", "Trading limits");
-            types.add(type);
-            return Routes.data(types);
+            return Routes.data(state.seed.getAsJsonArray("fund_types"));
         }
         if (request.is("GET", "/api/v1/funds/payment/*")) {
             User u = request.user();
@@ -119,7 +114,8 @@ public class FundRoutes implements Routes {
             }
             if (h == null) throw new ApiError(400, "No holding of " + isin);
             int quantity = Integer.parseInt(item.get("quantity").getAsString());
-            int free = h.get("quantity").getAsInt() - (h.has("used_quantity") ? h.get("used_quantity").getAsInt() : 0);
+            int free = h.get("quantity").getAsInt() - (h.has("used_quantity") ? h.get("used_quantity").getAsInt() : 0)
+                    - (h.has("pledge_quantity") ? h.get("pledge_quantity").getAsInt() : 0);
             if (quantity < 1 || quantity > free) throw new ApiError(400, "Invalid quantity for " + h.get("trading_symbol").getAsString());
             JsonObject d = new JsonObject();
             d.addProperty("isin", isin);

@@ -158,7 +158,7 @@ public final class Market {
         o.addProperty("price", num(body, "price"));
         o.addProperty("product", str(body, "product", "").toUpperCase(Locale.ROOT));
         o.addProperty("execution_type", executionType);
-        o.addProperty("spread_token", spread ? token : "");
+        if (spread) o.addProperty("spread_token", token);
         o.addProperty("exchange_time", 0L);
         o.addProperty("is_trailing", num(body, "trailing_stop_loss") > 0);
         o.addProperty("stop_loss_value", num(body, "stop_loss_value"));

@@ -573,22 +573,22 @@ public class MarketRoutes implements Routes {
                     break;
                 case "near_yearly_high":
                     o.addProperty("yearly_high", i.yearly_high);
-                    o.addProperty("near_yearly_high", Market.money((i.yearly_high - i.ltp) * 100 / i.yearly_high));
+                    o.addProperty("near_yearly_high", i.ltp);
                     take = i.ltp >= i.yearly_high * 0.9;
                     break;
                 case "near_yearly_low":
                     o.addProperty("yearly_low", i.yearly_low);
-                    o.addProperty("near_yearly_low", Market.money((i.ltp - i.yearly_low) * 100 / i.yearly_low));
+                    o.addProperty("near_yearly_low", i.ltp);
                     take = i.ltp <= i.yearly_low * 1.1;
                     break;
                 case "near_high_circuit":
                     o.addProperty("high_circuit_limit", i.highDpr());
-                    o.addProperty("near_high_circuit_limit", Market.money((i.highDpr() - i.ltp) * 100 / i.highDpr()));
+                    o.addProperty("near_high_circuit_limit", i.ltp);
                     take = i.ltp >= i.highDpr() * 0.95;
                     break;
                 case "near_low_circuit":
                     o.addProperty("low_circuit_limit", i.lowDpr());
-                    o.addProperty("near_low_circuit_limit", Market.money((i.ltp - i.lowDpr()) * 100 / i.lowDpr()));
+                    o.addProperty("near_low_circuit_limit", i.ltp);
                     take = i.ltp <= i.lowDpr() * 1.05;
                     break;
                 default:

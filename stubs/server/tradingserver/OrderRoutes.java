@@ -149,9 +149,11 @@ public class OrderRoutes implements Routes {
             Instrument i = state.instrument(h.get("exchange").getAsString(), h.get("token").getAsString());
             int quantity = h.get("quantity").getAsInt();
             int used = h.get("used_quantity").getAsInt();
+            int pledged = h.has("pledge_quantity") ? h.get("pledge_quantity").getAsInt() : 0;
             double avg = h.get("buy_avg").getAsDouble();
             JsonObject o = h.deepCopy();
             o.addProperty("branch_code", "");
+            o.addProperty("buy_avg", i.close);
             o.addProperty("buy_avg_mtm", i.close);
             o.addProperty("actual_buy_avg", avg);
             o.addProperty("ltp", i.ltp);
@@ -166,10 +168,10 @@ public class OrderRoutes implements Routes {
             o.addProperty("calculatedPnL", 0.0);
             o.addProperty("calculatedPChangeForMTM", 0.0);
             o.addProperty("calculatedPChangeForPnL", 0.0);
-            o.addProperty("display_qty", quantity - used);
-            o.addProperty("free_quantity", quantity - used);
+            o.addProperty("display_qty", quantity - used - pledged);
+            o.addProperty("free_quantity", quantity - used - pledged);
             o.addProperty("pending_quantity", 0);
-            o.addProperty("pledge_quantity", h.has("pledge_quantity") ? h.get("pledge_quantity").getAsInt() : 0);
+            o.addProperty("pledge_quantity", pledged);
             o.addProperty("today_pledge_quantity", 0);
             o.addProperty("today_unpledge_quantity", 0);
             o.addProperty("pledge_allow", true);

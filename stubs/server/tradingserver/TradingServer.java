@@ -42,6 +42,7 @@ public class TradingServer {
         state = new State(seedFile);
         feed = new Feed(state);
         state.listeners.add(feed);
+        state.listeners.add(new AlertRoutes.AlertWatcher(state));
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -110,7 +111,8 @@ public class TradingServer {
     MockResponse dispatch(RecordedRequest raw) {
         String path = raw.getRequestUrl().encodedPath();
         if (path.equals(FEED_PATH)) return feed.upgrade(raw);
-        if (path.equals(SPEEDTEST_PATH)) return new MockResponse().setBody(new Buffer().write(new byte[1 << 20]));
+        // The speed-test library sends an absolute target (GET http://host:port/speedtest/1M.iso), recorded as path "/".
+        if (raw.getRequestLine().split(" ")[1].endsWith(SPEEDTEST_PATH)) return new MockResponse().setBody(new Buffer().write(new byte[1 << 20]));
         synchronized (state) {
             try {
                 ApiRequest request = new ApiRequest(raw, state);

@@ -41,12 +41,13 @@ public class NotificationsTest extends MarketSession {
         AppState.alertsLoaded.setValue(false); // not loaded yet in this app
         user = server.state.users.get("DEMO01");
         AlertsTest.alert(user, server.state, 800.0);
-        MainActivity main = openMain();
-        until("the dashboard's alerts", () -> Boolean.TRUE.equals(AppState.alertsLoaded.getValue()));
+        // The server watches its alerts from its start: no alert request has reached it before this price move.
         synchronized (server.state) {
             Market.setPrice(server.state, server.state.instrument("NSE", "3045"), 815.0);
         }
         JsonObject fired = user.notifications.get(0);
+        MainActivity main = openMain();
+        until("the dashboard's alerts", () -> Boolean.TRUE.equals(AppState.alertsLoaded.getValue()));
         shadowOf(main).clickMenuItem(R.id.menu_notification);
         NotificationFragment screen = shown(main, NotificationFragment.class);
         until("seen on the server", () -> {

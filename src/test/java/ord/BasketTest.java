@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daimajia.swipe.SwipeLayout;
@@ -142,6 +143,7 @@ public class BasketTest extends OrdSession {
     @Test
     public void orderFromSearchIsAddedAndSwipedAway() {
         JsonObject b = basket("Week");
+        basket("Month").addProperty("basket_id", "78");
         BasketActivity a = baskets();
         BasketOrderFragment page = page(a, 0);
         click(action(page.requireView().findViewById(R.id.noItem)));
@@ -160,6 +162,8 @@ public class BasketTest extends OrdSession {
             }
         });
         RecyclerView list = page(a, 1).requireView().findViewById(R.id.basketOrdersList);
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        PagerAdapter tabs = pager.getAdapter();
         SwipeLayout swipe = (SwipeLayout) list.findViewHolderForAdapterPosition(0).itemView;
         swipe.open(false, true);
         waitFor("the order removed", () -> {
@@ -167,6 +171,8 @@ public class BasketTest extends OrdSession {
                 return b.getAsJsonArray("orders").size() == 0;
             }
         });
+        waitFor("the baskets as answered", () -> pager.getAdapter() != tabs);
+        assertEquals("the other basket's tab stays", 2, pager.getAdapter().getCount());
     }
 
     @Test

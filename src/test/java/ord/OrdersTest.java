@@ -1,6 +1,7 @@
 package ord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,6 +26,9 @@ import app.config.AppState;
 import app.hydra.socket.HydraSocketHelper;
 import in.bririlix.android.model.OrdersFilterEvent;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +40,20 @@ import tradingserver.Market;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends OrdSession {
 
+    /** The first pending order's details; an order with no spread looks up no spread legs (nothing thrown and printed). */
     private OrderDetailsDialog detailsOfFirst(PendingOrdersFragment p) {
-        click(rows(p, R.id.pendingOrders, 1).findViewHolderForAdapterPosition(0).itemView);
-        return shown(main, OrderDetailsDialog.class);
+        PrintStream stderr = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        OrderDetailsDialog d;
+        try {
+            click(rows(p, R.id.pendingOrders, 1).findViewHolderForAdapterPosition(0).itemView);
+            d = shown(main, OrderDetailsDialog.class);
+        } finally {
+            System.setErr(stderr);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("NoSuchElementException"));
+        return d;
     }
 
     @Test

@@ -46,11 +46,14 @@ public class HoldingsTest extends PortfolioSession {
         server.movePrice("NSE", "1594", 1500.0);
         View page = holdingsPage(openPortfolio());
         until("the current value", () -> text(page, R.id.currentVal).equals("₹67,500.00"));
+        // MTM against the previous close: (3000 - 2900) × 10 + (1500 - 1500) × 25, and the same after a tick.
+        assertEquals("₹1,000.00", text(page, R.id.totalBal));
         server.movePrice("NSE", "2885", 3100.0);
         until("the live price on the row", () -> {
             RecyclerView.ViewHolder h = rows(page).findViewHolderForAdapterPosition(0);
             return h != null && text(h.itemView, R.id.ltpText).equals("₹3,100.00");
         });
+        until("the MTM after the tick", () -> text(page, R.id.totalBal).equals("₹2,000.00"));
     }
 
     @Test

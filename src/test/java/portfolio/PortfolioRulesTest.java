@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ public class PortfolioRulesTest extends PortfolioSession {
         waitToast("Qty should not be greater than max unpledge qty");
         assertEquals(4, pledged());
         type.check(type.getChildAt(0).getId());
+        assertEquals("Max. qty to pledge : 6", ((TextView) d.findViewById(R.id.maxPledgeQtyTxt)).getText().toString());
         click(d.findViewById(R.id.pledgeBtn));
         EDisBottomSheet sheet = shown(mainController.get(), EDisBottomSheet.class);
         assertEquals(true, sheet.requireArguments().getBoolean("pledging"));

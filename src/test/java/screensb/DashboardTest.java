@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,6 +100,7 @@ public class DashboardTest extends MarketSession {
 
     @Test
     public void gainersArrowOpensTheScreenerWhoseRowOpensDetails() {
+        server.movePrice("NSE", "3045", 950.0); // SBIN near its 52-week high, 1040 (1.3 × the close)
         DashboardFragment d = dashboard(openMain());
         View v = d.requireView();
         until("the gainers", () -> v.findViewById(R.id.todayGainersView).hasOnClickListeners());
@@ -108,7 +110,10 @@ public class DashboardTest extends MarketSession {
             RecyclerView list = screener.requireView().findViewById(R.id.screenerList);
             return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         });
-        RecyclerView list = laidOut(screener.requireView().findViewById(R.id.screenerList));
+        RecyclerView list = screener.requireView().findViewById(R.id.screenerList);
+        ((Spinner) screener.requireView().findViewById(R.id.screenerType)).setSelection(9); // Near 52W high
+        until("SBIN 9.47% below its 52-week high", () -> list.getAdapter().getItemCount() == 1
+                && text(laidOut(list).findViewHolderForAdapterPosition(0).itemView, R.id.variablePercent).equals("9.47"));
         click(list.findViewHolderForAdapterPosition(0).itemView);
         shown(d.requireActivity(), InstrumentDetailFragment.class);
     }

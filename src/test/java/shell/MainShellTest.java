@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetwork;
 
 import screensb.MarketSession;
@@ -156,6 +157,8 @@ public class MainShellTest extends MarketSession {
         networkComesBack();
         shown(main, MarketWatchFragment.class);
         until("the snackbar gone", () -> !SnackbarStyler.currentSnackbar.isShownOrQueued());
+        // The speed test downloads the stand-in's file and reports its figure.
+        until("the measured speed", () -> !ShadowLog.getLogsForTag("Internet_upload_speed").isEmpty());
     }
 
     /** The text view under this view that shows this text. */

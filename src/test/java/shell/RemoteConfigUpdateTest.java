@@ -12,12 +12,9 @@ import com.rudra.mudra.R;
 
 import app.config.AppState;
 import app.customview.SnackbarStyler;
-import app.main.dashboard.RemoteConfigCompleteListener;
 import in.bririlix.android.model.AdminMessage;
-import in.bririlix.android.ui.activity.main.MainActivity;
 
-import java.util.Map;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 
 import screensb.MarketSession;
 
@@ -65,22 +61,23 @@ public class RemoteConfigUpdateTest extends MarketSession {
         waitToast("Update installed");
     }
 
+    /** The console's values go back to the defaults', for the next test's app. */
+    @After
+    public void unpublish() {
+        FirebaseRemoteConfig.publish("isForceUpdateEnable", "false");
+        FirebaseRemoteConfig.publish("isAdminMessageEnable", "false");
+        FirebaseRemoteConfig.publish("adminMessage", "");
+    }
+
     @Test
     public void remoteConfigPublishesTheAdminMessageAndForcesTheUpdate() {
         FakeUpdates.manager = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
         FakeUpdates.manager.setUpdateAvailable(2);
-        MainActivity main = openMain();
-        // The defaults offer the flexible update; the user declines it.
-        until("the update's confirmation", FakeUpdates.manager::isConfirmationDialogVisible);
-        FakeUpdates.manager.userRejectsUpdate();
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        Map<String, String> values = ReflectionHelpers.getField(config, "defaults");
-        synchronized (values) {
-            values.put("isForceUpdateEnable", "true");
-            values.put("isAdminMessageEnable", "true");
-            values.put("adminMessage", "Markets close early today, see https://trading.platform.example/holidays");
-        }
-        config.fetchAndActivate().addOnCompleteListener(new RemoteConfigCompleteListener<Boolean>(main.getMainViewModel(), config));
+        // The broker turns the message and the forced update on in the console; the app fetches them as it starts.
+        FirebaseRemoteConfig.publish("isForceUpdateEnable", "true");
+        FirebaseRemoteConfig.publish("isAdminMessageEnable", "true");
+        FirebaseRemoteConfig.publish("adminMessage", "Markets close early today, see https://trading.platform.example/holidays");
+        openMain();
         until("the immediate update", FakeUpdates.manager::isImmediateFlowVisible);
         AdminMessage message = AppState.adminMessage.getValue();
         assertTrue(message.isMessageEnable());

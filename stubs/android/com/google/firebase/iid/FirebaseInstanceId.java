@@ -25,13 +25,8 @@ public class FirebaseInstanceId {
             id = randomText(8);
             token = id + ":" + randomText(105);
         }
-        final String id = this.id, token = this.token;
+        final String token = this.token;
         return Tasks.forResult(new InstanceIdResult() {
-            @Override
-            public String getId() {
-                return id;
-            }
-
             @Override
             public String getToken() {
                 return token;

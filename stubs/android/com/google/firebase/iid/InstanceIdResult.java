@@ -1,9 +1,7 @@
 // Stand-in for com.google.firebase.iid.InstanceIdResult (firebase-iid, which needs Google Play services):
-// the instance id and the token made for it.
+// the token made for the instance id.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
-    String getId();
-
     String getToken();
 }

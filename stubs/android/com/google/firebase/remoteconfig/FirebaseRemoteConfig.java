@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config, not served here in a
-// working form): there is no config server to fetch from, so the values are the defaults set from an XML
-// resource (<defaultsMap><entry><key/><value/></entry>...), and fetchAndActivate completes with nothing new.
+// working form): the values published on the console (publish, the console's part) are fetched from this process,
+// and activated over the defaults set from an XML resource (<defaultsMap><entry><key/><value/></entry>...).
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
@@ -14,15 +14,24 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+    /** The console's values, as published. */
+    private static final Map<String, String> PUBLISHED = new HashMap<>();
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+    private final Map<String, String> active = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
+    /** The console publishes a parameter's value; the app gets it at its next fetchAndActivate. */
+    public static void publish(String key, String value) {
+        synchronized (PUBLISHED) {
+            PUBLISHED.put(key, value);
+        }
+    }
+
+    /** The fetch runs in this process, so its settings (the fetch timeout) have nothing to govern. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
@@ -55,14 +64,24 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes with false: no fetched values were activated. */
+    /** Activates the published values; completes with true when they differ from the ones active before. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Map<String, String> fetched;
+        synchronized (PUBLISHED) {
+            fetched = new HashMap<>(PUBLISHED);
+        }
+        synchronized (defaults) {
+            boolean changed = !fetched.equals(active);
+            active.clear();
+            active.putAll(fetched);
+            return Tasks.forResult(changed);
+        }
     }
 
+    /** The active value, else the default, else "". */
     public String getString(String key) {
         synchronized (defaults) {
-            String value = defaults.get(key);
+            String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
             return value == null ? "" : value;
         }
     }

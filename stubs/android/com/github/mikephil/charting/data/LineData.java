@@ -7,8 +7,6 @@ import java.util.List;
 
 public class LineData {
     private final List<LineDataSet> dataSets;
-    private float valueTextSize = 10f;
-    private boolean drawValues = true;
 
     public LineData(LineDataSet... dataSets) {
         this.dataSets = Arrays.asList(dataSets);
@@ -28,22 +26,10 @@ public class LineData {
         }
     }
 
-    public float getValueTextSize() {
-        return valueTextSize;
-    }
-
+    /** The stand-in draws no value labels. */
     public void setValueTextSize(float size) {
-        valueTextSize = size;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
-        for (LineDataSet set : dataSets) {
-            set.setDrawValues(enabled);
-        }
     }
 }

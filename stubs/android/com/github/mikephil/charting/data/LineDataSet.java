@@ -9,17 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LineDataSet {
-    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+    public enum Mode { LINEAR, CUBIC_BEZIER }
 
     private List<Entry> values;
-    private final String label;
     private Mode mode = Mode.LINEAR;
     private float cubicIntensity = 0.2f;
     private boolean drawFilled;
     private Drawable fillDrawable;
-    private boolean drawValues = true;
-    private boolean drawCircles = true;
-    private boolean drawHorizontalHighlightIndicator = true;
     private float lineWidth = 2.5f;
     private float circleRadius = 8f;
     private int color = Color.rgb(140, 234, 255);
@@ -28,7 +24,6 @@ public class LineDataSet {
 
     public LineDataSet(List<Entry> values, String label) {
         this.values = values == null ? new ArrayList<>() : values;
-        this.label = label;
         notifyDataSetChanged();
     }
 
@@ -39,10 +34,6 @@ public class LineDataSet {
     public void setValues(List<Entry> values) {
         this.values = values;
         notifyDataSetChanged();
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     /** Recomputes the y range after the values changed. */
@@ -95,24 +86,14 @@ public class LineDataSet {
         this.fillDrawable = fillDrawable;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
+    /** The stand-in draws no value labels, circles or highlight: the line and its fill only. */
     public void setDrawValues(boolean drawValues) {
-        this.drawValues = drawValues;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
     }
 
     public void setDrawCircles(boolean drawCircles) {
-        this.drawCircles = drawCircles;
     }
 
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {
-        this.drawHorizontalHighlightIndicator = enabled;
     }
 
     public float getLineWidth() {
