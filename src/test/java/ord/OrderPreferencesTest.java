@@ -32,7 +32,9 @@ public class OrderPreferencesTest extends OrdSession {
         until("the profile header", () -> d.requireView().findViewById(R.id.profile).hasOnClickListeners());
         click(d.requireView().findViewById(R.id.profile));
         ProfileFragment p = shown(main, ProfileFragment.class);
-        click(p.requireView().findViewById(R.id.order_pref));
+        View entry = p.requireView().findViewById(R.id.order_pref);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        click(entry);
         OrderPreferencesDialog prefs = shown(main, OrderPreferencesDialog.class);
         View v = prefs.requireView();
         choose(v, R.id.executionTypes, 3);

@@ -21,6 +21,7 @@ import app.forgotpassword.ForgotPasswordQuestionAdapter;
 import app.login.twofa.QuestionAdapter;
 import app.profile.ProfileFragment;
 
+import com.google.gson.JsonElement;
 import com.rudra.mudra.R;
 
 import in.bririlix.android.ui.activity.authValidation.AuthValidationActivity;
@@ -44,7 +45,10 @@ import tradingserver.User;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest extends AppRun {
 
-    /** Job 5: a user without 2FA answers five of the bank's questions (four are refused) after the password; the server keeps them. */
+    /**
+     * Job 5: a user without 2FA answers five of the bank's questions in rows apart (four are refused) after the
+     * password; the server keeps exactly those answers, and the page ends on the login page with its button back.
+     */
     @Test
     public void loginWithoutTwoFaSetsItWithFiveAnswers() {
         LoginActivity login = openLogin();
@@ -53,23 +57,34 @@ public class AccountSecurityTest extends AppRun {
         View page = page(login, 4);
         RecyclerView questions = view(page, R.id.questionRecyclerView);
         until("the questions", () -> questions.getAdapter() != null);
+        // the user first reads down to the last question, so the rows are bound again on the way back
+        int last = questions.getAdapter().getItemCount() - 1;
+        questions.scrollToPosition(last);
+        until("the last question", () -> questions.findViewHolderForAdapterPosition(last) != null);
+        int[] rows = {0, 2, 3, 5, 6};
+        StringBuilder typed = new StringBuilder();
         for (int i = 0; i < 5; i++) {
             if (i == 4) {
                 view(page, R.id.submitAnswer).performClick();
                 waitToast("Please answer any 5 questions");
                 until("the button back", () -> page.findViewById(R.id.submitAnswer).getVisibility() == View.VISIBLE);
             }
-            int position = i;
+            int position = rows[i];
             questions.scrollToPosition(position);
             until("question " + position, () -> questions.findViewHolderForAdapterPosition(position) != null);
-            ((QuestionAdapter.QuestionViewHolder) questions.findViewHolderForAdapterPosition(position))
-                    .binding.answerInput.setText("answer " + position);
+            QuestionAdapter.QuestionViewHolder row = (QuestionAdapter.QuestionViewHolder) questions.findViewHolderForAdapterPosition(position);
+            row.binding.answerInput.setText("answer " + position);
+            typed.append(row.binding.getQuestion().getQuestion_id()).append("=answer ").append(position).append(' ');
         }
         view(page, R.id.submitAnswer).performClick();
         waitPage(login, 0);
+        // the page keeps its view after the jump, so its button comes back
+        until("the button back", () -> page.findViewById(R.id.submitAnswer).getVisibility() == View.VISIBLE);
         User user = server.state.users.get("DEMO03");
         assertEquals("Questions", user.twofa_type);
-        assertEquals(5, user.twofa.size());
+        StringBuilder stored = new StringBuilder();
+        for (JsonElement e : user.twofa) stored.append(e.getAsJsonObject().get("question_id")).append('=').append(e.getAsJsonObject().get("answer").getAsString()).append(' ');
+        assertEquals(typed.toString(), stored.toString());
         assertTrue(Prefs.getBoolean("isTwoFaEnabled"));
     }
 

@@ -125,7 +125,7 @@ public class LoginJobsTest extends AppRun {
     }
 
     /** Taps the digits on the mPin keypad (keys 1-9, then blank, 0, backspace). */
-    static void enterPin(AuthValidationActivity activity, String digits) {
+    public static void enterPin(AuthValidationActivity activity, String digits) {
         until("keypad", () -> activity.findViewById(R.id.keypad) != null
                 && ((RecyclerView) activity.findViewById(R.id.keypad)).getChildCount() == 12);
         RecyclerView keypad = activity.findViewById(R.id.keypad);

@@ -64,6 +64,8 @@ public class LoginRulesTest extends AppRun {
         view(unblock, R.id.unblockUser).performClick();
         waitToast("Your account has been unblocked");
         waitPage(login, 0);
+        // the page keeps its view after the jump, so its button comes back
+        until("the button back", () -> unblock.findViewById(R.id.unblockUser).getVisibility() == View.VISIBLE);
         assertTrue(!server.state.users.get("DEMO01").blocked);
     }
 

@@ -30,10 +30,12 @@ import app.marketwatch.ui.MarketWatchFragment;
 import app.notifications.viewmodel.NotificationFragment;
 import app.orders.tabs.OrdersFragment;
 import app.profile.ProfileFragment;
+import in.bririlix.android.ui.activity.authValidation.AuthValidationActivity;
 import in.bririlix.android.ui.activity.login.LoginActivity;
 import in.bririlix.android.ui.activity.main.MainActivity;
 import in.bririlix.android.model.ModifyOrderParams;
 import in.bririlix.android.ui.activity.main.fragment.drawer.DrawerFragment;
+import in.bririlix.android.ui.activity.splash.SplashActivity;
 import in.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment;
 
 import java.util.concurrent.TimeUnit;
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 
+import screensa.LoginJobsTest;
 import screensb.MarketSession;
 
 /** The main screen's shell: tabs, drawer, profile, about, logout and notification deep links (issue 11). */
@@ -115,15 +118,27 @@ public class MainShellTest extends MarketSession {
         mainController.newIntent(new Intent(main, MainActivity.class).putExtra("todo", AppState.TODO_ORDER_UPDATE));
         shown(main, OrdersFragment.class);
         assertEquals("Orders", String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getTitle()));
+        // back restores the title of the tab below
+        main.onBackPressed();
+        assertEquals("WATCHLIST", String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getTitle()));
     }
 
     @Test
     public void notificationTapsOpenTheOrderWindowALinkAndThePriceAlerts() {
-        MainActivity main = openMain();
-        shown(main, MarketWatchFragment.class);
+        shown(openMain(), MarketWatchFragment.class);
+        mainController.pause().stop().destroy();
+        // The user now has an mPin and taps a price alert: the splash asks for it, then the main screen opens.
+        Prefs.putString("authValidationType", "authMPin");
+        Prefs.putString("user_mpin", "[1, 2, 3, 4, 5, 6]");
         ModifyOrderParams sell = new ModifyOrderParams(1, 812.45, "CNC", "NSE", "3045", "SBIN-EQ", 812.45, "LIMIT", false, "SELL");
-        mainController.newIntent(new Intent(main, MainActivity.class).putExtra("title", "Price Alert")
-                .putExtra("body", "SBIN above 800").putExtra("order_param", sell));
+        SplashActivity splash = launch(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("title", "Price Alert").putExtra("body", "SBIN above 800").putExtra("order_param", sell));
+        Intent[] next = new Intent[1];
+        until("the mPin screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        AuthValidationActivity unlock = launch(AuthValidationActivity.class, next[0]);
+        LoginJobsTest.enterPin(unlock, "123456");
+        mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(unlock).getNextStartedActivity()).setup();
+        MainActivity main = mainController.get();
         OrderWindowFragment window = shown(main, OrderWindowFragment.class);
         assertEquals("windowSell", window.requireArguments().getString("type"));
         window.dismiss();

@@ -93,9 +93,6 @@ object AppState {
     var splashStarted = false
 
     @JvmField
-    var securityDetail: Any? = null
-
-    @JvmField
     val pinnedInstruments = MutableLiveData<ArrayList<Instrument>>()
 
     @JvmField

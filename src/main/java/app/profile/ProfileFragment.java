@@ -112,8 +112,8 @@ public final class ProfileFragment extends Fragment implements CompoundButton.On
         // square corners.
         drawable.setColor(Color.parseColor("#4f10C47D"));
         logout.setBackground(drawable);
-        // Order preferences are offered only while AppState.securityDetail is set.
-        if (AppState.securityDetail != null) ((AppCompatTextView) _$_findCachedViewById(R.id.order_pref)).setVisibility(View.VISIBLE); else
+        // Order preferences are offered only once the user settings are loaded.
+        if (AppState.userSettings != null) ((AppCompatTextView) _$_findCachedViewById(R.id.order_pref)).setVisibility(View.VISIBLE); else
             ((AppCompatTextView) _$_findCachedViewById(R.id.order_pref)).setVisibility(View.GONE);
 
         ((Switch) _$_findCachedViewById(R.id.switchTheme)).setOnCheckedChangeListener(this);

@@ -6,16 +6,14 @@ import android.text.TextWatcher;
 import app.common.AnswerListener;
 
 import in.bririlix.android.model.Answer;
-import in.bririlix.android.model.Question;
 
 /**
- * This watcher is bound to one question. It reports the answer field's whole current text after
- * every edit.
+ * This watcher is bound to one row. It reports the answer field's whole current text, for the
+ * question the row shows, after every edit.
  */
 public final class AnswerTextWatcher  implements TextWatcher {
   public final QuestionAdapter.QuestionViewHolder binding;
   public final AnswerListener listener;
-  public final Question question;
 
   @Override
   public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -26,14 +24,13 @@ public final class AnswerTextWatcher  implements TextWatcher {
     // This sends one Answer per change, so the listener sees each intermediate value while the
     // user types.
     this.listener.onAnswerSelected(
-        new Answer(this.question.getQuestion_id(), String.valueOf(this.binding.binding.answerInput.getText()))
+        new Answer(this.binding.binding.getQuestion().getQuestion_id(), String.valueOf(this.binding.binding.answerInput.getText()))
     );
   }
 
-  public AnswerTextWatcher(QuestionAdapter.QuestionViewHolder binding, AnswerListener listener, Question question) {
+  public AnswerTextWatcher(QuestionAdapter.QuestionViewHolder binding, AnswerListener listener) {
     this.binding = binding;
     this.listener = listener;
-    this.question = question;
   }
 
   @Override

@@ -36,7 +36,9 @@ class QuestionAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         val mQuestionBinding: QuestionBinding =
             DataBindingUtil.inflate(layoutInflater, R.layout.layout_question, parent, false)
-        return QuestionViewHolder(mQuestionBinding)
+        val holder = QuestionViewHolder(mQuestionBinding)
+        mQuestionBinding.answer.addTextChangedListener(AnswerTextWatcher(holder, callback))
+        return holder
     }
 
     override fun getItemCount(): Int {
@@ -46,13 +48,6 @@ class QuestionAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is QuestionViewHolder) {
             holder.binding.question = questions[position]
-            holder.binding.answer.addTextChangedListener(
-                AnswerTextWatcher(
-                    holder,
-                    callback,
-                    questions[position]
-                )
-            )
             // Only the "PIN" type switches the field to masked numeric input. Other types keep the
             // layout's input type.
             if (twoFaType == "PIN") {

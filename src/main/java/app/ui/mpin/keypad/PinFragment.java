@@ -161,7 +161,7 @@ public final class PinFragment extends DialogFragment implements StringIntListen
                                 Intrinsics.checkNotNull(savedPin);
 
                                 if (Intrinsics.areEqual(enteredPin, savedPin)) {
-                                    activity.startActivity(new Intent(activity, MainActivity.class));
+                                    activity.startActivity(new Intent(activity, MainActivity.class).putExtras(activity.getIntent()));
                                     activity.finish();
                                 } else {
                                     viewModel.pinData.postValue(null);
@@ -198,7 +198,7 @@ public final class PinFragment extends DialogFragment implements StringIntListen
                                     editor.putString("authValidationType", "authMPin");
                                     editor.apply();
                                     viewModel.pinData.postValue(null);
-                                    activity.startActivity(new Intent(activity, MainActivity.class));
+                                    activity.startActivity(new Intent(activity, MainActivity.class).putExtras(activity.getIntent()));
                                     activity.finish();
 
                                     CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ShowMessageCoroutine(viewModel.context, "mPin saved", null), 2, null);

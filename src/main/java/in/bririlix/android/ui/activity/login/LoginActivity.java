@@ -98,6 +98,8 @@ public final class LoginActivity extends BaseNetworkActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         loginPager.setAdapter(new LoginPagerAdapter(supportFragmentManager));
+        // Every page keeps its view while the login screen is open: callbacks reach them after a jump.
+        loginPager.setOffscreenPageLimit(6);
         ViewPager customViewPager = (CustomViewPager) findCachedViewById(R.id.loginPager);
         customViewPager.setCurrentItem(loadLogInIntent, true);
     }

@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         if (supportFragmentManager.backStackEntryCount > 0){
             val backStackCount = supportFragmentManager.backStackEntryCount
             for (i in 0 until backStackCount){
-                supportFragmentManager.popBackStack()
+                supportFragmentManager.popBackStackImmediate()
             }
         }
     }
@@ -145,7 +145,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             findViewById<DrawerLayout>(R.id.drawer).closeDrawer(Gravity.START, true)
         }else{
             if (supportFragmentManager.backStackEntryCount > 0){
-                supportFragmentManager.popBackStack()
+                supportFragmentManager.popBackStackImmediate()
                 // The toolbar is restored for the current pager page only when the count reads
                 // zero here. Pages 0 to 3 are mapped; any other page leaves both strings empty.
                 if (supportFragmentManager.backStackEntryCount == 0){
