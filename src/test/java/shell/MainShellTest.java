@@ -125,29 +125,31 @@ public class MainShellTest extends MarketSession {
     }
 
     @Test
-    public void notificationTapsOpenTheOrderWindowALinkAndThePriceAlerts() {
+    public void notificationTapsOpenThePriceAlertsTheOrderWindowAndALink() {
         shown(openMain(), MarketWatchFragment.class);
         mainController.pause().stop().destroy();
         // The user now has an mPin and taps a price alert: the splash asks for it, then the main screen opens.
         Prefs.putString("authValidationType", "authMPin");
         Prefs.putString("user_mpin", "[1, 2, 3, 4, 5, 6]");
-        ModifyOrderParams sell = new ModifyOrderParams(1, 812.45, "CNC", "NSE", "3045", "SBIN-EQ", 812.45, "LIMIT", false, "SELL");
         SplashActivity splash = launch(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                .putExtra("title", "Price Alert").putExtra("body", "SBIN above 800").putExtra("order_param", sell));
+                .putExtra("title", "Price Alert").putExtra("body", "INFY crossed 1520"));
         Intent[] next = new Intent[1];
         until("the mPin screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         AuthValidationActivity unlock = launch(AuthValidationActivity.class, next[0]);
         LoginJobsTest.enterPin(unlock, "123456");
         mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(unlock).getNextStartedActivity()).setup();
         MainActivity main = mainController.get();
+        assertEquals(1, shown(main, NotificationFragment.class).requireArguments().getInt("currentPage"));
+        assertEquals("Notifications", String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getTitle()));
+        ModifyOrderParams sell = new ModifyOrderParams(1, 812.45, "CNC", "NSE", "3045", "SBIN-EQ", 812.45, "LIMIT", false, "SELL");
+        mainController.newIntent(new Intent(main, MainActivity.class).putExtra("title", "Price Alert")
+                .putExtra("body", "SBIN above 800").putExtra("order_param", sell));
         OrderWindowFragment window = shown(main, OrderWindowFragment.class);
         assertEquals("windowSell", window.requireArguments().getString("type"));
         window.dismiss();
         mainController.newIntent(new Intent(main, MainActivity.class).putExtra("title", "News")
                 .putExtra("body", "Read https://trading.platform.example/news today"));
         assertEquals("https://trading.platform.example/news", shadowOf(main).getNextStartedActivity().getDataString());
-        mainController.newIntent(new Intent(main, MainActivity.class).putExtra("title", "Price Alert").putExtra("body", "SBIN above 800"));
-        assertEquals(1, shown(main, NotificationFragment.class).requireArguments().getInt("currentPage"));
     }
 
     private static ConnectivityManager connectivity() {

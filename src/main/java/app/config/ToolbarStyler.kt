@@ -139,10 +139,12 @@ object ToolbarStyler {
     /**
      * Items are addressed by position, so the menu order must match these indexes. The
      * NotificationFragment case needs at least four items. Names not listed leave visibility as it
-     * is.
+     * is. A second setupToolbar before the menu is built (a notification opened at start) drops the
+     * first menu build, so the first call's post finds no items and leaves them to the second's.
      */
     private fun setupMenuVisibility(toolbar: Toolbar, className: String) {
         toolbar.post {
+            if (toolbar.menu.size() == 0) return@post
             when (className) {
                 "OrdersFragment", "PortfolioFragment" -> {
                     toolbar.menu.getItem(1).isVisible = true
