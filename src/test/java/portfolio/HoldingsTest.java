@@ -108,15 +108,18 @@ public class HoldingsTest extends PortfolioSession {
     }
 
     @Test
-    public void sortByQuantityFromTheFloatingMenu() {
+    public void sortByQuantityAndNameFromTheFloatingMenu() {
         View page = holdingsPage(openPortfolio());
         click(page.findViewById(R.id.fabId));
         click(page.findViewById(R.id.filter_qty));
-        click(page.findViewById(R.id.filter_qty));
-        until("the largest holding first", () -> {
-            RecyclerView.ViewHolder h = rows(page).findViewHolderForAdapterPosition(0);
-            return h != null && text(h.itemView, R.id.tradeSymbol).equals("INFY-EQ");
-        });
+        until("the smallest holding first, each once", () -> firstOfTwo(page, "RELIANCE-EQ"));
+        click(page.findViewById(R.id.filter_name));
+        until("INFY first by name, each once", () -> firstOfTwo(page, "INFY-EQ"));
+    }
+
+    private boolean firstOfTwo(View page, String symbol) {
+        RecyclerView.ViewHolder h = rows(page).findViewHolderForAdapterPosition(0);
+        return h != null && rows(page).getAdapter().getItemCount() == 2 && text(h.itemView, R.id.tradeSymbol).equals(symbol);
     }
 
     @Test

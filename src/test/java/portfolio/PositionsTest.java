@@ -1,6 +1,7 @@
 package portfolio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -33,15 +34,36 @@ public class PositionsTest extends PortfolioSession {
         return laidOut(list);
     }
 
+    /** The total and both rows show MTM 150 (HDFCBANK) and 80 (ITC). */
+    private static boolean totalAndRowsAgree(View page, RecyclerView list) {
+        String a = text(laidOut(list), 0, R.id.viewTypeValue), b = text(list, 1, R.id.viewTypeValue);
+        return text(page, R.id.totalBal).equals("₹230.00") && (a + b).matches(".*150\\.00.*80\\.00|.*80\\.00.*150\\.00");
+    }
+
     @Test
     public void positionsListWithLiveMtm() throws Exception {
-        server.movePrice("NSE", "2885", 3000.0);
-        trade("BUY", "2885", 10, "MIS");
+        server.movePrice("NSE", "1333", 1600.0);
+        server.movePrice("NSE", "1660", 440.0);
+        trade("BUY", "1333", 6, "MIS");
+        trade("SELL", "1660", 8, "MIS");
         MainActivity main = openPortfolio();
-        RecyclerView list = positions(main, 1);
-        assertEquals("RELIANCE-EQ", text(list, 0, R.id.tradeSymbol));
-        server.movePrice("NSE", "2885", 3010.0);
-        until("the live MTM", () -> text(laidOut(list), 0, R.id.viewTypeValue).endsWith("100.00"));
+        RecyclerView list = positions(main, 2);
+        View page = shown(main, PositionFragment.class).requireView();
+        server.movePrice("NSE", "1333", 1625.0);
+        server.movePrice("NSE", "1660", 430.0);
+        until("the live MTM", () -> totalAndRowsAgree(page, list));
+        // P&L then MTM tapped while the first list is on its way: it comes back first, the second one later.
+        synchronized (server.state) {
+            click(page.findViewById(R.id.pnlRadio));
+        }
+        Thread.sleep(500);
+        synchronized (server.state) {
+            click(page.findViewById(R.id.mtmRadio));
+            until("the first list", () -> totalAndRowsAgree(page, list));
+        }
+        long answered = System.currentTimeMillis() + 1000;
+        until("the second list", () -> System.currentTimeMillis() > answered);
+        until("the MTM again", () -> totalAndRowsAgree(page, list));
     }
 
     private PositionDetailsDialog details(MainActivity main, RecyclerView list) {
@@ -107,14 +129,18 @@ public class PositionsTest extends PortfolioSession {
     }
 
     @Test
-    public void addMoreBuysMoreThroughTheOrderWindow() throws Exception {
+    public void convertingMoreThanTheNetQuantityIsRefused() throws Exception {
         trade("BUY", "2885", 10, "MIS");
         MainActivity main = openPortfolio();
-        details(main, positions(main, 1));
-        click(shown(main, PositionDetailsDialog.class).requireView().findViewById(R.id.addMore));
-        OrderWindowFragment w = shown(main, OrderWindowFragment.class);
-        assertEquals("windowBuy", w.requireArguments().getString("type"));
-        assertEquals("RELIANCE-EQ", w.requireArguments().<in.bririlix.android.model.Instrument>getParcelable("instrument").getTrading_symbol());
+        View d = details(main, positions(main, 1)).requireView();
+        until("the lot size", () -> d.findViewById(R.id.qtyInc).hasOnClickListeners());
+        click(d.findViewById(R.id.qtyInc));
+        assertEquals("11", text(d, R.id.qtyToConvert));
+        click(d.findViewById(R.id.convert));
+        waitToast("Qty should not be greater than 10");
+        synchronized (server.state) {
+            assertNull(Market.findPosition(user, "NSE", "2885", "CNC"));
+        }
     }
 
     @Test

@@ -72,6 +72,7 @@ public class InstrumentDetailsTest extends MarketSession {
         assertEquals("BSE", ((RadioButton) exchanges.getChildAt(1)).getText().toString());
         click(exchanges.getChildAt(1));
         until("the BSE listing", () -> "BSE".equals(d.getViewModel().getInstrumentLiveData().getValue().getExchange()));
+        until("the BSE price", () -> text(v, R.id.ltp).equals("₹2,936.00"));
     }
 
     @Test
@@ -137,7 +138,7 @@ public class InstrumentDetailsTest extends MarketSession {
         click(optionChain);
         OptionChainDialog chain = shown(main, OptionChainDialog.class);
         until("the underlying", () -> "NIFTY".equals(text(chain.requireView(), R.id.displayName)));
-        server.movePrice("NSE", "26000", 22150.0);
+        until("its cached price", () -> text(chain.requireView(), R.id.ltp).equals("₹22,105.35"));
         until("the expiries", () -> {
             RecyclerView list = chain.requireView().findViewById(R.id.optionChainList);
             return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;

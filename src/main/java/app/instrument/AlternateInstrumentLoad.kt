@@ -28,11 +28,9 @@ suspend fun InstrumentDetailsViewModel.alternateInstrumentLoad(instrument: Instr
                         index = alternateInfo.is_index,
                         lotsize = alternateInfo.board_lot_quantity
                     )
-                    // The alternate instrument goes through updateInstrumentLtp before it is
-                    // appended to instruments.
                     instruments.apply{
-                        updateInstrumentLtp(newInstrument)
                         add(newInstrument)
+                        updateInstrumentLtp(newInstrument)
                         booleanLiveData.postValue(true)
                     }
 

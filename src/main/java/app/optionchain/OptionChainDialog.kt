@@ -116,14 +116,12 @@ class OptionChainDialog : BottomSheetDialogFragment(), OptionChainMarker, View.O
                 viewModel.fetchEltaLin(instrument.exchange, instrument.token)
                 viewModel.eltaLin.observe(viewLifecycleOwner) {
                     this.instrument = Instrument(display_name = it.symbol, exchange = "NSE", token = it.underlying_token)
-                    updateDisplay(it.strike, it.instrument_name.startsWith("OPT", ignoreCase = true))
                     val message = SubscriptionMessages.buildSubscribeMessage(
                         AppState.exchangeCodes[this.instrument.exchange.uppercase()]!!,
                         this.instrument.token, AppState.subscriptionMode()
                     )
                     // When subscribe returns false, the values already held in
                     // subscribedInstruments for this message are copied onto the new instrument.
-                    // They are set after updateDisplay above has run.
                     if (!HydraSocketHelper.instance.subscribe(message)) {
                         val liveInstrument = HydraSocketHelper.subscribedInstruments[message]
                         liveInstrument?.let {
@@ -132,6 +130,7 @@ class OptionChainDialog : BottomSheetDialogFragment(), OptionChainMarker, View.O
                             this.instrument.change = it.change
                         }
                     }
+                    updateDisplay(it.strike, it.instrument_name.startsWith("OPT", ignoreCase = true))
                 }
             }
         }

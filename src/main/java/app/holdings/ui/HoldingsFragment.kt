@@ -60,34 +60,35 @@ class HoldingsFragment : Fragment(), View.OnClickListener, RadioGroup.OnCheckedC
             viewModel.holdings.clear()
             findViewCached<RecyclerView>(R.id.holdingsList)?.adapter?.notifyDataSetChanged()
         }
+        // This is assigned after the comparison above, which needs the previous value, and before
+        // the load, which reads it.
+        selectionType = menuItem.selectionType
         when (menuItem.id) {
             R.id.filter_name -> {
+                selectedFilter =
+                    Filter.getFilters(Filter.FilterType.PORTFOLIO)[0]
                 viewModel.loadCachedHoldings(
                     Filter.getFilters(Filter.FilterType.PORTFOLIO)[0],
                     menuItem.selectionType
                 )
-                selectedFilter =
-                    Filter.getFilters(Filter.FilterType.PORTFOLIO)[0]
             }
             R.id.filter_price -> {
+                selectedFilter =
+                    Filter.getFilters(Filter.FilterType.PORTFOLIO)[1]
                 viewModel.loadCachedHoldings(
                     Filter.getFilters(Filter.FilterType.PORTFOLIO)[1],
                     menuItem.selectionType
                 )
-                selectedFilter =
-                    Filter.getFilters(Filter.FilterType.PORTFOLIO)[1]
             }
             R.id.filter_qty -> {
+                selectedFilter =
+                    Filter.getFilters(Filter.FilterType.PORTFOLIO)[2]
                 viewModel.loadCachedHoldings(
                     Filter.getFilters(Filter.FilterType.PORTFOLIO)[2],
                     menuItem.selectionType
                 )
-                selectedFilter =
-                    Filter.getFilters(Filter.FilterType.PORTFOLIO)[2]
             }
         }
-        // This is assigned last, because the comparison above needs the previous value.
-        selectionType = menuItem.selectionType
     }
 
     private var selectionType = 0

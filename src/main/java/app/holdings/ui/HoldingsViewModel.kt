@@ -153,8 +153,8 @@ class HoldingsViewModel(val context: Context) : ViewModel() {
     }
 
     /**
-     * Appends the cached page numbered by page to holdings without clearing it, and never changes
-     * page itself.
+     * Posts an update when the cached page numbered by page has rows; the fragment's loadHoldings
+     * then appends that page, so it is added once.
      */
     fun loadCachedHoldings(filter: String, sortOrder: Int) {
         val dao = AppDataBase.getInstance(context).localDao as TradeDaoImpl
@@ -196,7 +196,6 @@ class HoldingsViewModel(val context: Context) : ViewModel() {
 
         // An empty or missing page, including an unknown filter or sortOrder, posts no update.
         if (cachedHoldings?.isNotEmpty() == true) {
-            holdings.addAll(cachedHoldings)
             holdingsUpdated.value = true
         }
     }

@@ -404,9 +404,10 @@ class PositionFragment : Fragment(),
             return
         }
         requireView().findViewById<RecyclerView>(R.id.positionList).visibility = View.VISIBLE
-        // An existing adapter is kept unless a load is in progress, so callers that need a rebuild
-        // set isLoading to true first. The !! throws if isLoading was never given a value.
-        if (requireView().findViewById<RecyclerView>(R.id.positionList).adapter != null &&
+        // An adapter already holding this list is kept unless a load is in progress, so callers
+        // that need a rebuild set isLoading to true first. The !! throws if isLoading was never
+        // given a value.
+        if ((requireView().findViewById<RecyclerView>(R.id.positionList).adapter as? PositionAdapter)?.positions === positions &&
             !viewModel.isLoading.value!!) {
             return
         }
@@ -458,8 +459,8 @@ class PositionFragment : Fragment(),
                 ViewType.PNL -> viewModel.calculatePnl(positionType, positions[pos], pos, PnlUpdateCallback(this))
             }
         }
-        // Once loading is cleared, later showPositions calls keep the adapter until the next load
-        // sets isLoading to true again.
+        // Once loading is cleared, later showPositions calls with the same list keep the adapter
+        // until the next load sets isLoading to true again.
         viewModel.isLoading.value = false
     }
 
