@@ -1,6 +1,7 @@
 package ord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -218,6 +219,10 @@ public class BasketTest extends OrdSession {
             assertEquals(1, user.orders.size());
             assertEquals("2885", user.orders.get(0).get("instrument_token").getAsString());
         }
+        waitFor("the summary closed", () -> !s.isAdded());
+        OrderSummaryDialog again = summary(a);
+        settle();
+        assertTrue(again.isAdded());
     }
 
     @Test

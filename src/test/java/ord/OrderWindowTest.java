@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.rudra.mudra.R;
 
@@ -32,6 +33,7 @@ public class OrderWindowTest extends OrdSession {
         type(v, R.id.price, "2900.00");
         click(v.findViewById(R.id.submitBtn));
         waitFor("the order placed panel", () -> v.findViewById(R.id.completeOrderLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Order placed", ((TextView) v.findViewById(R.id.orderPlacedMsg)).getText().toString());
         synchronized (server.state) {
             assertEquals(1, user.orders.size());
             JsonObject o = user.orders.get(0);
@@ -67,6 +69,7 @@ public class OrderWindowTest extends OrdSession {
             assertEquals("CNC", o.get("product").getAsString());
         }
         click(v.findViewById(R.id.openOrderBook));
+        waitFor("the orders page", () -> ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId() == R.id.menu_orders);
         OrdersFragment orders = shown(main, OrdersFragment.class);
         waitFor("the complete tab", () -> ((ViewPager) orders.requireView().findViewById(R.id.viewPager)).getCurrentItem() == 1);
         waitFor("the window closed", () -> !w.isAdded());

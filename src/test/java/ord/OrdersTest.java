@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.rudra.mudra.R;
 
@@ -44,7 +46,8 @@ public class OrdersTest extends OrdSession {
     @Test
     public void pendingOrderIsCancelledFromItsDetails() {
         JsonObject o = placed("2885", "BUY", 3, 2800.0);
-        OrderDetailsDialog d = detailsOfFirst(ordersPage(0, PendingOrdersFragment.class));
+        PendingOrdersFragment p = ordersPage(0, PendingOrdersFragment.class);
+        OrderDetailsDialog d = detailsOfFirst(p);
         click(d.requireView().findViewById(R.id.delete));
         DeleteConfirmDialog confirm = shown(main, DeleteConfirmDialog.class);
         click(confirm.requireView().findViewById(R.id.positive));
@@ -54,12 +57,14 @@ public class OrdersTest extends OrdSession {
             }
         });
         waitFor("the sheet closed", () -> !d.isAdded());
+        waitFor("the pending tab emptied", () -> p.requireView().findViewById(R.id.noItem).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void pendingOrderIsModifiedFromItsDetails() {
         JsonObject o = placed("2885", "BUY", 3, 2800.0);
-        OrderDetailsDialog d = detailsOfFirst(ordersPage(0, PendingOrdersFragment.class));
+        PendingOrdersFragment p = ordersPage(0, PendingOrdersFragment.class);
+        OrderDetailsDialog d = detailsOfFirst(p);
         click(d.requireView().findViewById(R.id.modify));
         OrderWindowFragment w = shown(main, OrderWindowFragment.class);
         View v = w.requireView();
@@ -74,23 +79,22 @@ public class OrdersTest extends OrdSession {
             }
         });
         waitFor("the window closed", () -> !w.isAdded());
+        waitFor("the new price in the pending tab", () -> text(laidOut(p.requireView().findViewById(R.id.pendingOrders)), 0, R.id.price).contains("2,810"));
     }
 
-    @Test
-    public void filledOrderShowsInCompleteAndTrades() {
-        placed("11536", "BUY", 1, 4600.0);
-        CompleteOrdersFragment c = ordersPage(1, CompleteOrdersFragment.class);
-        RecyclerView list = rows(c, R.id.completeOrders, 1);
-        assertEquals(View.VISIBLE, list.getVisibility());
-        TradesFragment t = ordersPage(2, TradesFragment.class);
-        rows(t, R.id.tradeList, 1);
+    /** Taps the "Place order" of this tab's empty state: the watchlist shows. */
+    private void placeOrderFromEmptyState(Fragment tab) {
+        waitFor("the empty state", () -> tab.requireView().findViewById(R.id.noItem).getVisibility() == View.VISIBLE);
+        click(((ViewGroup) ((ViewGroup) tab.requireView().findViewById(R.id.noItem)).getChildAt(0)).getChildAt(3));
+        waitFor("the watchlist", () -> ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId() == R.id.menu_marketwatch);
     }
 
     @Test
     public void liveFillMovesTheOrderToCompleteAndTrades() {
         placed("2885", "BUY", 1, 2900.0);
+        placeOrderFromEmptyState(ordersPage(2, TradesFragment.class));
+        placeOrderFromEmptyState(ordersPage(1, CompleteOrdersFragment.class));
         CompleteOrdersFragment c = ordersPage(1, CompleteOrdersFragment.class);
-        waitFor("the empty state", () -> c.requireView().findViewById(R.id.noItem).getVisibility() == View.VISIBLE);
         waitFor("the feed", () -> HydraSocketHelper.isRunning && server.feed.connections("DEMO01") == 1);
         server.movePrice("NSE", "2885", 2895.0);
         rows(c, R.id.completeOrders, 1);

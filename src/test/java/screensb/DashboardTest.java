@@ -95,6 +95,7 @@ public class DashboardTest extends MarketSession {
                 return user.alerts.isEmpty();
             }
         });
+        until("the alerts section hidden", () -> v.findViewById(R.id.alertsLabel).getVisibility() == View.GONE);
     }
 
     @Test

@@ -136,9 +136,6 @@ object AppState {
     @JvmField
     val alertsLoaded = MutableLiveData<Boolean>()
 
-    @JvmField
-    val alertsEmpty = MutableLiveData<Boolean>()
-
     const val TODO_ORDER_WINDOW = "orderWindow"
     const val TODO_OPEN_URL = "openUrl"
     const val TODO_ADMIN_MESSAGE = "adminMessage"

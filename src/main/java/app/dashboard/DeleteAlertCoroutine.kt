@@ -26,10 +26,10 @@ suspend fun deleteAlert(
             for (i in 0 until AppState.alerts.size) {
                 if (AppState.alerts[i].id == alert.id) {
                     AppState.alerts.removeAt(i)
-                    // Removing the last alert signals the empty state through alertsEmpty instead
-                    // of notifying the adapter.
+                    // Removing the last alert posts alertsLoaded instead of notifying the adapter;
+                    // its observers hide the alerts for the empty list.
                     if (AppState.alerts.isEmpty())
-                        AppState.alertsEmpty.postValue(true)
+                        AppState.alertsLoaded.postValue(true)
                     else {
                         GlobalScope.launch(Dispatchers.Main) {
                             adapter.notifyItemRangeRemoved(i, 1)

@@ -134,10 +134,11 @@ class OrderSummaryDialog : BottomSheetDialogFragment(), View.OnClickListener, Te
             override fun onChanged(t: Any) {
                 val orderPlaced = t as Boolean
                 // The button comes back on any result. Only a successful placement shows "Order
-                // placed" and closes the dialog.
+                // placed" and closes the dialog, and is reset so the next summary doesn't see it.
                 requireView().findViewById<RelativeLayout>(R.id.placeOrder).visibility = View.VISIBLE
                 requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                 if (orderPlaced) {
+                    mViewModel.orderPlaced.value = false
                     CoroutineUtils.launch(GlobalScope, Dispatchers.Main, null, ShowMessageCoroutine(requireContext(), "Order placed", null), 2, null)
                     dismiss()
                 }

@@ -8,6 +8,7 @@ import app.network.api.ResponseHandler
 import app.common.ConfirmListener
 import `in`.bririlix.android.model.OrderPlacedEvent
 import `in`.bririlix.android.model.OrderRequest
+import `in`.bririlix.android.model.RefreshOrdersEvent
 import `in`.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment
 import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
@@ -135,6 +136,7 @@ class ModifyOrderBlock(
                 if (response.status == "success") {
                     val data = OrderPlacedEvent()
                     EventBus.getDefault().postSticky(data)
+                    EventBus.getDefault().post(RefreshOrdersEvent(true))
                     // Dismissing touches the fragment, so it switches to Main and waits for it.
                     withContext(Dispatchers.Main){
                         fragment.dismiss()

@@ -14,6 +14,6 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.getDefault().post(new NavigationEvent(1, null));
+        EventBus.getDefault().postSticky(new NavigationEvent(1, null));
     }
 }

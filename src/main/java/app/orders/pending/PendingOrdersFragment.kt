@@ -16,7 +16,11 @@ import app.orders.tabs.OrdersAdapter
 import app.orders.tabs.OrdersFragment
 import com.rudra.mudra.R
 import `in`.bririlix.android.model.Order
+import `in`.bririlix.android.model.RefreshOrdersEvent
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -33,6 +37,21 @@ class PendingOrdersFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         super.onActivityCreated(savedInstanceState)
         AppState.pendingOrders.observe(viewLifecycleOwner) { showOrders(it) }
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshOrderEvent(event: RefreshOrdersEvent) {
+        if (event.isRefresh) onRefresh()
     }
 
     override fun onRefresh() {

@@ -714,14 +714,14 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
         orderRequest.instrumentToken = instrument.token
         if (Constant.userSettings != null) {
             try {
-                // User defaults are matched by label, ignoring case. An unknown label falls back
-                // to index 0.
+                // User defaults are matched as saved: by name ("CNC/NRML" is either product) or by
+                // group label (REGULAR), ignoring case. An unknown value falls back to index 0.
                 val orderIndex =
-                    exchange.order.indexOfFirst { it.label.equals(Constant.userSettings!!.execution_type, true) }.let { if (it > -1) it else 0 }
+                    exchange.order.indexOfFirst { it.name.equals(Constant.userSettings!!.execution_type, true) || it.label.equals(Constant.userSettings!!.execution_type, true) }.let { if (it > -1) it else 0 }
                 val typeIndex =
-                    exchange.order[orderIndex].types.indexOfFirst { it.label.equals(Constant.userSettings!!.order_type, true) }.let { if (it > -1) it else 0 }
+                    exchange.order[orderIndex].types.indexOfFirst { it.name.equals(Constant.userSettings!!.order_type, true) }.let { if (it > -1) it else 0 }
                 val productIndex =
-                    exchange.order[orderIndex].products.indexOfFirst { it.label.equals(Constant.userSettings!!.product_type, true) }.let { if (it > -1) it else 0 }
+                    exchange.order[orderIndex].products.indexOfFirst { Constant.userSettings!!.product_type.split("/").any { p -> it.name.equals(p, true) } }.let { if (it > -1) it else 0 }
                 orderRequest.order = exchange.order[orderIndex].name
                 // The tab listener already rebuilds products. The explicit calls below set the
                 // user's preferred product again.
@@ -885,7 +885,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
         }
         if (products.isNotEmpty()) {
             radioGroup.check(
-                (if (product != null) radioGroup.getChildAt(products.indexOf(product)) else radioGroup.getChildAt(
+                (if (product in products) radioGroup.getChildAt(products.indexOf(product)) else radioGroup.getChildAt(
                     0
                 )).id
             )
@@ -1088,7 +1088,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
 
             R.id.openOrderBook -> {
                 EventBus.getDefault().post(DismissDialogEvent(true))
-                EventBus.getDefault().post(NavigationEvent(2, 1))
+                EventBus.getDefault().postSticky(NavigationEvent(2, 1))
                 dismiss()
             }
 
