@@ -48,8 +48,14 @@ public class HoldingsTest extends PortfolioSession {
         until("the current value", () -> text(page, R.id.currentVal).equals("₹67,500.00"));
         // MTM against the previous close: (3000 - 2900) × 10 + (1500 - 1500) × 25, and the same after a tick.
         assertEquals("₹1,000.00", text(page, R.id.totalBal));
-        server.movePrice("NSE", "2885", 3100.0);
+        // The market ticks again each second: a list that a second fetch, answered before the tick, adds later
+        // shows the next one.
+        long[] nextTick = {0};
         until("the live price on the row", () -> {
+            if (System.currentTimeMillis() > nextTick[0]) {
+                server.movePrice("NSE", "2885", 3100.0);
+                nextTick[0] = System.currentTimeMillis() + 1000;
+            }
             RecyclerView.ViewHolder h = rows(page).findViewHolderForAdapterPosition(0);
             return h != null && text(h.itemView, R.id.ltpText).equals("₹3,100.00");
         });

@@ -6,6 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 
 import app.customview.SnackbarStyler;
+import app.holdings.ui.HoldingsFragment;
 import app.hydra.socket.HydraSocketHelper;
 import app.hydra.socket.MarketFeedSocket;
 import app.portfolio.position.PositionFragment;
@@ -41,10 +42,11 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
             socket.cancelReconnect();
         }
         ReflectionHelpers.<AtomicBoolean>getStaticField(LifecycleDispatcher.class, "initialized").set(false);
-        // Its feed subscriptions, snackbar and position selection went with it too.
+        // Its feed subscriptions, snackbar, position selection and holdings' MTM/P&L choice went with it too.
         HydraSocketHelper.subscribedInstruments.clear();
         HydraSocketHelper.subscribedQuotes.clear();
         SnackbarStyler.currentSnackbar = null;
         PositionFragment.selectionMode = false;
+        HoldingsFragment.Companion.setValueMode(HoldingsFragment.ValueMode.MTM);
     }
 }
