@@ -114,9 +114,7 @@ public class FundRoutes implements Routes {
             }
             if (h == null) throw new ApiError(400, "No holding of " + isin);
             int quantity = Integer.parseInt(item.get("quantity").getAsString());
-            int free = h.get("quantity").getAsInt() - (h.has("used_quantity") ? h.get("used_quantity").getAsInt() : 0)
-                    - (h.has("pledge_quantity") ? h.get("pledge_quantity").getAsInt() : 0);
-            if (quantity < 1 || quantity > free) throw new ApiError(400, "Invalid quantity for " + h.get("trading_symbol").getAsString());
+            if (quantity < 1 || quantity > Market.freeQuantity(h)) throw new ApiError(400, "Invalid quantity for " + h.get("trading_symbol").getAsString());
             JsonObject d = new JsonObject();
             d.addProperty("isin", isin);
             d.addProperty("quantity", quantity);

@@ -615,6 +615,16 @@ public final class Market {
 
     // ---- holdings
 
+    /** The quantity of a holding that is pledged (none before its first pledge). */
+    static int pledgedQuantity(JsonObject h) {
+        return h.has("pledge_quantity") ? h.get("pledge_quantity").getAsInt() : 0;
+    }
+
+    /** The quantity of a holding that is neither used by a sale nor pledged. */
+    static int freeQuantity(JsonObject h) {
+        return h.get("quantity").getAsInt() - h.get("used_quantity").getAsInt() - pledgedQuantity(h);
+    }
+
     static int sellableQuantity(State state, User u, Instrument i) {
         int q = 0;
         for (JsonObject h : u.holdings) {

@@ -152,9 +152,8 @@ public class OrderRoutes implements Routes {
         boolean pledging = "PLEDGE".equals(r.required("transaction_type"));
         for (JsonObject h : u.holdings) {
             if (!h.get("token").getAsString().equals(token) || !h.get("exchange").getAsString().equals(exchange)) continue;
-            int pledged = h.has("pledge_quantity") ? h.get("pledge_quantity").getAsInt() : 0;
-            int free = h.get("quantity").getAsInt() - h.get("used_quantity").getAsInt() - pledged;
-            if (qty <= 0 || qty > (pledging ? free : pledged)) throw new ApiError(400, "Invalid quantity");
+            int pledged = Market.pledgedQuantity(h);
+            if (qty <= 0 || qty > (pledging ? Market.freeQuantity(h) : pledged)) throw new ApiError(400, "Invalid quantity");
             h.addProperty("pledge_quantity", pledging ? pledged + qty : pledged - qty);
             return Routes.success(pledging ? "Pledge request placed" : "Unpledge request placed");
         }
@@ -165,9 +164,7 @@ public class OrderRoutes implements Routes {
         JsonArray a = new JsonArray();
         for (JsonObject h : u.holdings) {
             Instrument i = state.instrument(h.get("exchange").getAsString(), h.get("token").getAsString());
-            int quantity = h.get("quantity").getAsInt();
-            int used = h.get("used_quantity").getAsInt();
-            int pledged = h.has("pledge_quantity") ? h.get("pledge_quantity").getAsInt() : 0;
+            int free = Market.freeQuantity(h);
             double avg = h.get("buy_avg").getAsDouble();
             JsonObject o = h.deepCopy();
             o.addProperty("branch_code", "");
@@ -186,10 +183,10 @@ public class OrderRoutes implements Routes {
             o.addProperty("calculatedPnL", 0.0);
             o.addProperty("calculatedPChangeForMTM", 0.0);
             o.addProperty("calculatedPChangeForPnL", 0.0);
-            o.addProperty("display_qty", quantity - used - pledged);
-            o.addProperty("free_quantity", quantity - used - pledged);
+            o.addProperty("display_qty", free);
+            o.addProperty("free_quantity", free);
             o.addProperty("pending_quantity", 0);
-            o.addProperty("pledge_quantity", pledged);
+            o.addProperty("pledge_quantity", Market.pledgedQuantity(h));
             o.addProperty("today_pledge_quantity", 0);
             o.addProperty("today_unpledge_quantity", 0);
             o.addProperty("pledge_allow", true);
