@@ -323,7 +323,7 @@ public final class SetAlertDialog extends BottomSheetDialogFragment implements V
                             long dateDaysAgo = AppUtils.getDateDaysAgo(-1);
                             String format;
                             try {
-                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm a");
+                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
                                 format = simpleDateFormat.format(new Date(dateDaysAgo));
                                 Intrinsics.checkNotNullExpressionValue(format, "sdf.format(netDate)");
                             } catch (Exception e) {

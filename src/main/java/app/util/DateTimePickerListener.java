@@ -36,7 +36,7 @@ public final class DateTimePickerListener implements DatePickerDialog.OnDateSetL
                 // Seconds and milliseconds are left as they were, so they still go into the
                 // timestamp below.
                 calendar.set(Calendar.MINUTE, 00);
-                SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm a");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
                 DateFormats.DateCallback dateCallback = callback;
                 String dateString = dateFormat.format(calendar.getTime());
                 Intrinsics.checkNotNullExpressionValue(dateString, "dateFormat.format(date.time)");
