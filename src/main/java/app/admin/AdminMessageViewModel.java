@@ -11,6 +11,7 @@ import app.network.api.TradingApiClient;
 import in.bririlix.android.model.AdminMessageData;
 
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,6 +41,12 @@ public final class AdminMessageViewModel extends ViewModel {
         this.repository = new TradingApiClient(this.appContext);
         // This starts with no value, so observers receive nothing until the first fetch sets one.
         this.messages = new MutableLiveData<>();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.job.cancel((CancellationException) null);
     }
 
 }
