@@ -8,6 +8,8 @@ import app.util.ConnectivityListener
 import androidx.appcompat.app.AppCompatActivity
 
 abstract class BaseNetworkActivity : AppCompatActivity(), ToggleListener {
+    private var networkCallback: ConnectivityListener? = null
+
     override fun onStart() {
         super.onStart()
         val connectivityManager =
@@ -16,11 +18,27 @@ abstract class BaseNetworkActivity : AppCompatActivity(), ToggleListener {
         // failed registration is only logged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                connectivityManager.registerDefaultNetworkCallback(ConnectivityListener(this))
+                val callback = ConnectivityListener(this)
+                connectivityManager.registerDefaultNetworkCallback(callback)
+                networkCallback = callback
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
+    }
+
+    override fun onStop() {
+        networkCallback?.let { callback ->
+            val connectivityManager =
+                getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            try {
+                connectivityManager.unregisterNetworkCallback(callback)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            networkCallback = null
+        }
+        super.onStop()
     }
 
     override fun onNetworkAvailable() {}
