@@ -2,6 +2,8 @@ package app.base.viewmodel;
 
 import android.content.Context;
 
+import java.util.concurrent.CancellationException;
+
 import app.common.CoroutineUtils;
 import app.network.api.TradingApiClient;
 
@@ -35,5 +37,11 @@ public final class BaseViewModel extends ViewModel {
     this.repository = new TradingApiClient(context);
 
     new MutableLiveData<>();
+  }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    job.cancel((CancellationException) null);
   }
 }
