@@ -43,10 +43,9 @@ class SaveTwoFaCoroutine(
             paramObject.add("twofa_type", JsonPrimitive(loginResponseData.twofa.type))
             when( loginResponseData.twofa.type){
                  "PIN" ->{
-                     // PIN mode needs both rows answered. With fewer than two answers, answers[1]
-                     // throws, and only NoNetworkException is caught. A mismatch shows a message
-                     // and returns without sending a request.
-                     if (answers[0].answer != answers[1].answer) {
+                     // PIN mode needs both rows answered. Fewer than two answers or a mismatch
+                     // shows a message and returns without sending a request.
+                     if (answers.size < 2 || answers[0].answer != answers[1].answer) {
                          GlobalScope.launch(Dispatchers.Main) {
                              ShowMessageCoroutine(viewModel.context, "Please enter valid pin")
                          }
