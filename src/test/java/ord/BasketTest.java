@@ -232,6 +232,17 @@ public class BasketTest extends OrdSession {
     }
 
     @Test
+    public void summaryClosedWithinASecondOfANameEditDoesNotCrash() {
+        basket("Week", "2885");
+        BasketActivity a = baskets();
+        OrderSummaryDialog s = summary(a);
+        type(s.requireView(), R.id.basketName, "Month");
+        s.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        waitFor("the summary closed", () -> !s.isAdded());
+    }
+
+    @Test
     public void basketIsDeletedAfterConfirmation() {
         basket("Week", "2885");
         BasketActivity a = baskets();

@@ -89,10 +89,12 @@ class OrderSummaryDialog : BottomSheetDialogFragment(), View.OnClickListener, Te
         // Each check reads the field's text at the time it runs.
         Handler().postDelayed(object : Runnable {
             override fun run() {
+                if (view == null) return
                 // A rename is sent only when the field is non-empty and differs from the name the
                 // basket was opened with.
                 if (!requireView().findViewById<AppCompatEditText>(R.id.basketName).text.isNullOrEmpty() && requireView().findViewById<AppCompatEditText>(R.id.basketName).text.toString() != basket?.name) {
-                    CoroutineUtils.launch(GlobalScope, Dispatchers.IO, null, { RenameBasketAction(mViewModel, requireView().findViewById<AppCompatEditText>(R.id.basketName).text.toString(), basket!!.basket_id).invoke() }, 2, null)
+                    val newName = requireView().findViewById<AppCompatEditText>(R.id.basketName).text.toString()
+                    CoroutineUtils.launch(GlobalScope, Dispatchers.IO, null, { RenameBasketAction(mViewModel, newName, basket!!.basket_id).invoke() }, 2, null)
                 }
                 requireView().findViewById<AppCompatEditText>(R.id.basketName).clearFocus()
             }
