@@ -75,6 +75,7 @@ fun logout(activity: Activity) {
             .getBoolean("isBiometricEnable", false)
     HydraSocketHelper.INSTANCE.onClose()
     GlobalScope.launch(Dispatchers.IO) {
+        try {
         FirebaseInstanceId.getInstance().deleteInstanceId()
         val res = TradingApiClient(activity.baseContext).apiService.logout(
             "ANDROID",
@@ -92,6 +93,9 @@ fun logout(activity: Activity) {
                 "isBiometricEnable",
                 is_biometric_enable
             )
+        }
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         AppDataBase.getInstance(activity).getLocalDao().clearLastPlacedOrders()
