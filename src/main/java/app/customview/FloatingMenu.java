@@ -196,7 +196,7 @@ public final class FloatingMenu {
         // each time.
         this.items.addAll(items);
         this.listener = listener;
-        return instance;
+        return this;
     }
 
 }
