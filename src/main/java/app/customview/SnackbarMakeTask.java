@@ -49,16 +49,17 @@ public final class SnackbarMakeTask extends SuspendLambda implements Function2<C
         CoroutineUtils.throwOnFailure(unit);
 
         SnackbarStyler styler = SnackbarStyler.INSTANCE;
-        // currentSnackbar is shared with UpdateSnackbarTask. It is built only when null; otherwise
-        // message is ignored and the existing snackbar keeps its text.
-        if (SnackbarStyler.currentSnackbar == null) {
-            SnackbarStyler.currentSnackbar = Snackbar.make(
-                activity.findViewById(android.R.id.content),
-                message,
-                Snackbar.LENGTH_INDEFINITE
-            );
+        // currentSnackbar is shared with UpdateSnackbarTask. Any previous snackbar is dismissed and
+        // a new one is built for this activity and message.
+        if (SnackbarStyler.currentSnackbar != null) {
+            SnackbarStyler.currentSnackbar.dismiss();
         }
-        // The Ok action is attached on every run, whether the snackbar was just built or reused.
+        SnackbarStyler.currentSnackbar = Snackbar.make(
+            activity.findViewById(android.R.id.content),
+            message,
+            Snackbar.LENGTH_INDEFINITE
+        );
+        // The Ok action is attached on every run.
         SnackbarStyler.currentSnackbar.setAction(
             "Ok",
             SnackbarDismissListener.INSTANCE
@@ -78,13 +79,14 @@ public final class SnackbarMakeTask extends SuspendLambda implements Function2<C
         CoroutineUtils.throwOnFailure(obj);
 
         SnackbarStyler styler = SnackbarStyler.INSTANCE;
-        if (SnackbarStyler.currentSnackbar == null) {
-            SnackbarStyler.currentSnackbar = Snackbar.make(
-                activity.findViewById(android.R.id.content),
-                message,
-                Snackbar.LENGTH_INDEFINITE
-            );
+        if (SnackbarStyler.currentSnackbar != null) {
+            SnackbarStyler.currentSnackbar.dismiss();
         }
+        SnackbarStyler.currentSnackbar = Snackbar.make(
+            activity.findViewById(android.R.id.content),
+            message,
+            Snackbar.LENGTH_INDEFINITE
+        );
         SnackbarStyler.currentSnackbar.setAction(
             "Ok",
             SnackbarDismissListener.INSTANCE
