@@ -43,17 +43,16 @@ public final class UpdateSnackbarTask extends SuspendLambda implements Function2
         CoroutineUtils.throwOnFailure(obj);
 
         SnackbarStyler styler = SnackbarStyler.INSTANCE;
-        // Any existing shared snackbar is reused with its old text; the update message is used
-        // only when none exists.
-        if (SnackbarStyler.currentSnackbar == null) {
-            SnackbarStyler.currentSnackbar = Snackbar.make(
-                activity.findViewById(android.R.id.content),
-                "An update has just been downloaded.",
-                Snackbar.LENGTH_INDEFINITE
-            );
+        // Any previous shared snackbar is dismissed and a new one is built for this activity with
+        // the update message, as SnackbarMakeTask does.
+        if (SnackbarStyler.currentSnackbar != null) {
+            SnackbarStyler.currentSnackbar.dismiss();
         }
-        // The RESTART action is attached even to a reused snackbar, such as one built by
-        // SnackbarMakeTask.
+        SnackbarStyler.currentSnackbar = Snackbar.make(
+            activity.findViewById(android.R.id.content),
+            "An update has just been downloaded.",
+            Snackbar.LENGTH_INDEFINITE
+        );
         SnackbarStyler.currentSnackbar.setAction("RESTART",
             new View.OnClickListener() {
                 @Override
