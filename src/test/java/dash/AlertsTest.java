@@ -20,6 +20,7 @@ import in.bririlix.android.ui.activity.main.MainActivity;
 import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
@@ -102,6 +103,26 @@ public class AlertsTest extends MarketSession {
         click(dialog.requireView().findViewById(R.id.create));
         until("the modified alert", () -> firstValue(a) == 950.0);
         until("the dialog closed", () -> dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void afternoonExpiryIsShownInTwelveHourTime() {
+        user = server.state.users.get("DEMO01");
+        JsonObject a = alert(user, server.state, 900.0);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 1);
+        c.set(Calendar.HOUR_OF_DAY, 14);
+        c.set(Calendar.MINUTE, 30);
+        synchronized (server.state) {
+            a.addProperty("expiry", c.getTimeInMillis() / 1000);
+        }
+        View v = dashboard(openMain()).requireView();
+        until("the dashboard's alert", () -> {
+            RecyclerView list = v.findViewById(R.id.alertRecyclerview);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        String expiry = text(laidOut(v.findViewById(R.id.alertRecyclerview)), 0, R.id.expiry);
+        assertTrue(expiry, expiry.contains(" 02:30 "));
     }
 
     @Test

@@ -63,7 +63,7 @@ class AlertsAdapter(
                 }
 
                 val expiryText = try {
-                    val sdf = SimpleDateFormat("dd MMM yyyy HH:mm a")
+                    val sdf = SimpleDateFormat("dd MMM yyyy hh:mm a")
                     // Expiry is in epoch seconds, as the alert dialog sends and reads it; month names
                     // follow the device locale.
                     val netDate = Date(alert.expiry * 1000)
