@@ -172,6 +172,22 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
     super.onDestroyView()
   }
 
+  // Applies the tab label font and size to every TextView in the tab strip, so call it after the
+  // tabs are added.
+  private fun applyTabFont(tabs: TabLayout) {
+    val tabStrip = tabs.getChildAt(0) as ViewGroup
+    for (j in 0 until tabStrip.childCount) {
+      val tabView = tabStrip.getChildAt(j) as? ViewGroup ?: continue
+      for (k in 0 until tabView.childCount) {
+        val tabViewChild = tabView.getChildAt(k)
+        if (tabViewChild is TextView) {
+          tabViewChild.typeface = ResourcesCompat.getFont(tabs.context, R.font.rubik_regular)
+          tabViewChild.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        }
+      }
+    }
+  }
+
   /**
    * Live tick handler. Updates every running alert (status compared case-insensitively) whose
    * token and exchange match, then the first matching pinned instrument.
@@ -289,21 +305,6 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
           }
 
           val tabs = TabLayout(context, null)
-
-          // Apply the tab label font and size to every TextView inside the tab strip
-          val tabStrip = tabs.getChildAt(0) as ViewGroup
-          for (j in 0..tabStrip.childCount) {
-            val tabView = tabStrip.getChildAt(j) as ViewGroup?
-            if (tabView != null) {
-              for (k in 0..tabView.childCount) {
-                val tabViewChild = tabView.getChildAt(k)
-                if (tabViewChild is TextView) {
-                  tabViewChild.typeface = ResourcesCompat.getFont(tabs.context, R.font.rubik_regular)
-                  tabViewChild.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                }
-              }
-            }
-          }
 
           containerView = pager
           val value = TypedValue()
@@ -470,9 +471,9 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
 
       }
 
-      // Tied to the fragment lifecycle rather than the view's. If requireView throws while no view
+      // Tied to the view's lifecycle. If requireView throws while no view
       // exists, the catch below absorbs it.
-      AppState.availableBalance.observe(this@DashboardFragment, Observer {
+      AppState.availableBalance.observe(viewLifecycleOwner, Observer {
         try {
           requireView().findViewById<AppCompatTextView>(R.id.amount).text =
               String.format(
@@ -667,6 +668,7 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
               )
           view.findViewById<TabLayout>(R.id.tabView)
               .setupWithViewPager(view.findViewById<ViewPager>(R.id.todayGainers))
+          applyTabFont(view.findViewById<TabLayout>(R.id.tabView))
         }
       }
 
