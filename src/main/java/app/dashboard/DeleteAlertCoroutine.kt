@@ -1,6 +1,7 @@
 package app.dashboard
 
 import android.content.Context
+import android.widget.Toast
 import app.config.AppState
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
@@ -43,5 +44,8 @@ suspend fun deleteAlert(
         }
     } catch (e: NoNetworkException) {
         e.printStackTrace()
+        GlobalScope.launch(Dispatchers.Main) {
+            Toast.makeText(context, "No network connection", Toast.LENGTH_SHORT).show()
+        }
     }
 }
