@@ -132,6 +132,9 @@ class PinInstrumentAdapter(
         if (holder is PinInstrumentViewHolder)
             holder.apply {
                 val instrument = AppState.pinnedInstruments.value?.get(position)!!
+                if (instrumentLive.value?.trading_symbol != instrument.trading_symbol ||
+                    instrumentLive.value?.exchange != instrument.exchange
+                ) candles = null
                 instrumentLive.value = instrument
                 // Slides the cached window by one: the oldest candle is dropped and the current
                 // price is appended, so the count stays fixed. Only index 4 is plotted; the other
@@ -188,7 +191,9 @@ class PinInstrumentAdapter(
                 GlobalScope.launch(Dispatchers.Main) {
                     val chart = binding.chart
                     if (this@apply.candles == null) {
-                        candles = loadDayChartData(instrument, context)
+                        val loaded = loadDayChartData(instrument, context)
+                        if (instrumentLive.value !== instrument) return@launch
+                        candles = loaded
                     }
                     candles?.let {
                         if (it.isNotEmpty()) {
