@@ -12,10 +12,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * reverse of their slot numbers.
  */
 public abstract class RefreshListBinding extends ViewDataBinding {
+    public final View noItem;
+
+    public final ProgressBar progressBar;
+
+    public final RecyclerView recyclerView;
+
+    public final SwipeRefreshLayout refreshLayout;
+
     public RefreshListBinding(Object bindingComponent, View root, int localFieldCount
             , View noItem
             , ProgressBar progressBar, RecyclerView recyclerView
             , SwipeRefreshLayout refreshLayout) {
         super(bindingComponent, root, localFieldCount);
+        this.noItem = noItem;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
     }
 }
