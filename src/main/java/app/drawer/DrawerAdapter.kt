@@ -77,6 +77,7 @@ class DrawerAdapter internal constructor(
             val fm = fragmentManager
 
             holder.binding.title = drawer.title
+            holder.binding.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
             if(drawer.icon != null) {
                 try {
@@ -89,12 +90,16 @@ class DrawerAdapter internal constructor(
                                 icon
                             )
                             val urlConnection: HttpURLConnection = url.openConnection() as HttpURLConnection
-                            urlConnection.connect()
-                            val b: Bitmap? = BitmapFactory.decodeStream(
-                                urlConnection.getInputStream()
-                            )
-                            val d = BitmapDrawable(Resources.getSystem(), b)
-                            d
+                            try {
+                                urlConnection.connect()
+                                val b: Bitmap? = urlConnection.getInputStream().use {
+                                    BitmapFactory.decodeStream(it)
+                                }
+                                val d = BitmapDrawable(Resources.getSystem(), b)
+                                d
+                            } finally {
+                                urlConnection.disconnect()
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null
@@ -103,7 +108,9 @@ class DrawerAdapter internal constructor(
                             // View changes must happen on the main thread, so only the finished
                             // drawable is handed back there.
                             GlobalScope.launch(Dispatchers.Main) {
-                                holder.binding.titleView.setCompoundDrawablesWithIntrinsicBounds(mDrawable, null, null, null)
+                                if (holder.adapterPosition == position) {
+                                    holder.binding.titleView.setCompoundDrawablesWithIntrinsicBounds(mDrawable, null, null, null)
+                                }
                             }
                         }
                     }
