@@ -142,18 +142,22 @@ public final class EDisViewModel extends ViewModel {
             // Without a {{fields}} marker in the template, the page carries no inputs.
             String page = CoroutineUtils.replace(html, "{{fields}}", fields, false, 4);
             Log.d("htmlTag", page);
-            FileOutputStream outputStream = new FileOutputStream(htmlFile);
             Charset charset = kotlin.text.Charsets.UTF_8;
             // Written in the same charset used to read the template and to read the page back.
             byte[] bytes = page.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
-            outputStream.write(bytes);
+            try (FileOutputStream outputStream = new FileOutputStream(htmlFile)) {
+                outputStream.write(bytes);
+            }
             Uri uri = FileProvider.getUriForFile(context, "com.rudra.mudra.provider", htmlFile);
             Intrinsics.checkNotNull(context);
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             Intrinsics.checkNotNull(inputStream);
             Intrinsics.checkNotNullExpressionValue(inputStream, "context!!.contentResolver.openInputStream(uri)!!");
-            String content = CoroutineUtils.readText(new InputStreamReader(inputStream, charset));
+            String content;
+            try (InputStreamReader contentReader = new InputStreamReader(inputStream, charset)) {
+                content = CoroutineUtils.readText(contentReader);
+            }
             // The page text is read back through the content URI and posted as a single string.
             viewModel.eDisModel.postValue(new EDisModel(true, content));
         } catch (IOException writeError) {
@@ -226,16 +230,20 @@ public final class EDisViewModel extends ViewModel {
             Intrinsics.checkNotNullExpressionValue(fields, "TextUtils.join(\"\\n\", inputFields)");
             String page = CoroutineUtils.replace(html, "{{fields}}", fields, false, 4);
             Log.d("htmlTag", page);
-            FileOutputStream outputStream = new FileOutputStream(htmlFile);
             Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = page.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
-            outputStream.write(bytes);
+            try (FileOutputStream outputStream = new FileOutputStream(htmlFile)) {
+                outputStream.write(bytes);
+            }
             Uri uri = FileProvider.getUriForFile(context, "com.rudra.mudra.provider", htmlFile);
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             Intrinsics.checkNotNull(inputStream);
             Intrinsics.checkNotNullExpressionValue(inputStream, "context.contentResolver.openInputStream(uri)!!");
-            String content = CoroutineUtils.readText(new InputStreamReader(inputStream, charset));
+            String content;
+            try (InputStreamReader contentReader = new InputStreamReader(inputStream, charset)) {
+                content = CoroutineUtils.readText(contentReader);
+            }
             viewModel.eDisModel.postValue(new EDisModel(true, content));
         } catch (IOException writeError) {
             writeError.printStackTrace();
