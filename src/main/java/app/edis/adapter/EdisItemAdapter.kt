@@ -14,7 +14,9 @@ import `in`.bririlix.android.model.EDisItems
  */
 class EdisItemAdapter(private val holdings: List<EDisItems>, private val viewModel: EDisViewModel) : RecyclerView.Adapter<ViewHolder>() {
 
-    class EdisItemViewHolder(val binding: EdisItemBinding) : ViewHolder(binding.root)
+    class EdisItemViewHolder(val binding: EdisItemBinding) : ViewHolder(binding.root) {
+        var qtyWatcher: QtyTextWatcher? = null
+    }
 
     override fun getItemCount(): Int {
         return holdings.size
@@ -35,7 +37,10 @@ class EdisItemAdapter(private val holdings: List<EDisItems>, private val viewMod
             // A recycled holder gets a new listener that replaces the previous one, so checks are
             // reported for the row now bound.
             holder.binding.selectedCheckBox.setOnCheckedChangeListener(ItemCheckListener(holder, viewModel))
-            holder.binding.quantityInput.addTextChangedListener(QtyTextWatcher(holder, viewModel))
+            holder.qtyWatcher?.let { holder.binding.quantityInput.removeTextChangedListener(it) }
+            holder.qtyWatcher = QtyTextWatcher(holder, viewModel).also {
+                holder.binding.quantityInput.addTextChangedListener(it)
+            }
         }
     }
 
