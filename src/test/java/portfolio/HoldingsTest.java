@@ -16,6 +16,7 @@ import com.rudra.mudra.R;
 
 import app.edis.adapter.EDisBottomSheet;
 import app.edis.adapter.EDisDialogFragment;
+import app.edis.adapter.EdisItemAdapter;
 import in.bririlix.android.model.ModifyOrderParams;
 import in.bririlix.android.ui.activity.main.MainActivity;
 import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
@@ -114,6 +115,21 @@ public class HoldingsTest extends PortfolioSession {
         View web = shown(main, EDisDialogFragment.class).requireView();
         ShadowWebView shadow = shadowOf((WebView) web.findViewById(R.id.myWebView));
         until("the form", () -> shadow.getLastLoadDataWithBaseURL() != null || shadow.getLastLoadedUrl() != null);
+    }
+
+    @Test
+    public void eDisQuantityTooLargeForAnIntIsRejectedOnSubmit() {
+        MainActivity main = openPortfolio();
+        View page = holdingsPage(main);
+        until("the T-PIN button", () -> page.findViewById(R.id.setTPin).getVisibility() == View.VISIBLE);
+        click(page.findViewById(R.id.setTPin));
+        View sheet = shown(main, EDisBottomSheet.class).requireView();
+        RecyclerView items = sheet.findViewById(R.id.edisList);
+        until("the holdings to authorise", () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
+        EdisItemAdapter.EdisItemViewHolder row = (EdisItemAdapter.EdisItemViewHolder) laidOut(items).findViewHolderForAdapterPosition(0);
+        row.getBinding().quantityInput.setText("3000000000");
+        click(sheet.findViewById(R.id.submitTPin));
+        waitToast("Invalid qty for " + row.getBinding().getItem().getTrading_symbol());
     }
 
     @Test

@@ -26,9 +26,13 @@ public final class QtyTextWatcher implements TextWatcher {
             boolean notEmpty = String.valueOf(this.holder.getBinding().quantityInput.getText()).length() > 0;
             if (notEmpty) {
                 String quantity = String.valueOf(this.holder.getBinding().quantityInput.getText());
-                // Throws NumberFormatException for text that is not a whole number or does not fit
-                // in an int, e.g. "3000000000".
-                auth = Integer.parseInt(quantity);
+                // Text that does not fit in an int, e.g. "3000000000", counts as zero, which
+                // submit rejects.
+                try {
+                    auth = Integer.parseInt(quantity);
+                } catch (NumberFormatException e) {
+                    auth = 0;
+                }
             }
         }
 
