@@ -19,7 +19,9 @@ class ForgotPasswordQuestionAdapter(
     private val callback: ForgotPasswordAnswerListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class QuestionViewHolder(val binding: SecurityAnswerBinding) : RecyclerView.ViewHolder(binding.root)
+    class QuestionViewHolder(val binding: SecurityAnswerBinding) : RecyclerView.ViewHolder(binding.root) {
+        var watcher: ForgotAnswerWatcher? = null
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<SecurityAnswerBinding>(
@@ -34,12 +36,16 @@ class ForgotPasswordQuestionAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is QuestionViewHolder) {
             val question = questions[position]
+            holder.watcher?.let { holder.binding.answerField.removeTextChangedListener(it) }
+            // A holder rebound to another question drops the old question's text.
+            if (holder.binding.data != question) holder.binding.answerField.setText("")
             holder.binding.data = question
             // Answers are forced to upper case as they are typed.
             holder.binding.answerField.filters = arrayOf(InputFilter.AllCaps())
             // The watcher keeps this row's question, so the callback can tell answers to different
             // questions apart.
             val watcher = ForgotAnswerWatcher(holder, callback, question)
+            holder.watcher = watcher
             holder.binding.answerField.addTextChangedListener(watcher)
         }
     }
