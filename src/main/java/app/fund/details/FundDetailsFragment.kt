@@ -150,7 +150,7 @@ class FundDetailsFragment : Fragment(), View.OnClickListener,
                             // defaulting to the first button. Checking happens after the listener
                             // is attached, so the initial selection also reaches
                             // FundSelectionListener.
-                            radioGroup.check(radioGroup.getChildAt(fundId).id)
+                            radioGroup.check((radioGroup.getChildAt(fundId) ?: radioGroup.getChildAt(0)).id)
                             // A fresh RadioGroup is built on every emission; clearing the
                             // container first keeps refreshes from stacking duplicate groups.
                             requireView().findViewById<RadioGroup>(R.id.fundTypes).removeAllViews()
