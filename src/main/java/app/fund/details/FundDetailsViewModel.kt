@@ -91,12 +91,19 @@ class FundDetailsViewModel(val context: Context) : ViewModel() {
                         AppUtils.openCustomTab(activity, url)
                     }
                 } catch (e: NoNetworkException) {
-                    e.printStackTrace()
+                    GlobalScope.launch(Dispatchers.Main) {
+                        Toast.makeText(context, "No network available.", Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         } else {
             val url = Uri.parse("https://onlinetrading.broker.example/payment/${paymentType}?clientId=${Prefs.getString("login_id", "")}&platform=ANDROID&token=${Prefs.getString("user_auth_token", "")}")
             AppUtils.openCustomTab(activity, url)
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
     }
 }
