@@ -58,6 +58,7 @@ class FundListAdapter(
             )
         } catch (e: Exception) {
             e.printStackTrace()
+            binding.amount.text = ""
         }
     }
 }
