@@ -73,6 +73,19 @@ public class HoldingsTest extends PortfolioSession {
     }
 
     @Test
+    public void holdingDetailsInPnlModeShowThePnlPercentage() {
+        server.movePrice("NSE", "2885", 3000.0);
+        server.movePrice("NSE", "1594", 1500.0);
+        MainActivity main = openPortfolio();
+        RadioGroup mode = holdingsPage(main).findViewById(R.id.viewTypeSwitch);
+        mode.check(R.id.pnlRadio);
+        View d = details(main, 0);
+        // (3000 - 2500) × 10 against 2500 × 10 is 20%; the MTM change against the 2900 close would be 3.45%.
+        until("the P&L change", () -> text(d, R.id.changeText).startsWith("(20.00"));
+        mode.check(R.id.mtmRadio);
+    }
+
+    @Test
     public void holdingDetailsShowValuesAndSquareOffSellsTheQuantity() {
         server.movePrice("NSE", "2885", 3000.0);
         server.movePrice("NSE", "1594", 1500.0);

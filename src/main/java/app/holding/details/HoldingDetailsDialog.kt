@@ -350,7 +350,7 @@ class HoldingDetailsDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     binding.changeText.text =
                         "(" + AppUtils.formatPrice(
                             "",
-                            holding.calculatedPChangeForMTM
+                            holding.calculatedPChangeForPnL
                         ) + ")"
                 }
                 else -> {
@@ -568,11 +568,11 @@ class HoldingDetailsDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     (calculatedPnl / (actualBuyPrice * qty)) * 100
 
                 // A zero previous close, buy price or qty makes the percentage divisions give
-                // infinity or NaN. Positive infinity becomes 0, and for P&L so does NaN.
+                // infinity or NaN. NaN becomes 0, as does any infinity for MTM and positive infinity for P&L.
                 listOf(
                     calculatedMtm,
                     calculatedPnl,
-                    if (calculatedPChangeForMtm == Double.POSITIVE_INFINITY) 0.0 else calculatedPChangeForMtm,
+                    if (calculatedPChangeForMtm.isInfinite() || calculatedPChangeForMtm.isNaN()) 0.0 else calculatedPChangeForMtm,
                     if (calculatedPChangeForPnL == Double.POSITIVE_INFINITY || calculatedPChangeForPnL.isNaN()) 0.0 else calculatedPChangeForPnL
                 ).let {
                     // Results are written back onto holding, so later reads in this dialog see the
@@ -642,7 +642,7 @@ class HoldingDetailsDialog : BottomSheetDialogFragment(), View.OnClickListener {
                             binding.changeText.text =
                                 "(" + AppUtils.formatPrice(
                                     "",
-                                    holding.calculatedPChangeForMTM
+                                    holding.calculatedPChangeForPnL
                                 ) + "%)"
 
                         }
