@@ -28,6 +28,7 @@ class HoldingsAdapter(private val context: Context, private val holdings: List<H
 
     class GridViewHolder(val binding: HoldingGridBinding) : RecyclerView.ViewHolder(binding.root) {
         val ltpHistory = ArrayList<Float>()
+        var historyKey: String? = null
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -104,8 +105,12 @@ class HoldingsAdapter(private val context: Context, private val holdings: List<H
             val holding = holdings[position]
 
             // The history lives on the view holder and keeps at most 20 points, dropping the
-            // oldest first. It collects the LTP of whatever holding this holder is bound to, on
-            // every rebind.
+            // oldest first. It starts again when this holder is bound to a different holding.
+            val historyKey = "${holding.exchange}:${holding.trading_symbol}"
+            if (holder.historyKey != historyKey) {
+                holder.ltpHistory.clear()
+                holder.historyKey = historyKey
+            }
             if (holder.ltpHistory.size == 20) {
                 holder.ltpHistory.removeAt(0)
             }
@@ -132,11 +137,12 @@ class HoldingsAdapter(private val context: Context, private val holdings: List<H
                 }
             }
 
-            // Grid color follows the MTM sign even in P&L mode, and a zero MTM leaves the color
+            // Grid color follows the sign of the shown value, and a zero value leaves the color
             // unchanged.
-            if (holding.calculateMtm > 0.0) {
+            val shownValue = if (HoldingsFragment.valueMode == ValueMode.PNL) holding.calculatedPnL else holding.calculateMtm
+            if (shownValue > 0.0) {
                 holder.binding.mtmText.setTextColor(context.getColor(R.color.textColorGreen))
-            } else if (holding.calculateMtm < 0.0) {
+            } else if (shownValue < 0.0) {
                 holder.binding.mtmText.setTextColor(context.getColor(R.color.red))
             }
 
