@@ -350,7 +350,7 @@ class HoldingsFragment : Fragment(), View.OnClickListener, RadioGroup.OnCheckedC
             viewModel.page++
             findViewCached<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
             findViewCached<SwipeRefreshLayout>(R.id.refreshLayout)?.setOnRefreshListener(this)
-            if (holdings.isEmpty()) {
+            if (viewModel.holdings.isEmpty()) {
                 findViewCached<RecyclerView>(R.id.holdingsList)?.visibility = View.GONE
             } else if(findViewCached<RecyclerView>(R.id.holdingsList)?.adapter == null) {
                 findViewCached<RecyclerView?>(R.id.holdingsList)?.visibility = View.VISIBLE
