@@ -1,6 +1,8 @@
 package app.holdings.ui
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common.CoroutineUtils
@@ -59,8 +61,10 @@ class HoldingsViewModel(val context: Context) : ViewModel() {
     fun refreshData(filter: String, sortOrder: Int) {
         CoroutineUtils.launch(scope) {
             try {
-                page = 0
-                holdings.clear()
+                Handler(Looper.getMainLooper()).post {
+                    page = 0
+                    holdings.clear()
+                }
                 val handler = ResponseHandler(repository.getHoldings())
                 // A null response returns early: the property list stays cleared, the DAO keeps
                 // its old rows and no update is posted.
