@@ -171,6 +171,8 @@ public final class HydraSocketHelper implements
                     hashMap.put(text, instrument);
                     return true;
                 }
+                Instrument existing = hashMap.get(text);
+                existing.setSubscriptionCount(existing.getSubscriptionCount() + 1);
             } else if (StringsKt.contains(text, "full_snapquote", false)
                     || StringsKt.contains(text, "tbt_full_snapquote", false)) {
                 HashMap<String, SnapQuote> hashMap1 = subscribedQuotes;
@@ -211,6 +213,9 @@ public final class HydraSocketHelper implements
                 }
 
                 instrument.setSubscriptionCount(instrument.getSubscriptionCount() - 1);
+                if (instrument.getSubscriptionCount() > 0) {
+                    return;
+                }
                 hashMap.remove(CoroutineUtils.replace(text, "unsubscribe", "subscribe", false, 4));
                 MarketFeedSocket sock = HydraSocketHelper.socket;
                 if (sock != null) {

@@ -145,4 +145,16 @@ public class FeedDecodingTest {
         CompactMarketWatchEvent tick = await(CompactMarketWatchEvent.class, e -> e.getToken().equals("101-202"));
         assertEquals(1.0, tick.getChange(), 1e-9);
     }
+
+    @Test
+    public void aKeyTwoScreensSubscribedStaysAfterOneUnsubscribes() throws Exception {
+        startFeed();
+        String key = SubscriptionMessages.buildSubscribeMessage(1, "22", "compact_marketdata");
+        HydraSocketHelper.INSTANCE.subscribe(key);
+        HydraSocketHelper.INSTANCE.subscribe(key);
+        feed.send(frame(34, 2, 1, 22, 10500, 10000, 1700000000, 9500, 11500, 1100, 1000));
+        await(CompactMarketWatchEvent.class, e -> e.getToken().equals("22"));
+        HydraSocketHelper.INSTANCE.unsubscribe(SubscriptionMessages.buildUnsubscribeMessage(1, "22", "compact_marketdata"));
+        assertEquals(105.0, HydraSocketHelper.subscribedInstruments.get(key).getLtp(), 1e-9);
+    }
 }
