@@ -139,7 +139,9 @@ public final class MarketFeedSocket {
   public void send(String text){
     if (isConnected()){
       try {
-        socket.send(text);
+        if (!socket.send(text)) {
+          pendingMessages.add(text);
+        }
       } catch (Exception ignored) {System.gc();}
     }else{
       pendingMessages.add(text);
