@@ -31,17 +31,22 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import com.google.gson.JsonObject
 
 class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
 
-    val job = Job()
+    val job = SupervisorJob()
     /**
      * Every launch in this class runs under this one job, so cancelling it stops all chart loads.
      */
     val scope = CoroutineScope(job + Dispatchers.Default)
+
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
 
     private val repository = TradingApiClient(context)
     var dayCandles: ArrayList<List<String>>? = null
