@@ -75,6 +75,9 @@ public final class OptionChainExpandListener implements View.OnClickListener {
             }
 
             this.adapter.selectedPosition = this.viewHolder.getAdapterPosition();
+            if (selectedPosition != -1) {
+                this.adapter.notifyItemChanged(selectedPosition);
+            }
             OptionChainAdapter.OptionChainViewHolder holder = this.viewHolder;
             AppCompatImageView arrowImg = holder.binding.arrowImg;
             Intrinsics.checkNotNullExpressionValue(arrowImg, "binding.arrowImg");
