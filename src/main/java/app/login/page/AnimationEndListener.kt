@@ -16,6 +16,7 @@ class AnimationEndListener(private val fragment: LoginPageFragment) :
     ConfirmListener {
     override fun onConfirm() {
         GlobalScope.launch(Dispatchers.Main) {
+            if (fragment.view == null) return@launch
             fragment.login.visibility = View.VISIBLE
             fragment.progressBar.visibility = View.GONE
         }
