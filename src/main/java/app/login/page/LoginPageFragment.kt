@@ -40,6 +40,7 @@ import `in`.bririlix.android.model.LoginResponse
 import `in`.bririlix.android.ui.activity.login.LoginActivity
 
 import kotlinx.android.synthetic.main.fragment_login_page.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -189,6 +190,11 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
                             GlobalScope.launch(Dispatchers.Main) {
                                 Toast.makeText(app, "Please check your internet connection", Toast.LENGTH_SHORT).show()
                             }
+                        } catch (e: Exception) {
+                            if (e !is CancellationException) {
+                                callback.onConfirm()
+                            }
+                            throw e
                         }
                         // Restores the login button once the request is done
                         callback.onConfirm()
