@@ -15,6 +15,8 @@ import androidx.lifecycle.AndroidViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * Each instance owns its own job, scope and TradingApiClient. The login id is read once, here, so
  * a later change to the stored value is not seen by an existing instance.
@@ -54,5 +56,11 @@ public final class LoginViewModel extends AndroidViewModel {
     String string = preferences.getString("login_id", "");
     Intrinsics.checkNotNull(string);
     this.loginId = string;
+  }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    viewModelJob.cancel((CancellationException) null);
   }
 }
