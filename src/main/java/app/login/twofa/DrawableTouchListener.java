@@ -25,7 +25,7 @@ public final class DrawableTouchListener  implements View.OnTouchListener {
     }
     boolean handled = true;
     // Only a tap on the right-hand drawable toggles the answer's visibility.
-    if (event.getRawX() >= ((float) (editText.getRight() - editText.getCompoundDrawables()[2].getBounds().width()))) {
+    if (event.getX() >= ((float) (editText.getWidth() - editText.getCompoundDrawables()[2].getBounds().width()))) {
       // pending true means the answer is currently shown as plain text. Each tap flips the field's
       // masking and its icon together.
       if (this.binding.pending) {
