@@ -29,4 +29,10 @@ public final class QuestionViewModel extends ViewModel {
     // scope is built on it.
     scope = CoroutineUtils.createScope(job.plus(Dispatchers.getIO()));
   }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    job.cancel((java.util.concurrent.CancellationException) null);
+  }
 }
