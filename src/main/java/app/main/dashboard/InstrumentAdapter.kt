@@ -39,6 +39,8 @@ class InstrumentAdapter(
         if (viewHolder is MarketWatchViewHolder) {
             val instrument = instruments[i]
 
+            // A holder that showed another instrument starts again from 0.0.
+            if (viewHolder.binding.instrument !== instrument) viewHolder.lastLtp = 0.0
             viewHolder.binding.instrument = instrument
 
             val instrumentFromSocketList = AppState.pinnedInstruments.value
