@@ -46,6 +46,13 @@ public final class MainViewModel extends ViewModel {
         this.speedTester = speedTester;
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        speedTester.forceStopTask();
+        job.cancel((java.util.concurrent.CancellationException) null);
+    }
+
     /**
      * Starts one download speed test off the main thread; SpeedTestCallback reports the result.
      */
