@@ -29,8 +29,10 @@ class PortfolioFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        fragments.add(PositionFragment())
-        fragments.add(HoldingsFragment())
+        if (fragments.isEmpty()) {
+            fragments.add(PositionFragment())
+            fragments.add(HoldingsFragment())
+        }
         val viewPager = requireView().findViewById<ViewPager>(R.id.viewPager)
         viewPager.adapter = PortfolioPagerAdapter(childFragmentManager, fragments)
         viewPager.offscreenPageLimit = fragments.size
