@@ -174,6 +174,7 @@ class MarketWatchDialog : BottomSheetDialogFragment(), View.OnClickListener {
                                 }
                             } catch (e: NoNetworkException) {
                                 showMessage(dialogViewModel.context, "No internet found")
+                                callback.onConfirm()
                             }
                         }
                     }
@@ -201,6 +202,7 @@ class MarketWatchDialog : BottomSheetDialogFragment(), View.OnClickListener {
                             }
                         } catch (e: NoNetworkException) {
                             showMessage(dialogViewModel.context, "No internet found")
+                            callback.onConfirm()
                         }
                     }
                 }
