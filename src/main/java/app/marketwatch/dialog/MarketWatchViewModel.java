@@ -2,6 +2,8 @@ package app.marketwatch.dialog;
 
 import android.content.Context;
 
+import java.util.concurrent.CancellationException;
+
 import app.common.CoroutineUtils;
 import app.network.api.TradingApiClient;
 
@@ -32,6 +34,12 @@ public final class MarketWatchViewModel extends ViewModel {
         this.job = CoroutineUtils.newJob(null, 1, null);
         this.viewModelScope = CoroutineUtils.newScope(job.plus(Dispatchers.getIO()));
         this.scripRepository = new TradingApiClient(context);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        job.cancel((CancellationException) null);
     }
 
 }
