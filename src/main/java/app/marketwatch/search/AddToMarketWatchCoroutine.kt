@@ -26,10 +26,9 @@ class AddToMarketWatchCoroutine(
 
 
         val instrumentsArray = JsonArray()
-        // Reverses selectedInstruments in place, so the newest pick is sent first; a second run
-        // would flip the list back.
-        viewModel.selectedInstruments.reverse()
-        viewModel.selectedInstruments.forEach {
+        // Walks a reversed copy of selectedInstruments, so the newest pick is sent first and the
+        // shared list keeps its order.
+        viewModel.selectedInstruments.reversed().forEach {
             val objFav = JsonObject()
             Log.d("execTag", "${it.execution}")
             objFav.addProperty("display_name", it.display_name)
