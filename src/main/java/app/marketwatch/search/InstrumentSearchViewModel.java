@@ -9,6 +9,7 @@ import in.bririlix.android.model.SearchedInstrument;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -38,5 +39,11 @@ public final class InstrumentSearchViewModel extends ViewModel {
         searchResults = new MutableLiveData<List<SearchedInstrument>>();
         // Starts empty for each view model instance.
         selectedInstruments = new ArrayList<SearchedInstrument>();
+    }
+
+    @Override
+    protected void onCleared() {
+        job.cancel((CancellationException) null);
+        super.onCleared();
     }
 }
