@@ -175,7 +175,7 @@ class SearchInstrumentFragment : Fragment(), View.OnClickListener, TextWatcher,
                 inputMethodManager.hideSoftInputFromWindow(
                     requireView().findViewById<EditText>(R.id.search_txt).windowToken, 0
                 )
-                // The button is hidden and progress is shown before the size check. Neither is
+                // The button is hidden and progress is shown before the size check. Both are
                 // restored here when the limit rejects the save.
                 requireView().findViewById<TextView>(R.id.submitBtn).visibility = View.GONE
                 requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
@@ -183,6 +183,8 @@ class SearchInstrumentFragment : Fragment(), View.OnClickListener, TextWatcher,
                 val activity = requireActivity()
                 // A market watch may hold at most 20 instruments
                 if (viewModel.selectedInstruments.size + watch.instruments.size > 20) {
+                    requireView().findViewById<TextView>(R.id.submitBtn).visibility = View.VISIBLE
+                    requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
                     // The message runs on the main thread, outside the view model scope.
                     GlobalScope.launch(
                         Dispatchers.Main,
