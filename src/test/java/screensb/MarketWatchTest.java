@@ -102,6 +102,19 @@ public class MarketWatchTest extends MarketSession {
         assertEquals("RELIANCE", text(rows(mw), 0, R.id.displayName));
     }
 
+    @Test
+    public void swipedRowLeavesItsOwnWatchlistAfterASwitch() {
+        MarketWatchFragment mw = watchlistTab(openMain());
+        swipe(mw, 1);
+        click(mw.requireView().findViewById(R.id.marketWatchType));
+        MarketWatchDialog sheet = shown(mw.requireActivity(), MarketWatchDialog.class);
+        click(laidOut(sheet.requireView().findViewById(R.id.marketWatchList)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.marketWatch));
+        until("Watchlist 2", () -> "Watchlist 2".equals(title(mw)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        until("the delete on the server", () -> savedCount(0) == 5);
+        assertEquals(3, savedCount(1));
+    }
+
     private static void swipe(MarketWatchFragment mw, int row) {
         RecyclerView list = rows(mw);
         ((SwipeLayout) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.swipeLayout)).open(false);

@@ -121,6 +121,8 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
         try {
             if (selectedPosition > -1 && g > -1) {
                 var instrument: Instrument? = getViewModel().marketWatches[selectedPosition].instruments[g]
+                val position = selectedPosition
+                val marketWatchId = getViewModel().marketWatches[position].id
                 getViewModel().marketWatches[selectedPosition].instruments.removeAt(g)
                 val watchlistAdapter = findCachedView(R.id.marketWatches) as RecyclerView
                 watchlistAdapter.adapter?.notifyItemRemoved(g)
@@ -128,9 +130,11 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
                     requireActivity(),
                     View.OnClickListener {
                         instrument?.let {
-                            getViewModel().marketWatches[selectedPosition].instruments.add(g, it)
-                            val watchlistAdapter = findCachedView(R.id.marketWatches) as RecyclerView
-                            watchlistAdapter.adapter?.notifyItemInserted(g)
+                            getViewModel().marketWatches[position].instruments.add(g, it)
+                            if (position == selectedPosition) {
+                                val watchlistAdapter = findCachedView(R.id.marketWatches) as RecyclerView
+                                watchlistAdapter.adapter?.notifyItemInserted(g)
+                            }
                             // Clearing the reference makes the pending delete a no-op, and makes a
                             // second tap on the snackbar action do nothing.
                             instrument = null
@@ -140,7 +144,7 @@ class MarketWatchFragment : Fragment(), View.OnClickListener, CountListener,
                 Handler().postDelayed({
                     instrument?.let {
                         viewModel.deleteInstrumentFromMarketWatch(
-                            viewModel.marketWatches[selectedPosition].id, it
+                            marketWatchId, it
                         )
                     }
                 }, delay)
