@@ -247,7 +247,12 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         textView4.setText(sb4.toString());
         ((ImageView) holder.container.findViewById(R.id.gripper)).setOnTouchListener(new GripperTouchListener(holder, dragCallback2));
         ((SwipeLayout) holder.container.findViewById(R.id.swipeLayout)).addDrag(SwipeLayout.DragEdge.Right, holder.container.findViewById(R.id.staticLayout));
-        ((SwipeLayout) holder.container.findViewById(R.id.swipeLayout)).addSwipeListener(new SwipeStateListener(holder, callback2));
+        SwipeLayout swipeLayout = (SwipeLayout) holder.container.findViewById(R.id.swipeLayout);
+        if (holder.swipeListener != null) {
+            swipeLayout.removeSwipeListener(holder.swipeListener);
+        }
+        holder.swipeListener = new SwipeStateListener(holder, callback2);
+        swipeLayout.addSwipeListener(holder.swipeListener);
         ((RelativeLayout) holder.container.findViewById(R.id.background)).setOnClickListener(new InstrumentDetailClickListener(instrument, fragmentManager2));
     }
 
@@ -264,6 +269,7 @@ public final class WatchlistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final View container;
         public MutableLiveData<Instrument> binder;
+        SwipeLayout.SwipeListener swipeListener;
 
         /**
          * Each holder gets its own binder. onBindViewHolder hands it the current instrument on
