@@ -6,6 +6,7 @@ import app.common.CoroutineUtils;
 import app.network.api.TradingApiClient;
 
 import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CompletableJob;
@@ -37,5 +38,11 @@ public final class WatchlistViewModel extends ViewModel {
         new MutableLiveData<>();
         new ArrayList<>();
         new ArrayList<>();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        job.cancel((CancellationException) null);
     }
 }
