@@ -33,6 +33,7 @@ class NotificationAlertFragment : Fragment(), SwipeRefreshLayout.OnRefreshListen
      */
     override fun onRefresh() {
         val context = requireContext()
+        val swipeLayout = view?.findViewById<SwipeRefreshLayout>(R.id.swipeToRefreshLayout)
         viewModel.scope.launch(CoroutineErrorHandler.NONE) {
             try {
                 val response = ResponseHandler(viewModel.tradingApiClient.getNotifications()).handleResponse(
@@ -44,6 +45,8 @@ class NotificationAlertFragment : Fragment(), SwipeRefreshLayout.OnRefreshListen
                 }
             } catch (noNetworkException: NoNetworkException) {
                 noNetworkException.printStackTrace()
+            } finally {
+                swipeLayout?.post { swipeLayout.isRefreshing = false }
             }
         }
     }
