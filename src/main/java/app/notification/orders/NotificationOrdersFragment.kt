@@ -31,6 +31,7 @@ class NotificationOrdersFragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
         // The context is captured before launch, because requireContext() throws once the fragment
         // is detached.
         val context = requireContext()
+        val swipeLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefreshLayout)
         viewModel.scope.launch(CoroutineErrorHandler.NONE) {
             try {
                 val response = ResponseHandler(viewModel.tradingApiClient.getNotifications()).handleResponse(
@@ -41,6 +42,8 @@ class NotificationOrdersFragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
                 }
             } catch (noNetworkException: NoNetworkException) {
                 noNetworkException.printStackTrace()
+            } finally {
+                swipeLayout.post { swipeLayout.isRefreshing = false }
             }
         }
     }
