@@ -11,4 +11,9 @@ class NotificationOrdersViewModel(context: Context) : ViewModel() {
     private val job = Job()
     val scope = CoroutineScope(job + Dispatchers.IO)
     val tradingApiClient = TradingApiClient(context)
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 }
