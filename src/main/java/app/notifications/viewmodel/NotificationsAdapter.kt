@@ -75,7 +75,7 @@ class NotificationsAdapter(
             is AlertViewHolder -> {
                 val notification = notifications!![position]
                 holder.binding.notification = notification
-                // When no condition matches, the label, outline and text colour are not set for
+                // When no condition matches, the label text and outline are cleared for
                 // this row.
                 val cond = AppState.conditions.firstOrNull {
                     it.condition == notification.data!!.condition
@@ -92,7 +92,7 @@ class NotificationsAdapter(
                         // rounding every corner by 10px.
                         cornerRadii =
                             floatArrayOf(10f, 10f, 10f, 10f, 10f, 10f, 10f, 10f)
-                        setColor(android.R.color.transparent)
+                        setColor(Color.TRANSPARENT)
                         // Only the 2px outline carries the condition colour.
                         setStroke(2, color)
                     }
@@ -100,6 +100,9 @@ class NotificationsAdapter(
                     holder.binding.alertCondition.setTextColor(
                         Color.parseColor("#${cond.color}")
                     )
+                } else {
+                    holder.binding.alertCondition.text = ""
+                    holder.binding.alertCondition.background = null
                 }
                 holder.binding.tradingSymbol.text = notification.trading_symbol
                 // After this assertion data is treated as non-null, which lets the price and order
