@@ -59,7 +59,7 @@ class OptionChainDialog : BottomSheetDialogFragment(), OptionChainMarker, View.O
     fun onCompactMarketWatchReceived(event: CompactMarketWatchEvent) {
         // A tick for the dialog's own instrument refreshes the header. The same event is then
         // matched against every chain's strikes, since option tokens differ from the underlying's.
-        if (event.token == instrument.token && event.exchange == instrument.exchange) {
+        if (::instrument.isInitialized && event.token == instrument.token && event.exchange == instrument.exchange) {
             instrument.ltp = event.ltp
             instrument.change = event.change
             instrument.pchange = event.pchange
