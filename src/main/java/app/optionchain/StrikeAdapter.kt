@@ -80,12 +80,15 @@ class StrikeAdapter(
         viewHolder.binding.callOIChange.text =
             AppUtils.formatPrice("", strike.call_option.changeOpenInterest)
 
+        viewHolder.binding.putLtp.setTextColor(viewHolder.defaultPutLtpColors)
+        viewHolder.binding.callLtp.setTextColor(viewHolder.defaultCallLtpColors)
+
         // Both colour checks parse close_price again. An empty or non-numeric value throws
         // NumberFormatException, which is caught here. A failure on the put side also skips the
         // call colouring, because both sides share this block.
         try {
-            // When ltp equals close, no colour is set, so the view keeps whatever colour it
-            // already had.
+            // When ltp equals close, no colour is set, so the view keeps the layout's
+            // default colour.
             if (strike.put_option.ltp > strike.put_option.close_price.toDouble()) {
                 viewHolder.binding.putLtp.setTextColor(viewHolder.context.getColor(R.color.green_500))
             } else if (strike.put_option.ltp < strike.put_option.close_price.toDouble()) {
@@ -110,5 +113,8 @@ class StrikeAdapter(
     }
 
     class StrikeViewHolder(val binding: SummaryBinding, val context: Context,val fragmentManager: FragmentManager) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultPutLtpColors = binding.putLtp.textColors
+        val defaultCallLtpColors = binding.callLtp.textColors
+    }
 }
