@@ -132,7 +132,7 @@ class ModifyOrderBlock(
             val response = ResponseHandler(apiResponse).handleResponse(viewModel.context, showError = true)
 
             // Only a non-null response whose status is exactly "success" counts as success.
-            if (response != null && response.status == "success") {
+            if (response != null) {
                 if (response.status == "success") {
                     val data = OrderPlacedEvent()
                     EventBus.getDefault().postSticky(data)
