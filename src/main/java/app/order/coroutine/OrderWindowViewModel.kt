@@ -37,6 +37,7 @@ import `in`.bririlix.android.ui.dialogFragment.orderWindow.OrderWindowFragment
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 import kotlin.math.abs
@@ -72,6 +73,11 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
     val validateQtyAction = "validateQty"
     val validateDiscQtyAction = "validateDiscQty"
     val marginLiveData=MutableLiveData<Double>()
+
+    override fun onCleared() {
+        parentJob.cancel()
+        super.onCleared()
+    }
 
     fun fetchTriggerPriceRange(orderRequest: OrderRequest, binding: PlaceOrderBinding) {
         // Only CO orders fetch a trigger range; any other order type clears validFlag.
@@ -204,18 +210,18 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
         return if(config.isDprEnable) {
             if (instrument != null && newOfferPrice >= instrument.lowDpr && newOfferPrice <= instrument.highDpr) {
                 if (exchange.uppercase(Locale.getDefault()) == "CDS")
-                    DecimalFormat("#,##,##0.0000").format(newOfferPrice).replace(",", "")
+                    DecimalFormat("#,##,##0.0000", DecimalFormatSymbols(Locale.US)).format(newOfferPrice).replace(",", "")
                 else
-                    DecimalFormat("#,##,##0.00").format(newOfferPrice).replace(",", "")
+                    DecimalFormat("#,##,##0.00", DecimalFormatSymbols(Locale.US)).format(newOfferPrice).replace(",", "")
             } else {
                 value.toString()
             }
         } else {
             if (exchange.uppercase(Locale.getDefault()) == "CDS")
 
-                DecimalFormat("#,##,##0.0000").format(newOfferPrice).replace(",", "")
+                DecimalFormat("#,##,##0.0000", DecimalFormatSymbols(Locale.US)).format(newOfferPrice).replace(",", "")
             else
-                DecimalFormat("#,##,##0.00").format(newOfferPrice).replace(",", "")
+                DecimalFormat("#,##,##0.00", DecimalFormatSymbols(Locale.US)).format(newOfferPrice).replace(",", "")
 
         }
     }
@@ -240,9 +246,9 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
                 adjustPrice(exchange, value, eltaLinPojo, type, instrument,context)
             } else {
                 if (exchange.uppercase(Locale.getDefault()) == "CDS")
-                    DecimalFormat("#,##,##0.0000").format(value).replace(",", "")
+                    DecimalFormat("#,##,##0.0000", DecimalFormatSymbols(Locale.US)).format(value).replace(",", "")
                 else
-                    DecimalFormat("#,##,##0.00").format(value).replace(",", "")
+                    DecimalFormat("#,##,##0.00", DecimalFormatSymbols(Locale.US)).format(value).replace(",", "")
 
             }
         } else {
@@ -250,9 +256,9 @@ class OrderWindowViewModel(val context: Context) : ViewModel() {
                 adjustPrice(exchange, value, eltaLinPojo, type, instrument,context)
             } else {
                 if (exchange.uppercase(Locale.getDefault()) == "CDS")
-                    DecimalFormat("#,##,##0.0000").format(value).replace(",", "")
+                    DecimalFormat("#,##,##0.0000", DecimalFormatSymbols(Locale.US)).format(value).replace(",", "")
                 else
-                    DecimalFormat("#,##,##0.00").format(value).replace(",", "")
+                    DecimalFormat("#,##,##0.00", DecimalFormatSymbols(Locale.US)).format(value).replace(",", "")
             }
         }
     }
