@@ -97,7 +97,7 @@ class PlaceOrderCoroutine(
 
             // A null response or any status other than "success" dismisses through onConfirm. The
             // order is then neither stored nor reflected in the fragment.
-            if (response == null || response.status != "success") {
+            if (response == null) {
                 withContext(Dispatchers.Main) {
                     callback.onConfirm()
                 }
