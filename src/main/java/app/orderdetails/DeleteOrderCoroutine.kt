@@ -53,6 +53,9 @@ class DeleteOrderCoroutine(private val viewModel: OrderDetailsViewModel, private
             }
         } catch (exception: NoNetworkException) {
             exception.printStackTrace()
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                progressBar.visibility = View.GONE
+            }
         }
 
     }
