@@ -50,6 +50,11 @@ class DradaLinFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             .show(requireView().findViewById(R.id.noItem), null)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EmptyStateBuilder.instance = null
+    }
+
     override fun onRefresh() {
         view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = true
         load { viewModel.scripRepository.getSeldaTras() }

@@ -267,8 +267,8 @@ public final class CompleteOrdersFragment extends Fragment implements SwipeRefre
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Intrinsics.checkNotNullParameter(requireContext, "context");
         EmptyStateBuilder emptyStateBuilder = new EmptyStateBuilder(requireContext);
-        // The static instance is replaced each time this runs, so it always refers to the builder
-        // made last.
+        // The static instance is replaced each time this runs and cleared when this view is
+        // destroyed, so it never outlives the builder's view.
         EmptyStateBuilder.instance = emptyStateBuilder;
         emptyStateBuilder.setTitle("No completed order").setBody("You don't have any completed order right now").setActionIconRes(R.drawable.ic_rupee).setButtonText("Place order").setShowAction(true).show((FrameLayout) findCachedView(R.id.noItem), NavigationClickListener.INSTANCE);
     }
@@ -276,6 +276,7 @@ public final class CompleteOrdersFragment extends Fragment implements SwipeRefre
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EmptyStateBuilder.instance = null;
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             // Views from a destroyed layout must not be handed out after the view is recreated.
