@@ -8,6 +8,7 @@ import app.network.api.TradingApiClient;
 import in.bririlix.android.model.Order;
 
 import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -37,5 +38,11 @@ public final class CompleteOrdersViewModel extends ViewModel {
         this.viewModelScope = CoroutineUtils.createScope(this.job.plus(Dispatchers.getIO()));
         this.repository = new TradingApiClient(context2);
         this.completedOrders = new ArrayList<>();
+    }
+
+    @Override
+    protected void onCleared() {
+        this.job.cancel((CancellationException) null);
+        super.onCleared();
     }
 }
