@@ -30,7 +30,6 @@ class PendingOrdersFetcher(private val viewModel: PendingOrderViewModel) {
             if (result != null) {
                 viewModel.orders.clear()
                 viewModel.orders.addAll(result.data.orders)
-                viewModel.orders.addAll(result.data.orders)
 
 
                 // Prefer the exchange time; fall back to the entry time when it is missing
