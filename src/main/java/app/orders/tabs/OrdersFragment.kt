@@ -37,14 +37,16 @@ class OrdersFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        fragments.add(PendingOrdersFragment())
-        fragments.add(CompleteOrdersFragment())
-        fragments.add(TradesFragment())
-        var config = AppDataBase.getInstance(requireContext()).localDao as TradeDaoImpl
-        var appConfig =
-            config.getConfig()
-        if (appConfig.isGTTEnable) {
-            fragments.add(DradaLinFragment())
+        if (fragments.isEmpty()) {
+            fragments.add(PendingOrdersFragment())
+            fragments.add(CompleteOrdersFragment())
+            fragments.add(TradesFragment())
+            var config = AppDataBase.getInstance(requireContext()).localDao as TradeDaoImpl
+            var appConfig =
+                config.getConfig()
+            if (appConfig.isGTTEnable) {
+                fragments.add(DradaLinFragment())
+            }
         }
 
         viewPager.adapter = OrdersPagerAdapter(childFragmentManager, fragments)
@@ -120,8 +122,8 @@ class OrdersFragment : Fragment() {
 
     /**
      * The subscription is sticky, so registering in onStart at once delivers the last posted
-     * OrderNavigationEvent and moves the pager to its position. Nothing here removes the event, so
-     * it is delivered again on every later onStart.
+     * OrderNavigationEvent and moves the pager to its position. The event is then removed, so a
+     * later onStart does not deliver it again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onNavigationEvent(orderNavigationEvent: OrderNavigationEvent) {
@@ -131,6 +133,7 @@ class OrdersFragment : Fragment() {
         // Better check that an event was actually posted before
         if (stickyEvent != null) {
             viewPager.currentItem = orderNavigationEvent.position
+            EventBus.getDefault().removeStickyEvent(stickyEvent)
         }
 
     }
