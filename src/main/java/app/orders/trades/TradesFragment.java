@@ -106,6 +106,7 @@ public final class TradesFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EmptyStateBuilder.instance = null;
         if (_$_findViewCache != null) {
             // Cached views belong to the destroyed view. Clearing them makes the next lookup
             // search the new view.
@@ -177,9 +178,16 @@ public final class TradesFragment extends Fragment implements SwipeRefreshLayout
                     }
                 }
                 // Entries with the same order id are removed before the new trade is added.
-                // removeIf needs API 24, so this removal runs only there.
+                // removeIf needs API 24; older versions remove through an iterator.
                 if (exists && Build.VERSION.SDK_INT >= 24) {
                     oldTrades.removeIf(new SameOrderIdPredicate<>(trade));
+                } else if (exists) {
+                    Iterator removeIterator = oldTrades.iterator();
+                    while (removeIterator.hasNext()) {
+                        if (Intrinsics.areEqual(((Trade) removeIterator.next()).getOms_order_id(), trade.getOms_order_id())) {
+                            removeIterator.remove();
+                        }
+                    }
                 }
                 oldTrades.add(trade);
                 AppState.trades.setValue(oldTrades);
