@@ -10,18 +10,23 @@ import app.network.api.TradingApiClient
 import `in`.bririlix.android.model.Trade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
  * Trades start loading in init, as soon as the view model is created.
  */
 class TradesViewModel(val context: Context) : ViewModel() {
-    private val job = Job()
+    private val job = SupervisorJob()
     /**
      * Network calls run on Dispatchers.IO, and every launch shares this one Job.
      */
     private val scope = CoroutineScope(job + Dispatchers.IO)
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 
     private val repository: TradingApiClient =
         TradingApiClient(context)
@@ -46,12 +51,14 @@ class TradesViewModel(val context: Context) : ViewModel() {
                 val result = ResponseHandler(response).handleResponse(context, true)
 
                 if (result != null) {
-                    trades.clear()
-                    trades.addAll(result.data.trades)
-                    if (trades.size > 1)
-                        trades.sortWith(TradeTimeComparator())
-                    // The sorted list itself is passed on.
-                    AppState.trades.postValue(trades)
+                    synchronized(trades) {
+                        trades.clear()
+                        trades.addAll(result.data.trades)
+                        if (trades.size > 1)
+                            trades.sortWith(TradeTimeComparator())
+                        // A copy of the sorted list is passed on.
+                        AppState.trades.postValue(ArrayList(trades))
+                    }
                 }
             } catch (e: NoNetworkException) {
                 // A missing network is only logged here, with no message shown to the user.
@@ -74,6 +81,8 @@ class TradesViewModel(val context: Context) : ViewModel() {
                     AppState.positions.postValue(ArrayList())
                 }
             } catch (e: NoNetworkException) {
+                e.printStackTrace()
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
