@@ -62,6 +62,7 @@ class PositionAdapter(val context: Context, val positions: List<Position>, val f
     }
 
     class PositionListHolder(val binding: PositionListBinding): RecyclerView.ViewHolder(binding.root){
+        private val defaultPChangeColors = binding.pChangeText.textColors
         @SuppressLint("SetTextI18n")
         fun bindTo(context: Context, position: Position, fragmentManager: FragmentManager, positionType: String, callback: PositionListener, viewModel: PositionViewModel){
             binding.position = position
@@ -74,6 +75,8 @@ class PositionAdapter(val context: Context, val positions: List<Position>, val f
             // Positions with zero net quantity get a dimmed checkbox.
             if(position.net_quantity==0){
                 binding.checkbox.alpha = 0.3f
+            } else {
+                binding.checkbox.alpha = 1f
             }
 
             when(PositionFragment.viewType){
@@ -83,14 +86,15 @@ class PositionAdapter(val context: Context, val positions: List<Position>, val f
                     binding.viewTypeTitle.text = "MTM : "
                     "${context.resources.getString(R.string.rupee_text).format(if(position.exchange.uppercase(Locale.getDefault())=="CDS") DecimalFormat("#,##,##0.0000").format(position.calculateMtm) else DecimalFormat("#,##,##0.00").format(position.calculateMtm))}".also {binding.viewTypeValue.text = it}.apply {
                         when {
-                            // The MTM sign colours the percentage-change text; a zero MTM leaves
-                            // its colour as it was.
+                            // The MTM sign colours the percentage-change text; a zero MTM restores
+                            // the layout's colour.
                             position.calculateMtm>0 -> {
                                 binding.pChangeText.setTextColor(context.getColor(R.color.textColorGreen))
                             }
                             position.calculateMtm<0 -> {
                                 binding.pChangeText.setTextColor(context.getColor(R.color.red))
                             }
+                            else -> binding.pChangeText.setTextColor(defaultPChangeColors)
                         }
                     }
 
@@ -106,6 +110,7 @@ class PositionAdapter(val context: Context, val positions: List<Position>, val f
                             position.calculatedPnL<0 -> {
                                 binding.pChangeText.setTextColor(context.getColor(R.color.red))
                             }
+                            else -> binding.pChangeText.setTextColor(defaultPChangeColors)
                         }
                     }
 
@@ -125,6 +130,7 @@ class PositionAdapter(val context: Context, val positions: List<Position>, val f
     }
 
     class PositionGridHolder(val binding: PositionBindingGrid): RecyclerView.ViewHolder(binding.root){
+        private val defaultMtmColors = binding.mtmText.textColors
         @SuppressLint("SetTextI18n")
         fun bindTo(context: Context, position: Position, fragmentManager: FragmentManager, positionType: String){
             // The chart shows at most the last 20 LTP samples
@@ -141,6 +147,7 @@ class PositionAdapter(val context: Context, val positions: List<Position>, val f
             when{
                 position.calculateMtm>0 -> binding.mtmText.setTextColor(context.getColor(R.color.textColorGreen))
                 position.calculateMtm<0 -> binding.mtmText.setTextColor(context.getColor(R.color.red))
+                else -> binding.mtmText.setTextColor(defaultMtmColors)
             }
             binding.pChangeText.text = "(${AppUtils.formatPrice(position.exchange,position.calculatedPChange)}%)"
 
