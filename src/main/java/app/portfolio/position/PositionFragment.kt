@@ -246,7 +246,8 @@ class PositionFragment : Fragment(),
 
                     if ((view as CheckBox).isChecked) {
                         if (AppState.positions.value != null) {
-                            viewModel.positionCache.addAll(AppState.positions.value!!)
+                            viewModel.positionCache.clear()
+                            viewModel.positionCache.addAll(AppState.positions.value!!.filter { it.net_quantity != 0 })
                         }
 
                         requireView().findViewById<RecyclerView>(R.id.positionList).adapter?.notifyDataSetChanged() ?: return
@@ -333,10 +334,8 @@ class PositionFragment : Fragment(),
 
     @Subscribe(threadMode=ThreadMode.MAIN)
     fun onMarketWatchReceived(event: CompactMarketWatchEvent) {
-        viewModel.isLoading.observe(viewLifecycleOwner) { isloading->
-            if(!isloading)
-                updateAdapter(event)
-        }
+        if (viewModel.isLoading.value == false)
+            updateAdapter(event)
     }
 
     /**
@@ -347,7 +346,7 @@ class PositionFragment : Fragment(),
     fun searchPortfolio(event: SearchPortfolio) {
         viewModel.isLoading.value = true
         val search = event.search
-        val positionList = AppState.positions.value
+        val positionList = viewModel.positions
         // A null or empty list, or an empty search, restores viewModel.positions. Matching ignores
         // case, so "infy" matches "INFY".
         if (!positionList.isNullOrEmpty() && search.isNotEmpty()) {
