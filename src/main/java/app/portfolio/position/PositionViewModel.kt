@@ -39,6 +39,11 @@ class PositionViewModel (val context: Context) : ViewModel() {
         isLoading.value = true
     }
 
+    override fun onCleared() {
+        parentJob.cancel()
+        super.onCleared()
+    }
+
     /**
      * Computes mark-to-market P&L and its percentage on a background thread and reports them
      * through interfaceObj, tagged with displayPosition so the caller can find the row.
@@ -172,7 +177,7 @@ class PositionViewModel (val context: Context) : ViewModel() {
                     val actualPnl = position.multiplier * characteristic + 0.0
 
                     val actualPerc = when {
-                        position.net_quantity != 0 -> 100 * (actualPnl / (0.0 - 0.0))
+                        position.net_quantity != 0 -> 0.0
                         else -> 0.0
                     }
 
@@ -302,13 +307,17 @@ class PositionViewModel (val context: Context) : ViewModel() {
                 if (data?.data != null) {
                     // The list is replaced, not appended to, so repeated fetches never duplicate
                     // entries.
-                    positions.clear()
-                    positions.addAll(data.data!!)
+                    synchronized(positions) {
+                        positions.clear()
+                        positions.addAll(data.data!!)
+                    }
                     Constant.positions.postValue(data?.data)
                 } else {
                     // A response without data clears both lists, so positions from an earlier
                     // fetch are not left on screen.
-                    positions.clear()
+                    synchronized(positions) {
+                        positions.clear()
+                    }
                     Constant.positions.postValue(ArrayList())
                 }
 
