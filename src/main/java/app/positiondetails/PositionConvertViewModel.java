@@ -71,7 +71,7 @@ public final class PositionConvertViewModel extends ViewModel {
         if (kotlin.text.StringsKt.equals(exchange, "MCX", true)) {
             if (Intrinsics.areEqual(type, this.actionIncrease))
                 qty++;
-            else
+            else if (qty > 0)
                 qty--;
         } else {
             // Increase rounds up to the next lot multiple. With a lot of 25, qty 30 steps by 20 to
