@@ -129,6 +129,17 @@ public class PositionsTest extends PortfolioSession {
     }
 
     @Test
+    public void clearedQuantityStepsUpFromZero() throws Exception {
+        trade("BUY", "2885", 10, "MIS");
+        MainActivity main = openPortfolio();
+        View d = details(main, positions(main, 1)).requireView();
+        until("the lot size", () -> d.findViewById(R.id.qtyInc).hasOnClickListeners());
+        ((TextView) d.findViewById(R.id.qtyToConvert)).setText("");
+        click(d.findViewById(R.id.qtyInc));
+        assertEquals("1", text(d, R.id.qtyToConvert));
+    }
+
+    @Test
     public void convertingMoreThanTheNetQuantityIsRefused() throws Exception {
         trade("BUY", "2885", 10, "MIS");
         MainActivity main = openPortfolio();

@@ -871,11 +871,12 @@ public final class PositionDetailsDialog extends com.google.android.material.bot
                     // The listener is attached before the first child is checked, so the check
                     // below fires onCheckedChanged and the request gets an initial newProduct.
                     radioGroup.setOnCheckedChangeListener(this);
-                    // This needs at least one other product; an empty list leaves no child at
-                    // index 0.
+                    // An empty list leaves no child at index 0, and then nothing is checked.
                     View firstChild = radioGroup.getChildAt(0);
-                    Intrinsics.checkNotNullExpressionValue(firstChild, "radioGroup.getChildAt(0)");
-                    radioGroup.check(firstChild.getId());
+                    if (firstChild != null) {
+                        Intrinsics.checkNotNullExpressionValue(firstChild, "radioGroup.getChildAt(0)");
+                        radioGroup.check(firstChild.getId());
+                    }
                     ((RadioGroup) findCachedView(R.id.convertTo)).removeAllViews();
                     ((RadioGroup) findCachedView(R.id.convertTo)).addView(radioGroup);
                 }
@@ -954,9 +955,9 @@ public final class PositionDetailsDialog extends com.google.android.material.bot
                 final PositionConvertViewModel viewModel3 = this.getViewModel();
                 final AppCompatEditText appCompatEditText2 = (AppCompatEditText) this.findCachedView(R.id.qtyToConvert);
                 Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "qtyToConvert");
-                // The field must hold digits; empty or other text makes parseInt throw
+                // An empty field counts as zero; other non-digit text makes parseInt throw
                 // NumberFormatException.
-                int netQ = Integer.parseInt(String.valueOf(appCompatEditText2.getText()));
+                int netQ = String.valueOf(appCompatEditText2.getText()).isEmpty() ? 0 : Integer.parseInt(String.valueOf(appCompatEditText2.getText()));
                 String action = this.getViewModel().actionDecrease;
 
                 final Position pos = this.position;
@@ -972,7 +973,7 @@ public final class PositionDetailsDialog extends com.google.android.material.bot
                 final PositionConvertViewModel viewModel2 = this.getViewModel();
                 final AppCompatEditText appCompatEditText4 = (AppCompatEditText) this.findCachedView(R.id.qtyToConvert);
                 Intrinsics.checkNotNullExpressionValue(appCompatEditText4, "qtyToConvert");
-                int netQ = Integer.parseInt(String.valueOf(appCompatEditText4.getText()));
+                int netQ = String.valueOf(appCompatEditText4.getText()).isEmpty() ? 0 : Integer.parseInt(String.valueOf(appCompatEditText4.getText()));
                 String action = this.getViewModel().actionIncrease;
 
                 final Position pos2 = this.position;
