@@ -45,6 +45,11 @@ class ScreenerAdapter(private val context: Context, private val screeners: List<
         @SuppressLint("SetTextI18n")
         fun bind(context: Context, screener: ScreenerItem, fragmentManager: FragmentManager) {
             binding.screenerItem = (screener)
+            binding.variablePercent.text = ""
+            binding.quantity.text = ""
+            binding.change.text = ""
+            binding.pChange.text = ""
+            binding.root.setOnClickListener(null)
 
             val varPer = screener.variable_percentage
             // Over 10,000,000 shows Cr and from 100,000 shows Lac, so 30,000,000 gives "3.00 Cr",
