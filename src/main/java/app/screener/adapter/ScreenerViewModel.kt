@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -25,13 +26,18 @@ import org.json.JSONObject
  * the toast all use it. The lint suppression only silences the warning about holding it.
  */
 class ScreenerViewModel(@field:SuppressLint("StaticFieldLeak") private var context: Context) : ViewModel() {
-    private val job = Job()
+    private val job = SupervisorJob()
     /**
      * Network calls and JSON parsing run on the IO dispatcher, off the main thread. Every launch
      * is a child of the one job.
      */
     private val scope = CoroutineScope(job + Dispatchers.IO)
     private val repository = TradingApiClient(context)
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 
     val screenerItems = MutableLiveData<ArrayList<ScreenerItem>>()
 
