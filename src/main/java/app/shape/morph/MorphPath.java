@@ -183,6 +183,8 @@ public abstract class MorphPath {
         // rightControls[1] must be derived before rightControls[0], which is built from it.
         rightControls[1] = mirror(leftControls[0], rightControls[2], new Point());
         rightControls[0] = shiftPoint(cut, rightControls[1]);
+        // The left segment ends back at the center, where the outline starts.
+        leftControls[2] = new Point(this.center);
         // Taken last so the snapshot includes the derived points. Later edits to the arrays show
         // up in morphTo only after another prepare.
         state = new MorphState(this);
@@ -213,6 +215,8 @@ public abstract class MorphPath {
             // its defaults.
             this.leftHandle = new ArcHandle(s.leftHandle.side, s.leftHandle.angle, s.leftHandle.sweep);
             this.rightHandle = new ArcHandle(s.rightHandle.side, s.rightHandle.angle, s.rightHandle.sweep);
+            // The source angle is already mirrored, so it is restored after setSide mirrored it again.
+            this.rightHandle.angle = s.rightHandle.angle;
         }
     }
 
