@@ -33,6 +33,10 @@ class SplashViewModel(private val context: Context) : ViewModel() {
     private val job = Job()
     private val scope = CoroutineScope(job + Dispatchers.IO)
     private val repository = TradingApiClient(context)
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
     fun getConfig(activity: SplashActivity, callback: ActionListener) {
         scope.launch(CoroutineErrorHandler.handler) {
             try {
@@ -105,9 +109,9 @@ class SplashViewModel(private val context: Context) : ViewModel() {
     // Builds the order params from the raw extras when the intent doesn't carry them yet
     private fun addOrderParams(intent: Intent?): Intent? {
         var orderParams: ModifyOrderParams? = null
-        // Builds params only when "order_param" is absent, so an existing parcelable is never
-        // overwritten.
-        if (intent != null && intent.getParcelableExtra<Parcelable>("order_param") == null) {
+        // Builds params only when "order_param" is absent and order extras ("exchange") came, so an
+        // existing parcelable is never overwritten and a plain launch gets none.
+        if (intent != null && intent.getParcelableExtra<Parcelable>("order_param") == null && intent.hasExtra("exchange")) {
             try {
                 orderParams = ModifyOrderParams(
                     1,
@@ -118,7 +122,7 @@ class SplashViewModel(private val context: Context) : ViewModel() {
                     intent.getStringExtra("token").toString(),
                     intent.getStringExtra("trading_symbol")
                         .toString(),
-                    intent.getStringExtra("price")?.toDouble() ?: 0.0,
+                    intent.getStringExtra("price")?.toDoubleOrNull() ?: 0.0,
                     intent.getStringExtra("ordertype"),
                     false,
                     intent.getStringExtra("order_side")
@@ -129,7 +133,7 @@ class SplashViewModel(private val context: Context) : ViewModel() {
             }
             intent.putExtra("order_param", orderParams)
         }
-        // Returns the same intent it was given, now carrying the "order_param" extra.
+        // Returns the same intent it was given, carrying "order_param" when one was built above.
         return intent
     }
 }

@@ -45,10 +45,9 @@ class FirebaseMessageService : FirebaseMessagingService() {
         if (strTitle.equals("Price Alert", true)){
             val notifyData = remoteMessage.data
             try {
-                // A non-numeric price throws here and leaves params null, so the message is routed
-                // like any other.
+                // A missing or non-numeric price leaves the price null and the ltp 0.0.
                 params  = ModifyOrderParams(quantity = 1, notifyData["price"]?.toDoubleOrNull(), product = notifyData["producttpe"], exchange = notifyData["exchange"].toString(),
-                    token = notifyData["token"].toString(), trade_symbol = notifyData["trading_symbol"].toString(), ltp = if(notifyData["price"]!=null) notifyData["price"]!!.toDouble() else 0.0,
+                    token = notifyData["token"].toString(), trade_symbol = notifyData["trading_symbol"].toString(), ltp = notifyData["price"]?.toDoubleOrNull() ?: 0.0,
                     orderType = notifyData["ordertype"] , isSquaringOff = false, orderSide = notifyData["order_side"].toString())
         }catch (e:Exception) {
             e.printStackTrace()
