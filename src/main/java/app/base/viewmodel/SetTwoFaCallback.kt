@@ -20,8 +20,9 @@ class SetTwoFaCallback(private val dialog: SetTwoFaDialog) : ConfirmListener {
 
         // Callers may run off the main thread, so the view changes are posted to Main.
         GlobalScope.launch(Dispatchers.Main) {
-            dialog.requireView().findViewById<RelativeLayout>(R.id.submitAnswer).visibility = View.VISIBLE
-            dialog.requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            val root = dialog.view ?: return@launch
+            root.findViewById<RelativeLayout>(R.id.submitAnswer).visibility = View.VISIBLE
+            root.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         }
     }
 }

@@ -16,9 +16,10 @@ internal class ChangePasswordCallback(private val fragment: ChangePasswordFragme
     override fun onConfirm() {
         // Switched to the main thread because onConfirm is called from the request coroutine.
         GlobalScope.launch(Dispatchers.Main) {
-            val progressBar = fragment.requireView().findViewById<ProgressBar>(R.id.progressBar)
+            val root = fragment.view ?: return@launch
+            val progressBar = root.findViewById<ProgressBar>(R.id.progressBar)
             progressBar.visibility = View.GONE
-            val changePasswordButton = fragment.requireView().findViewById<RelativeLayout>(R.id.button_change_password)
+            val changePasswordButton = root.findViewById<RelativeLayout>(R.id.button_change_password)
             changePasswordButton.visibility = View.VISIBLE
         }
     }
