@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Sends a password change for a logged-in user, or a reset by login id when no auth token is
- * stored. The callback runs on a null response, a "success" status, or NoNetworkException.
+ * stored. The callback runs on a null response, any status, or NoNetworkException.
  */
 internal class ChangePasswordCoroutine(
     private val viewModel: ChangePasswordViewModel,
@@ -63,6 +63,8 @@ internal class ChangePasswordCoroutine(
                 } else {
                     EventBus.getDefault().postSticky(LoginEvent(null, "loginPage"))
                 }
+            } else {
+                callback.onConfirm()
             }
         } catch (exception: NoNetworkException) {
             callback.onConfirm()
