@@ -273,7 +273,7 @@ class LoginPageFragment : Fragment(), View.OnClickListener, TextView.OnEditorAct
             // Index 2 of compoundDrawables is the right-hand drawable.
             val drawableWidth = et.compoundDrawables[2].bounds.width()
             // Toggles password visibility when the right-hand icon is tapped
-            if(event.rawX >= et.right - drawableWidth) {
+            if(event.x >= et.width - drawableWidth) {
                 // When isBusy is true, the password is shown as plain text.
                 viewModel.isBusy = !viewModel.isBusy
                 val drawableRightId :Int

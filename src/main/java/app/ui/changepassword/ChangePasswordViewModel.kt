@@ -17,6 +17,11 @@ class ChangePasswordViewModel(val context: Context) : ViewModel() {
     val coroutineScope = CoroutineScope(job + Dispatchers.IO)
     val tradingApiClient = TradingApiClient(context)
 
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+
     /**
      * A tap released on the right-hand drawable shows or masks the password and swaps the eye
      * icon; the touch is then consumed. Other touches are left to the field.
@@ -24,7 +29,7 @@ class ChangePasswordViewModel(val context: Context) : ViewModel() {
     fun onPasswordTouch(editText: EditText, event: MotionEvent): Boolean {
         if (event.action != MotionEvent.ACTION_UP) return false
         val drawable = editText.compoundDrawables[2] ?: return false
-        if (event.rawX < editText.right - drawable.bounds.width()) return false
+        if (event.x < editText.width - drawable.bounds.width()) return false
         if (editText.transformationMethod is PasswordTransformationMethod) {
             editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
             editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_visibility_on, 0)
