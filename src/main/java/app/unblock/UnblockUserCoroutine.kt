@@ -49,7 +49,6 @@ suspend fun unblockUserCoroutine(
                 }
             }
         }
-        loader.onConfirm()
     } catch (e: NoNetworkException) {
         GlobalScope.launch(Dispatchers.Main) {
             ShowMessageCoroutine(viewModel.context, "Please check your internet connection")
