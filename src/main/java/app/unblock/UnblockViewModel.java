@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * The fragment observes loading and copies each value into its binding. The scope is built on job.
  */
@@ -33,5 +35,11 @@ public final class UnblockViewModel extends ViewModel {
       scope = CoroutineUtils.createScope(job.plus(Dispatchers.getIO()));
 
       repository = new TradingApiClient(context);
+  }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    job.cancel((CancellationException) null);
   }
 }
