@@ -3,8 +3,12 @@ package dash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +30,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import screensb.MarketSession;
 import tradingserver.State;
@@ -153,5 +158,27 @@ public class AlertsTest extends MarketSession {
         assertEquals("26000", a.get("token").getAsString());
         assertEquals(23000.0, firstValue(a), 0.0);
         until("the dashboard's alerts", () -> v.findViewById(R.id.alertsLabel).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void expiryKeepsThePickedMinute() {
+        user = server.state.users.get("DEMO01");
+        DashboardFragment d = dashboard(openMain());
+        View v = d.requireView();
+        until("the pinned indices", () -> {
+            RecyclerView pins = v.findViewById(R.id.marketWatches);
+            return pins.getAdapter() != null && pins.getAdapter().getItemCount() == 2;
+        });
+        click(laidOut(v.findViewById(R.id.marketWatches)).findViewHolderForAdapterPosition(0).itemView);
+        click(shown(d.requireActivity(), InstrumentDetailFragment.class).requireView().findViewById(R.id.setAlarm));
+        SetAlertDialog dialog = shown(d.requireActivity(), SetAlertDialog.class);
+        click(dialog.requireView().findViewById(R.id.changeExpiry));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.onClick(date, DialogInterface.BUTTON_POSITIVE);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(23, 45);
+        time.onClick(time, DialogInterface.BUTTON_POSITIVE);
+        String shown = ((TextView) dialog.requireView().findViewById(R.id.expiryTime)).getText().toString();
+        assertTrue(shown, shown.contains(" 11:45 "));
     }
 }

@@ -35,7 +35,7 @@ public final class DateTimePickerListener implements DatePickerDialog.OnDateSetL
                 calendar.set(Calendar.HOUR_OF_DAY, hour);
                 // Seconds and milliseconds are left as they were, so they still go into the
                 // timestamp below.
-                calendar.set(Calendar.MINUTE, 00);
+                calendar.set(Calendar.MINUTE, minute);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
                 DateFormats.DateCallback dateCallback = callback;
                 String dateString = dateFormat.format(calendar.getTime());
