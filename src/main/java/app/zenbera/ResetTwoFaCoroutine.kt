@@ -66,7 +66,6 @@ class ResetTwoFaCoroutine(val viewModel: ZenbeRaViewModel,val loginId:String,val
                     }
                 }
             }
-            callback.onConfirm()
         }catch (e:NoNetworkException){
             GlobalScope.launch(Dispatchers.Main) {
                 ShowMessageCoroutine(viewModel.appContext,"Please check your internet connection")
