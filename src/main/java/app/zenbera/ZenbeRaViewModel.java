@@ -31,10 +31,16 @@ public final class ZenbeRaViewModel extends ViewModel {
         kotlinx.coroutines.CoroutineScope scope = CoroutineUtils.createScope(this.job.plus(Dispatchers.getIO()));
         this.scope = scope;
         this.repository = new TradingApiClient(context);
-        this.resetStatus = new MutableLiveData<>();
+        this.resetStatus = new MutableLiveData<>(false);
         // Starts false, so onClick always reads a value and the first tap submits instead of
         // returning to login.
         this.resetStatus.postValue(false);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.job.cancel((java.util.concurrent.CancellationException) null);
     }
 
 
