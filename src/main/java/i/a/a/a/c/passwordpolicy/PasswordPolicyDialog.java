@@ -49,5 +49,6 @@ public final class PasswordPolicyDialog extends BottomSheetDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 }
