@@ -14,6 +14,8 @@ import kotlinx.coroutines.Dispatchers;
 
 import androidx.lifecycle.ViewModel;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CoroutineViewModel extends ViewModel {
@@ -32,5 +34,11 @@ public final class CoroutineViewModel extends ViewModel {
         this.scope = CoroutineUtils.createScope(this.job.plus(Dispatchers.getIO()));
 
         this.repository = new TradingApiClient(context);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.job.cancel((CancellationException) null);
     }
 }
