@@ -23,7 +23,7 @@ public abstract class AppDataBase extends RoomDatabase {
 
     public abstract ReservedMarker getLocalDao();
 
-    public static AppDataBase getInstance(Context context) {
+    public static synchronized AppDataBase getInstance(Context context) {
         if (instance == null) {
             // The app_name string doubles as the database file name. A blank one is rejected,
             // since it would mean an in-memory database.
