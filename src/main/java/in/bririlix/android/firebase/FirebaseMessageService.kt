@@ -31,8 +31,8 @@ class FirebaseMessageService : FirebaseMessagingService() {
         var strMessage = ""
         if (remoteMessage.notification != null) {
             Log.d(logTag, "notification " + remoteMessage.notification)
-            // A null title or body becomes the literal text "null".
-            strTitle = remoteMessage.notification!!.title.toString()
+            // A null title keeps the default title; a null body becomes the literal text "null".
+            strTitle = remoteMessage.notification!!.title ?: strTitle
             strMessage = remoteMessage.notification!!.body.toString()
             Log.d(logTag, "notification $strTitle :  $strMessage")
         }
@@ -122,7 +122,9 @@ class FirebaseMessageService : FirebaseMessagingService() {
     }
 
 
-    val pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, 0x08000000 or PendingIntent.FLAG_IMMUTABLE)
+    // Each message gets its own request code (the count tells apart messages of the same millisecond), so a
+    // notification keeps its own extras.
+    val pendingIntent = PendingIntent.getActivity(context, System.currentTimeMillis().toInt() + Counter.count, splashIntent, 0x08000000 or PendingIntent.FLAG_IMMUTABLE)
     notificationBuilder.setContentIntent(pendingIntent)
     // Only API 24 takes this branch, so the inner N check in the next branch is true only on API
     // 25.

@@ -30,6 +30,8 @@ public class FirebaseMessageServiceTest {
     private Notification receive(String... extras) {
         Bundle bundle = new Bundle();
         for (int i = 0; i < extras.length; i += 2) bundle.putString(extras[i], extras[i + 1]);
+        // The tray is emptied first, so the one notification left is this message's.
+        service.getSystemService(NotificationManager.class).cancelAll();
         service.onMessageReceived(new RemoteMessage(bundle));
         List<Notification> all = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications();
         return all.get(all.size() - 1);
@@ -63,5 +65,12 @@ public class FirebaseMessageServiceTest {
         Intent link = tap(receive("message", "Read https://example.org/notes today"));
         assertEquals(AppState.TODO_OPEN_URL, link.getStringExtra("todo"));
         assertEquals("https://example.org/notes", link.getStringExtra("url"));
+    }
+
+    @Test
+    public void bodyWithoutTitleIsAnAdminMessage() {
+        Notification n = receive("gcm.n.body", "Markets close early today");
+        assertEquals("Admin message", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(AppState.TODO_ADMIN_MESSAGE, tap(n).getStringExtra("todo"));
     }
 }
