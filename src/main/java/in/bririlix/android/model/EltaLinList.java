@@ -39,7 +39,7 @@ public final class EltaLinList {
                 new EltaLin("Exchange", String.valueOf(eltaLin.getExchange())),
                 new EltaLin("Freeze", eltaLin.getFreeze()),
                 new EltaLin("General Denominator", eltaLin.getGeneral_denominator()),
-                new EltaLin("General Numerator", eltaLin.getPrice_numerator()),
+                new EltaLin("General Numerator", eltaLin.getGeneral_numerator()),
                 new EltaLin("Higher Circuit Limit", String.valueOf(eltaLin.getHigher_circuit_limit())),
                 new EltaLin("Lower Circuit Limit", String.valueOf(eltaLin.getLower_circuit_limit())),
                 new EltaLin("Instrument Type", eltaLin.getInstrument_type()),

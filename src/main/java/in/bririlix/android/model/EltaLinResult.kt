@@ -44,6 +44,7 @@ data class EltaLinResult(
     val dpr: String = "",
     val freeze: String = "",
     val general_denominator: String = "",
+    val general_numerator: String = "",
     val price_numerator: String = "",
     val price_denominator: String = "",
     val issue_rate: String = "",
