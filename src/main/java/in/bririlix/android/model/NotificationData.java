@@ -165,17 +165,54 @@ public final class NotificationData implements Parcelable {
     }
 
     /**
-     * Writes exactly one int, 1, and createFromParcel reads exactly one int. The two must change
-     * together, or anything after this object in the same Parcel is read out of step.
+     * Writes an int, 1, followed by every field, and createFromParcel reads them back in the same
+     * order. The two must change together, or anything after this object in the same Parcel is
+     * read out of step.
      */
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(1);
+        parcel.writeString(this.alert_id);
+        parcel.writeString(this.condition);
+        parcel.writeString(this.exchange);
+        parcel.writeLong(this.expiry);
+        parcel.writeString(this.frequency);
+        parcel.writeString(this.instrument_code);
+        parcel.writeInt(this.lot_size);
+        parcel.writeDouble(this.new_value);
+        parcel.writeString(this.state_after_expiry);
+        parcel.writeString(this.status);
+        parcel.writeString(this.trading_symbol);
+        parcel.writeString(this.user_message);
+        parcel.writeList(this.user_set_values);
+        parcel.writeString(this.wait_time);
+        parcel.writeInt(this.is_index ? 1 : 0);
     }
 
     public static final class Creator implements android.os.Parcelable.Creator<NotificationData> {
         public final NotificationData createFromParcel(Parcel parcel) {
-            // A non-zero int yields a new instance with default field values. Zero yields null.
-            return parcel.readInt() != 0 ? new NotificationData() : null;
+            // A non-zero int yields a new instance filled from the fields that follow. Zero yields null.
+            if (parcel.readInt() == 0) {
+                return null;
+            }
+            NotificationData data = new NotificationData();
+            data.alert_id = parcel.readString();
+            data.condition = parcel.readString();
+            data.exchange = parcel.readString();
+            data.expiry = parcel.readLong();
+            data.frequency = parcel.readString();
+            data.instrument_code = parcel.readString();
+            data.lot_size = parcel.readInt();
+            data.new_value = parcel.readDouble();
+            data.state_after_expiry = parcel.readString();
+            data.status = parcel.readString();
+            data.trading_symbol = parcel.readString();
+            data.user_message = parcel.readString();
+            ArrayList<Double> values = new ArrayList<>();
+            parcel.readList(values, Double.class.getClassLoader());
+            data.user_set_values = values;
+            data.wait_time = parcel.readString();
+            data.is_index = parcel.readInt() != 0;
+            return data;
         }
 
         /**
