@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 /**
  * Position snapshot for one instrument. Text fields default to empty strings and numbers to zero.
- * Only a marker crosses a Parcel, so values set here do not survive passing the object through a
- * Bundle or Intent.
+ * A marker and all field values cross a Parcel, so values set here survive passing the object
+ * through a Bundle or Intent.
  */
 public final class Position implements Parcelable {
     private String exchange = "";
@@ -353,19 +353,88 @@ public final class Position implements Parcelable {
         return 0;
     }
 
-    // Only a presence marker is parceled; field values are not written.
+    // A presence marker is parceled, followed by the field values.
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(1);
+        parcel.writeString(this.exchange);
+        parcel.writeString(this.instrument_token);
+        parcel.writeString(this.prod_type);
+        parcel.writeString(this.product);
+        parcel.writeString(this.realized_mtm);
+        parcel.writeString(this.segment);
+        parcel.writeString(this.symbol);
+        parcel.writeString(this.trading_symbol);
+        parcel.writeDouble(this.buy_amount);
+        parcel.writeDouble(this.cf_buy_amount);
+        parcel.writeDouble(this.cf_sell_amount);
+        parcel.writeDouble(this.sell_amount);
+        parcel.writeInt(this.buy_quantity);
+        parcel.writeInt(this.cf_buy_quantity);
+        parcel.writeInt(this.cf_sell_quantity);
+        parcel.writeInt(this.net_quantity);
+        parcel.writeInt(this.sell_quantity);
+        parcel.writeDouble(this.net_amount);
+        parcel.writeDouble(this.average_price);
+        parcel.writeDouble(this.average_buy_price);
+        parcel.writeDouble(this.average_sell_price);
+        parcel.writeDouble(this.actual_average_buy_price);
+        parcel.writeDouble(this.actual_average_sell_price);
+        parcel.writeDouble(this.actual_cf_sell_amount);
+        parcel.writeDouble(this.actual_cf_buy_amount);
+        parcel.writeDouble(this.ltp);
+        parcel.writeDouble(this.multiplier);
+        parcel.writeDouble(this.close_price);
+        parcel.writeDouble(this.previous_close);
+        parcel.writeString(this.client_id);
+        parcel.writeDouble(this.calculateMtm);
+        parcel.writeDouble(this.calculatedPnL);
+        parcel.writeDouble(this.calculatedPChange);
     }
 
     public static final class Creator implements Parcelable.Creator<Position> {
         @Override
         public final Position createFromParcel(Parcel in) {
-            // This reads back the marker written above. Any non-zero value gives a fresh Position
-            // with default fields, and zero gives null. If fields are ever written to the parcel,
-            // they must be read here in the same order.
-            return 0 != in.readInt() ? new Position() : null;
+            // A non-zero marker gives a Position filled from the parcel, and zero gives null.
+            // Fields must be read here in the same order they are written.
+            if (0 == in.readInt()) {
+                return null;
+            }
+            Position position = new Position();
+            position.exchange = in.readString();
+            position.instrument_token = in.readString();
+            position.prod_type = in.readString();
+            position.product = in.readString();
+            position.realized_mtm = in.readString();
+            position.segment = in.readString();
+            position.symbol = in.readString();
+            position.trading_symbol = in.readString();
+            position.buy_amount = in.readDouble();
+            position.cf_buy_amount = in.readDouble();
+            position.cf_sell_amount = in.readDouble();
+            position.sell_amount = in.readDouble();
+            position.buy_quantity = in.readInt();
+            position.cf_buy_quantity = in.readInt();
+            position.cf_sell_quantity = in.readInt();
+            position.net_quantity = in.readInt();
+            position.sell_quantity = in.readInt();
+            position.net_amount = in.readDouble();
+            position.average_price = in.readDouble();
+            position.average_buy_price = in.readDouble();
+            position.average_sell_price = in.readDouble();
+            position.actual_average_buy_price = in.readDouble();
+            position.actual_average_sell_price = in.readDouble();
+            position.actual_cf_sell_amount = in.readDouble();
+            position.actual_cf_buy_amount = in.readDouble();
+            position.ltp = in.readDouble();
+            position.multiplier = in.readDouble();
+            position.close_price = in.readDouble();
+            position.previous_close = in.readDouble();
+            position.client_id = in.readString();
+            position.calculateMtm = in.readDouble();
+            position.calculatedPnL = in.readDouble();
+            position.calculatedPChange = in.readDouble();
+            return position;
         }
 
         @Override

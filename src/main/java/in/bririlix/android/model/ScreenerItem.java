@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One screener row. Only a marker is parceled, so values set here do not survive a round trip
- * through a Parcel and the rebuilt item has default fields.
+ * One screener row. A marker and all field values are parceled, so values set here survive a
+ * round trip through a Parcel.
  */
 public final class ScreenerItem implements Parcelable {
     /**
@@ -150,19 +150,48 @@ public final class ScreenerItem implements Parcelable {
         return 0;
     }
 
-    // Only a presence marker is parceled; field values are not written.
+    // A presence marker is parceled, followed by the field values.
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(1);
+        parcel.writeLong(this.instrument_token);
+        parcel.writeString(this.exchange);
+        parcel.writeDouble(this.change);
+        parcel.writeDouble(this.days_change);
+        parcel.writeDouble(this.percentage_change);
+        parcel.writeDouble(this.variable_percentage);
+        parcel.writeString(this.title_screener);
+        parcel.writeString(this.title_interval);
+        parcel.writeLong(this.volume);
+        parcel.writeString(this.screenerType);
+        parcel.writeDouble(this.ltp);
+        parcel.writeDouble(this.close_price);
+        parcel.writeString(this.trading_symbol);
     }
 
     public static final class Creator implements Parcelable.Creator<ScreenerItem> {
         @Override
         public final ScreenerItem createFromParcel(Parcel in) {
-            // A non-zero marker gives a fresh ScreenerItem with empty strings and zeros, and zero
-            // gives null. If fields are ever written to the parcel, they must be read here in the
-            // same order.
-            return 0 != in.readInt() ? new ScreenerItem() : null;
+            // A non-zero marker gives a ScreenerItem filled from the parcel, and zero gives null.
+            // Fields must be read here in the same order they are written.
+            if (0 == in.readInt()) {
+                return null;
+            }
+            ScreenerItem item = new ScreenerItem();
+            item.instrument_token = in.readLong();
+            item.exchange = in.readString();
+            item.change = in.readDouble();
+            item.days_change = in.readDouble();
+            item.percentage_change = in.readDouble();
+            item.variable_percentage = in.readDouble();
+            item.title_screener = in.readString();
+            item.title_interval = in.readString();
+            item.volume = in.readLong();
+            item.screenerType = in.readString();
+            item.ltp = in.readDouble();
+            item.close_price = in.readDouble();
+            item.trading_symbol = in.readString();
+            return item;
         }
 
         @Override
