@@ -40,6 +40,11 @@ class BasketViewModel(val context: Context) :
      */
     val scope = CoroutineScope(job + Dispatchers.IO)
 
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+
     val repository = TradingApiClient(context)
 
     val baskets = MutableLiveData<ArrayList<Basket>>()
