@@ -49,6 +49,7 @@ public final class LoginActivity extends BaseNetworkActivity {
     public static final MutableLiveData<LoginResponseData> loginResponseLiveData = new MutableLiveData<>();
     public HashMap viewCache;
     public LoginViewModel viewModel;
+    private ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -120,7 +121,11 @@ public final class LoginActivity extends BaseNetworkActivity {
                 try {
                     // Not cancellable. If it cannot be shown, the error is logged and login
                     // carries on.
+                    if (this.progressDialog != null && this.progressDialog.isShowing()) {
+                        this.progressDialog.dismiss();
+                    }
                     ProgressDialog progressDialog = new ProgressDialog(this);
+                    this.progressDialog = progressDialog;
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("Logging in. Please wait");
                     progressDialog.show();
@@ -255,5 +260,14 @@ public final class LoginActivity extends BaseNetworkActivity {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        this.progressDialog = null;
+        super.onDestroy();
     }
 }
