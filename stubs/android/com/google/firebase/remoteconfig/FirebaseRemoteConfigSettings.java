@@ -7,7 +7,7 @@ public class FirebaseRemoteConfigSettings {
     }
 
     public static class Builder {
-        public Builder setFetchTimeoutInSeconds(long duration) {
+        public Builder setMinimumFetchIntervalInSeconds(long duration) {
             return this;
         }
 

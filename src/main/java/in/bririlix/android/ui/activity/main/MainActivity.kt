@@ -90,6 +90,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     private val pinListController : DashboardViewModel by viewModel { parametersOf(this) }
     private var pinListVisible = false
+    private var connectivityListener: ConnectivityListener? = null
     /**
      * The count is read once, so exactly that many pops are queued. FragmentManager runs
      * popBackStack later, so the stack is not yet empty when this returns.
@@ -213,8 +214,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             val builder = FirebaseRemoteConfigSettings.Builder()
-            // This is the fetch timeout: 3600 s, one hour.
-            builder.setFetchTimeoutInSeconds(3600)
+            // This is the minimum fetch interval: 3600 s, one hour.
+            builder.setMinimumFetchIntervalInSeconds(3600)
             val configSettings = builder.build()
             remoteConfig.setConfigSettingsAsync(configSettings)
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
@@ -244,7 +245,9 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         // and otherwise ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                manager.registerDefaultNetworkCallback(ConnectivityListener(this))
+                val listener = ConnectivityListener(this)
+                manager.registerDefaultNetworkCallback(listener)
+                connectivityListener = listener
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -551,6 +554,18 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroy() {
+        connectivityListener?.let {
+            try {
+                (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        connectivityListener = null
+        super.onDestroy()
     }
 
     /**
