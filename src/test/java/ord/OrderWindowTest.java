@@ -94,6 +94,18 @@ public class OrderWindowTest extends OrdSession {
     }
 
     @Test
+    public void stopLossMarketOrderSendsTheShownTrigger() {
+        View v = window(0, true).requireView();
+        tab(v, R.id.ordersTypes, 3);
+        type(v, R.id.qty, "1");
+        assertTrue(Double.parseDouble(edit(v, R.id.triggerPrice).getText().toString()) > 0);
+        ShadowToast.reset();
+        click(v.findViewById(R.id.submitBtn));
+        // The server, not the app, answers on the trigger: a buy trigger must lie above the last price.
+        waitFor("the server's trigger message", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Trigger price for a stop-loss buy order"));
+    }
+
+    @Test
     public void steppersFollowTickAndLot() {
         View v = window(0, true).requireView();
         type(v, R.id.price, "2900.00");

@@ -228,10 +228,9 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
                     binding.root.findViewById<AppCompatEditText>(R.id.triggerPrice)
                         .setText((if (instrument?.exchange.toString().uppercase(Locale.getDefault()) == "CDS") DecimalFormat("#,##,##0.0000").format(triggerBase)
                         else DecimalFormat("#,##,##0.00").format(triggerBase)).replace(",", ""))
-                    // Set from orderRequest.price, which the line above made 0.0 whenever price is
-                    // disabled. The text set above reaches afterTextChanged only once the watchers
-                    // are attached.
-                    orderRequest.trigger_price = orderRequest.price
+                    // Set from the same base shown in the field. The text set above reaches
+                    // afterTextChanged only once the watchers are attached.
+                    orderRequest.trigger_price = triggerBase
                     // The enabled colour comes from the theme attribute, and the disabled colour
                     // is fixed. Both branches must set it, because the observer runs again on
                     // every type change.
@@ -261,7 +260,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
                 if (order != null && !orderRequest.orderType.equals("Market", true)) {
                     val orderPrice = order!!.price
                     binding.root.findViewById<AppCompatEditText>(R.id.price)
-                        .setText((if (instrument?.exchange.toString().uppercase(Locale.getDefault()) == "CDS") DecimalFormat("#,##,##0.0000").format(orderPrice)
+                        .setText((if (order!!.exchange.uppercase(Locale.getDefault()) == "CDS") DecimalFormat("#,##,##0.0000").format(orderPrice)
                         else DecimalFormat("#,##,##0.00").format(orderPrice)).replace(",", ""))
                     orderRequest.price = order!!.price
                 }
@@ -544,7 +543,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
                 requireView().findViewById<AppCompatTextView>(R.id.reqMargin).text =
                     "Req. Margin : ${
                         requireContext().getString(R.string.rupee_text).format(
-                            "".uppercase(Locale.getDefault()).let {
+                            orderRequest.exchange.toString().uppercase(Locale.getDefault()).let {
                                 if (it == "CDS") DecimalFormat("#,##,##0.0000").format(margin)
                                 else DecimalFormat("#,##,##0.00").format(margin)
                             }
@@ -1498,7 +1497,7 @@ class OrderWindowFragment() : BottomSheetDialogFragment(), CompoundButton.OnChec
         modifyOrder.price?.let { price = it }
         // An unknown order type falls back to the first type.
         val typeIndex =
-            exchange.order[0].types.indexOfFirst { it.name == modifyOrder.orderType }
+            exchange.order[0].types.indexOfFirst { it.name == modifyOrder.orderType?.replace("-", "") }
                 .let { if (it > -1) it else 0 }
 
 
