@@ -78,7 +78,9 @@ class BasketOrderAdapter(private val basket: Basket, private val context: Contex
                     swipeLayout.addDrag(SwipeLayout.DragEdge.Right, actionsLayout)
                     // The swipe listener captures the order bound here, so callbacks from a
                     // recycled row refer to its current order.
-                    swipeLayout.addSwipeListener(OrderSwipeListener(listener, order))
+                    swipeListener?.let { swipeLayout.removeSwipeListener(it) }
+                    swipeListener = OrderSwipeListener(listener, order)
+                    swipeLayout.addSwipeListener(swipeListener)
                     rootLayout.setOnClickListener(OrderClickListener(order,basket,fragmentManager))
                 }
 
@@ -94,7 +96,9 @@ class BasketOrderAdapter(private val basket: Basket, private val context: Contex
     }
 
     class BasketOrderViewHolder(val binding: BasketOrderBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var swipeListener: SwipeLayout.SwipeListener? = null
+    }
 
 
     class SummaryViewHolder(val binding: BasketOrderSummaryBinding) :
