@@ -102,6 +102,7 @@ class BasketOrderFragment : Fragment(), BasketOrderListener, View.OnClickListene
     }
 
     override fun onDestroyView() {
+        EmptyStateBuilder.instance = null
         super.onDestroyView()
     }
 
