@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.AlertItemBinding2
+import app.databinding.DashboardAlertBinding
 import com.rudra.mudra.R
 import `in`.bririlix.android.model.Alert
 import java.text.SimpleDateFormat
@@ -24,10 +24,10 @@ class AlertsAdapter(
     private val fragmentManager: FragmentManager
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    class ViewHolder(val binding: AlertItemBinding2) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: DashboardAlertBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<AlertItemBinding2>(
+        val binding = DataBindingUtil.inflate<DashboardAlertBinding>(
             LayoutInflater.from(parent.context),
             R.layout.layout_dashboard_alert, parent, false
         )

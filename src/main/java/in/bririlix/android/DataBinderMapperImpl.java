@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import com.rudra.mudra.R;
 
 import app.databinding.AlertConditionBinding;
-import app.databinding.AlertItemBinding3;
 import app.databinding.AlertItemBindingImpl;
 import app.databinding.BasketOrderQtyBinding;
 import app.databinding.ChartBinding;
 import app.databinding.ChartItemBinding;
 import app.databinding.ClientIdBinding;
 import app.databinding.CompleteOrdersBinding;
+import app.databinding.DashboardAlertBindingImpl;
 import app.databinding.DepthBindingImpl;
 import app.databinding.EDisItemBinding;
 import app.databinding.EdisFormBinding;
@@ -628,7 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTDASHBOARDALERT: {
             if ("layout/layout_dashboard_alert_0".equals(tag)) {
-              return new AlertItemBinding3(component, view);
+              return new DashboardAlertBindingImpl(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for layout_dashboard_alert is invalid. Received: ", tag));
           }

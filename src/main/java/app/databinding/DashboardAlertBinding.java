@@ -12,7 +12,7 @@ import in.bririlix.android.model.Alert;
  * Abstract base for an alert row with two image views and two text views. The alert field is
  * assigned through setAlert, which subclasses implement.
  */
-public abstract class AlertItemBinding2 extends ViewDataBinding
+public abstract class DashboardAlertBinding extends ViewDataBinding
 {
     public final AppCompatImageView icon;
     public final AppCompatImageView imageView;
@@ -20,7 +20,7 @@ public abstract class AlertItemBinding2 extends ViewDataBinding
     public final AppCompatTextView message;
     protected Alert alert;
 
-    public AlertItemBinding2(Object obj, View view, int i, AppCompatImageView icon,
+    public DashboardAlertBinding(Object obj, View view, int i, AppCompatImageView icon,
                              AppCompatImageView imageView,
                              AppCompatTextView title, AppCompatTextView message)
         {

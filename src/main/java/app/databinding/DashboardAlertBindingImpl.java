@@ -14,7 +14,7 @@ import com.rudra.mudra.R;
 
 import in.bririlix.android.model.Alert;
 
-public class AlertItemBinding3 extends AlertItemBinding2 {
+public class DashboardAlertBindingImpl extends DashboardAlertBinding {
 
     /**
      * Slots 3 to 6 are found by id and go to the parent. Slots 1 and 2 are kept here as statusView
@@ -36,13 +36,13 @@ public class AlertItemBinding3 extends AlertItemBinding2 {
      */
     public long dirtyFlags = -1L;
 
-    public AlertItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public DashboardAlertBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the bindings array size: root at 0, two kept views, four id views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent binding
-    private AlertItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DashboardAlertBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[6]
                 , (AppCompatImageView) bindings[5]
