@@ -17,7 +17,7 @@ import in.bririlix.android.model.Trade;
  * Writes a trade's trading symbol and order side, plus a separate symbol string. Bit 1 is trade,
  * bit 2 is symbol and bit 4 is full rebind.
  */
-public class TradeDetailsBinding extends TradeItemBinding3 {
+public class TradeDetailsBinding extends TradeDetailsBaseBinding {
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags;
@@ -44,7 +44,7 @@ public class TradeDetailsBinding extends TradeItemBinding3 {
     }
 
     /**
-     * Through TradeItemBinding3's assignments, detailsView gets slot 4, sideView slot 3 and
+     * Through TradeDetailsBaseBinding's assignments, detailsView gets slot 4, sideView slot 3 and
      * priceView slot 5. Slot 6 is not stored.
      */
     private TradeDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

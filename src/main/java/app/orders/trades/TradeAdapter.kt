@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppState
-import app.databinding.TradeItemBinding3 as GridTradeBinding
+import app.databinding.TradeDetailsBaseBinding as GridTradeBinding
 import app.databinding.TradeItemBindingBase as TradeLayoutBinding
 import app.databinding.TradeItemBinding as TradeLayoutBindingForDashboard
 import com.rudra.mudra.R

@@ -76,7 +76,7 @@ import app.databinding.TextMessageBinding;
 import app.databinding.TitleAmountItemBinding;
 import app.databinding.TradeChartBinding;
 import app.databinding.TradeDetailsBinding;
-import app.databinding.TradeItemBinding2;
+import app.databinding.TradeListItemBindingImpl;
 import app.databinding.TradeItemBindingImpl;
 import app.databinding.TradeListBinding;
 import app.databinding.TransactionDetailsBinding;
@@ -817,7 +817,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTTRADE: {
             if ("layout/layout_trade_0".equals(tag)) {
-              return new TradeItemBinding2(component, view);
+              return new TradeListItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for layout_trade is invalid. Received: ", tag));
           }

@@ -10,7 +10,7 @@ import in.bririlix.android.model.Trade;
 /**
  * Base for trade bindings. The subclass implements setTrade and setSymbol and writes the views.
  */
-public abstract class TradeItemBinding3 extends ViewDataBinding {
+public abstract class TradeDetailsBaseBinding extends ViewDataBinding {
 
     protected Trade trade;
     protected String symbol;
@@ -22,7 +22,7 @@ public abstract class TradeItemBinding3 extends ViewDataBinding {
      * The priceView argument fills detailsView and quantityView fills priceView. tradingSymbolView
      * is accepted but not stored.
      */
-    public TradeItemBinding3(Object obj, View view, int detailsView,AppCompatTextView priceView,AppCompatTextView sideView,
+    public TradeDetailsBaseBinding(Object obj, View view, int detailsView,AppCompatTextView priceView,AppCompatTextView sideView,
                              AppCompatTextView quantityView,AppCompatTextView tradingSymbolView) {
         super(obj, view, detailsView);
         this.detailsView = priceView;

@@ -13,7 +13,7 @@ import com.rudra.mudra.R;
 
 import in.bririlix.android.model.Trade;
 
-public class TradeItemBinding2 extends TradeItemBindingBase {
+public class TradeListItemBindingImpl extends TradeItemBindingBase {
 
     /**
      * Views found by id, keyed to their slot in the bindings array. The constructor casts slots 5
@@ -33,13 +33,13 @@ public class TradeItemBinding2 extends TradeItemBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public TradeItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public TradeListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the bindings array size; the constructor reads slots 0 through 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the parent binding
-    private TradeItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TradeListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[6]
                 , (AppCompatTextView) bindings[2]
