@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppState
 import app.config.AppUtils
-import app.databinding.OrderDetailBinding2
+import app.databinding.DashboardOrderBinding
 import app.databinding.OrderItemBindingBase
 import app.databinding.TransactionDetailsBaseBinding
 import com.rudra.mudra.R
@@ -47,7 +47,7 @@ class OrdersAdapter(
         // 3: dashboard list, 0: order list, anything else: grid
         when (viewType) {
             3 -> {
-                val itemView: OrderDetailBinding2 = DataBindingUtil.inflate(
+                val itemView: DashboardOrderBinding = DataBindingUtil.inflate(
                     inflater, R.layout.dashboard_orders_layout, parent, false
                 )
                 return DashboardOrderViewHolder(itemView)
@@ -302,8 +302,8 @@ class OrdersAdapter(
     }
 
 
-    class DashboardOrderViewHolder(binding: OrderDetailBinding2) : RecyclerView.ViewHolder(binding.root) {
-        val binding: OrderDetailBinding2 = binding
+    class DashboardOrderViewHolder(binding: DashboardOrderBinding) : RecyclerView.ViewHolder(binding.root) {
+        val binding: DashboardOrderBinding = binding
     }
 
     class PendingOrderViewHolder(binding: OrderItemBindingBase) : RecyclerView.ViewHolder(binding.root) {

@@ -41,11 +41,11 @@ import app.databinding.NotificationDetailBinding;
 import app.databinding.OptionChainBinding;
 import app.databinding.OptionStrikeBinding;
 import app.databinding.OrderDetailBinding;
-import app.databinding.OrderDetailBindingImpl;
+import app.databinding.DashboardOrderBindingImpl;
 import app.databinding.OrderDetailsBinding;
 import app.databinding.OrderFormBinding2;
 import app.databinding.OrderItemBindingImpl;
-import app.databinding.OrderItemBindingImpl2;
+import app.databinding.OrderListItemBindingImpl;
 import app.databinding.PagerBindingImpl;
 import app.databinding.PasswordChangeBinding;
 import app.databinding.PendingOrdersBinding;
@@ -388,7 +388,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_DASHBOARDORDERSLAYOUT: {
             if ("layout/dashboard_orders_layout_0".equals(tag)) {
-              return new OrderDetailBindingImpl(component, view);
+              return new DashboardOrderBindingImpl(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for dashboard_orders_layout is invalid. Received: ", tag));
           }
@@ -745,7 +745,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTORDER: {
             if ("layout/layout_order_0".equals(tag)) {
-              return new OrderItemBindingImpl2(component, view);
+              return new OrderListItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for layout_order is invalid. Received: ", tag));
           }

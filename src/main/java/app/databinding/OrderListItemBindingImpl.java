@@ -19,7 +19,7 @@ import in.bririlix.android.model.Order;
  * Dirty bits: 1 exchangeOrderId, 2 order, 4 orderSide, 8 first full bind. Masks 9, 0xa and 0xc
  * pair each of these with the first-bind bit.
  */
-public class OrderItemBindingImpl2 extends OrderItemBindingBase
+public class OrderListItemBindingImpl extends OrderItemBindingBase
 {
 
     public static final SparseIntArray sViewsWithIds;
@@ -39,7 +39,7 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
         sViewsWithIds.put(R.id.status, 8);
     }
 
-    public OrderItemBindingImpl2(DataBindingComponent dataBindingComponent, View view)
+    public OrderListItemBindingImpl(DataBindingComponent dataBindingComponent, View view)
     {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, sViewsWithIds));
     }
@@ -48,7 +48,7 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
      * The super call takes arr[6], arr[2], arr[5], arr[7], arr[8] and arr[1] by position. arr[3]
      * and arr[4] are the two text views held here, and indices 5 to 8 come from sViewsWithIds.
      */
-    private OrderItemBindingImpl2(DataBindingComponent dataBindingComponent, View view, Object arr[])
+    private OrderListItemBindingImpl(DataBindingComponent dataBindingComponent, View view, Object arr[])
     {
         super(dataBindingComponent,view,0,(AppCompatTextView)arr[6],(AppCompatTextView)arr[2],
                 (AppCompatTextView)arr[5],(AppCompatTextView)arr[7],(AppCompatImageView)arr[8],
@@ -124,7 +124,7 @@ public class OrderItemBindingImpl2 extends OrderItemBindingBase
         {
             dirtyFlags |= 2L;
         }
-        // Property ids 62, 65 and 81 are the same ones that OrderDetailBindingImpl sends from its
+        // Property ids 62, 65 and 81 are the same ones that DashboardOrderBindingImpl sends from its
         // order, price and details setters.
         notifyPropertyChanged(62);
         requestRebind();

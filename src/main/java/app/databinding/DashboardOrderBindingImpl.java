@@ -19,7 +19,7 @@ import in.bririlix.android.model.Order;
  * Dirty bits: 1 price, 2 order, 4 details, 8 first full bind. Masks 9, 0xa and 0xc pair each of
  * these with the first-bind bit.
  */
-public class OrderDetailBindingImpl extends OrderDetailBinding2
+public class DashboardOrderBindingImpl extends DashboardOrderBinding
 {
 
         public static final SparseIntArray sViews;
@@ -39,7 +39,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
         sViews.put(R.id.status, 8);
     }
 
-    public OrderDetailBindingImpl(DataBindingComponent dataBindingComponent, View view)
+    public DashboardOrderBindingImpl(DataBindingComponent dataBindingComponent, View view)
     {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, sViews));
     }
@@ -48,7 +48,7 @@ public class OrderDetailBindingImpl extends OrderDetailBinding2
      * Bound text goes to arr[3] and arr[4]. The inherited titleView and priceView fields hold arr[6]
      * and arr[5], which this class never writes.
      */
-    private OrderDetailBindingImpl(DataBindingComponent dataBindingComponent, View view, Object arr[])
+    private DashboardOrderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object arr[])
     {
         super(dataBindingComponent,view,0,(AppCompatTextView)arr[6],(AppCompatTextView)arr[2],
                 (AppCompatTextView)arr[5],(AppCompatTextView)arr[7],(AppCompatImageView)arr[8],

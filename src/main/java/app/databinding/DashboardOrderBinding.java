@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import in.bririlix.android.model.Order;
 
 /**
- * Abstract base for the order row views. For OrderDetailBindingImpl, assign order, priceStr and
+ * Abstract base for the order row views. For DashboardOrderBindingImpl, assign order, priceStr and
  * orderDetails through the setters so that each change marks its dirty bit.
  */
-public abstract class OrderDetailBinding2 extends ViewDataBinding
+public abstract class DashboardOrderBinding extends ViewDataBinding
 {
     public final AppCompatTextView titleView;
     public final AppCompatTextView priceView;
@@ -28,7 +28,7 @@ public abstract class OrderDetailBinding2 extends ViewDataBinding
      * Parameters come as details, side, price, quantity, status, symbol, which is not field order.
      * Subclasses pass views by position.
      */
-    public OrderDetailBinding2(Object obj,View view,int i,AppCompatTextView detailsView,
+    public DashboardOrderBinding(Object obj,View view,int i,AppCompatTextView detailsView,
                                AppCompatTextView sideView,AppCompatTextView priceView,AppCompatTextView quantityView,
                                AppCompatImageView statusView,AppCompatTextView symbolView){
 
