@@ -43,7 +43,7 @@ import app.databinding.OptionStrikeBinding;
 import app.databinding.OrderDetailBinding;
 import app.databinding.DashboardOrderBindingImpl;
 import app.databinding.OrderDetailsBinding;
-import app.databinding.OrderFormBinding2;
+import app.databinding.PlaceOrderBindingImpl;
 import app.databinding.OrderItemBindingImpl;
 import app.databinding.OrderListItemBindingImpl;
 import app.databinding.PagerBindingImpl;
@@ -544,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTORDERWINDOW: {
             if ("layout/fragment_order_window_0".equals(tag)) {
-              return new OrderFormBinding2(component, view);
+              return new PlaceOrderBindingImpl(component, view);
             }
             throw new IllegalArgumentException(BytesHelper.concat("The tag for fragment_order_window is invalid. Received: ", tag));
           }

@@ -27,7 +27,7 @@ import in.bririlix.android.model.OrderRequest;
  * alpha and visibility from a Disable. It also toggles two views from two Boolean flags. Only executeBindings()
  * touches views; the setters just record dirty bits.
  */
-public class OrderFormBinding2 extends PlaceOrderBinding {
+public class PlaceOrderBindingImpl extends PlaceOrderBinding {
 
     /**
      * Slots 34 to 52 hold views found by id. Each value must match the index the private
@@ -73,13 +73,13 @@ public class OrderFormBinding2 extends PlaceOrderBinding {
     // Dirty bits: 0x1 enabledFlag, 0x2 orderRequest, 0x8 validFlag, 0x10 disable, 0x20 full rebind
     public long mDirtyFlags = -1L;
 
-    public OrderFormBinding2(DataBindingComponent bindingComponent, View root) {
+    public PlaceOrderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 53 covers indices 0 to 52, which the private constructor reads. Adding a slot
         // means raising it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, null, sViewIds));
     }
 
-    private OrderFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PlaceOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[46], (AppCompatTextView) bindings[38],
                 (AppCompatImageView) bindings[34], (AppCompatTextView) bindings[52], (LinearLayout) bindings[49],
                 (AppCompatEditText) bindings[26], (AppCompatImageView) bindings[28], (AppCompatImageView) bindings[27],
