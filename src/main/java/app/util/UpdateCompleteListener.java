@@ -6,6 +6,8 @@ import android.content.IntentSender;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 import java.util.Objects;
@@ -13,8 +15,8 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Acts only when o() returns 2, and only for request codes 2541 and 2542. Any other code is
- * ignored.
+ * Acts only when updateAvailability() returns UPDATE_AVAILABLE, and only for request codes 2541
+ * and 2542. Any other code is ignored.
  */
 public final class UpdateCompleteListener<ResultT> implements OnSuccessListener<AppUpdateInfo> {
     public final UpdateInstallListener listener;
@@ -32,7 +34,7 @@ public final class UpdateCompleteListener<ResultT> implements OnSuccessListener<
         // appUpdateManager and activity on the listener must be assigned before this runs.
         // Otherwise the checks below throw a NullPointerException via throw null.
         Objects.requireNonNull(listener);
-        if (appUpdateInfo.updateAvailability() == 2)
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE)
             switch (requestCode) {
                 case 2541: {
                     final UpdateInstallListener installListener = listener;
@@ -41,11 +43,12 @@ public final class UpdateCompleteListener<ResultT> implements OnSuccessListener<
                         Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                         throw null;
                     }
-                    // Each branch passes the same integer, 0 here and 1 below, to c.c and to d,
-                    // together with its own request code.
-                    boolean isAllowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0));
+                    // Each branch passes the same update type, FLEXIBLE here and IMMEDIATE below, to
+                    // isUpdateTypeAllowed and to startUpdateFlowForResult, together with its own
+                    // request code.
+                    boolean isAllowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE));
                     if (isAllowed) {
-                        // c is called before d in both branches.
+                        // registerListener is called before startUpdateFlowForResult in both branches.
                         manager.registerListener(installListener);
                         Activity activity = installListener.activity;
                         if (activity == null) {
@@ -53,7 +56,7 @@ public final class UpdateCompleteListener<ResultT> implements OnSuccessListener<
                             throw null;
                         }
                         try {
-                            manager.startUpdateFlowForResult(appUpdateInfo, 0, activity, 2541);
+                            manager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 2541);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }
@@ -67,7 +70,7 @@ public final class UpdateCompleteListener<ResultT> implements OnSuccessListener<
                         Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                         throw null;
                     }
-                    boolean isAllowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1));
+                    boolean isAllowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
                     if (isAllowed) {
                         manager.registerListener(installListener);
                         Activity activity = installListener.activity;
@@ -76,7 +79,7 @@ public final class UpdateCompleteListener<ResultT> implements OnSuccessListener<
                             throw null;
                         }
                         try {
-                            manager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 2542);
+                            manager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 2542);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

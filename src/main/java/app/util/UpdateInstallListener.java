@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import app.common.CoroutineUtils;
 import app.customview.UpdateSnackbarTask;
@@ -22,9 +23,9 @@ public final class UpdateInstallListener implements InstallStateUpdatedListener 
     @Override
     public void onStateUpdate(InstallState state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        // In state 11 the toast always shows. The snackbar task is launched only when requestCode
-        // is 2541.
-        if (state.installStatus() == 11) {
+        // In state DOWNLOADED the toast always shows. The snackbar task is launched only when
+        // requestCode is 2541.
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             if (requestCode == 2541) {
                 Activity activity = this.activity;
                 if (activity == null) {
@@ -45,21 +46,20 @@ public final class UpdateInstallListener implements InstallStateUpdatedListener 
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, "Update downloaded", 1).show();
-        } else if (state.installStatus() == 4) {
+            Toast.makeText(activity, "Update downloaded", Toast.LENGTH_LONG).show();
+        } else if (state.installStatus() == InstallStatus.INSTALLED) {
             Activity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            Toast.makeText(activity, "Update installed", 1).show();
+            Toast.makeText(activity, "Update installed", Toast.LENGTH_LONG).show();
             AppUpdateManager manager = this.appUpdateManager;
             if (manager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                 throw null;
             }
-            // e(this) is called only in state 4, after the toast.
+            // unregisterListener(this) is called only in state INSTALLED, after the toast.
             manager.unregisterListener(this);
         }
     }
