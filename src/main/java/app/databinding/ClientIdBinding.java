@@ -45,7 +45,7 @@ public class ClientIdBinding extends AbstractAppBarListBinding {
                 (ProgressBar) bindings[5], (RecyclerView) bindings[1], (RelativeLayout) bindings[4]);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recyclerView.setTag((Object) null);
+        this.recyclerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 4L;
