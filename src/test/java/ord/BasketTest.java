@@ -40,7 +40,7 @@ import tradingserver.ApiError;
 import tradingserver.Market;
 import tradingserver.User;
 
-/** Baskets (issue 17, jobs 26 to 31). */
+/** Baskets. */
 @RunWith(RobolectricTestRunner.class)
 public class BasketTest extends OrdSession {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Order preferences from the profile (issue 13, job 25). */
+/** Order preferences from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPreferencesTest extends OrdSession {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Placing orders from the order window (issue 13, jobs 1 to 11). */
+/** Placing orders from the order window. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderWindowTest extends OrdSession {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tradingserver.Market;
 
-/** The orders tabs and the order details sheet (issue 13, jobs 12 to 24). */
+/** The orders tabs and the order details sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends OrdSession {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The holdings page of the Portfolio tab, holding details, pledge and e-DIS (issue 14, jobs 40-49). */
+/** The holdings page of the Portfolio tab, holding details, pledge and e-DIS. */
 @RunWith(RobolectricTestRunner.class)
 public class HoldingsTest extends PortfolioSession {
 

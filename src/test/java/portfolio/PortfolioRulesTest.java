@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The checks the pledge and e-DIS forms make before anything is sent (issue 14, jobs 44 and 49). */
+/** The checks the pledge and e-DIS forms make before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PortfolioRulesTest extends PortfolioSession {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The positions page of the Portfolio tab (issue 14, jobs 32-39). */
+/** The positions page of the Portfolio tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionsTest extends PortfolioSession {
 

@@ -41,12 +41,12 @@ import screensb.MarketSession;
 
 import tradingserver.User;
 
-/** Issue 10: setting and resetting the 2FA, and the mPin check at the app's start. */
+/** Setting and resetting the 2FA, and the mPin check at the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest extends AppRun {
 
     /**
-     * Job 5: a user without 2FA answers five of the bank's questions in rows apart (four are refused) after the
+     * A user without 2FA answers five of the bank's questions in rows apart (four are refused) after the
      * password; the server keeps exactly those answers, and the page ends on the login page with its button back.
      */
     @Test
@@ -88,7 +88,7 @@ public class AccountSecurityTest extends AppRun {
         assertTrue(Prefs.getBoolean("isTwoFaEnabled"));
     }
 
-    /** Job 9: from the 2FA page, the client id and PAN reset the 2FA (a wrong PAN or no client id is refused); the button then leads back to the login. */
+    /** From the 2FA page, the client id and PAN reset the 2FA (a wrong PAN or no client id is refused); the button then leads back to the login. */
     @Test
     public void securityAnswersResetTheTwoFa() {
         LoginActivity login = openLogin();
@@ -121,7 +121,7 @@ public class AccountSecurityTest extends AppRun {
         waitPage(login, 0);
     }
 
-    /** Job 10: at the start, a wrong mPin is refused; cleared and entered right, it opens the main screen. */
+    /** At the start, a wrong mPin is refused; cleared and entered right, it opens the main screen. */
     @Test
     public void wrongMPinIsRefused() {
         login("DEMO01");
@@ -138,7 +138,7 @@ public class AccountSecurityTest extends AppRun {
         assertEquals(MainActivity.class.getName(), started(unlock).getComponent().getClassName());
     }
 
-    /** Job 10: a confirmation that differs from the new mPin is refused and nothing is stored. */
+    /** A confirmation that differs from the new mPin is refused and nothing is stored. */
     @Test
     public void mismatchedNewMPinIsRefused() {
         login("DEMO01");
@@ -151,7 +151,7 @@ public class AccountSecurityTest extends AppRun {
         assertEquals("", Prefs.getString("user_mpin"));
     }
 
-    /** Job 6: the profile's change-password link opens the login screen's form; the new password is saved. */
+    /** The profile's change-password link opens the login screen's form; the new password is saved. */
     @Test
     public void profileChangesThePassword() {
         login("DEMO01");
@@ -175,7 +175,7 @@ public class AccountSecurityTest extends AppRun {
         assertEquals("Fresh@5678", user.password);
     }
 
-    /** Job 10: with biometrics on, the start waits for the prompt; a failed match opens nothing, a match the main screen. */
+    /** With biometrics on, the start waits for the prompt; a failed match opens nothing, a match the main screen. */
     @Test
     public void biometricMatchUnlocksTheApp() {
         login("DEMO01");

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tradingserver.User;
 
-/** Issue 10: from the splash through the login pages to the mPin, against the stand-in server. */
+/** From the splash through the login pages to the mPin, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends AppRun {
 
@@ -85,7 +85,7 @@ public class LoginJobsTest extends AppRun {
         view(page, R.id.submitAnswer).performClick();
     }
 
-    /** Job 1: the splash stores the config, then opens the login screen for a user who is not logged in. */
+    /** The splash stores the config, then opens the login screen for a user who is not logged in. */
     @Test
     public void splashStoresConfigAndOpensLogin() {
         openLogin();
@@ -93,7 +93,7 @@ public class LoginJobsTest extends AppRun {
     }
 
     /**
-     * Jobs 2-4 and 10: user id and password, then the 2FA answers, finish the login (session stored), and a
+     * User id and password, then the 2FA answers, finish the login (session stored), and a
      * user without an mPin sets one, twice, which opens the main screen and turns on the mPin check.
      */
     @Test

@@ -26,13 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import tradingserver.User;
 
-/** Issue 10: the checks of the login, unblock, forgot-password and change-password pages. */
+/** The checks of the login, unblock, forgot-password and change-password pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRulesTest extends AppRun {
 
     /**
      * Empty user id and empty password are refused on the phone; each wrong password is refused by the server,
-     * the third blocks the account (job 3); the unblock page asks for every field, then unblocks (job 8).
+     * the third blocks the account; the unblock page asks for every field, then unblocks.
      */
     @Test
     public void loginRefusesEmptyFieldsAndWrongPasswordsThenUnblock() {
@@ -69,7 +69,7 @@ public class LoginRulesTest extends AppRun {
         assertTrue(!server.state.users.get("DEMO01").blocked);
     }
 
-    /** Job 7: the client id's questions (email, PAN) are answered and a temporary password is mailed. */
+    /** The client id's questions (email, PAN) are answered and a temporary password is mailed. */
     @Test
     public void forgotPasswordAnswersTheQuestions() {
         LoginActivity login = openLogin();
@@ -95,7 +95,7 @@ public class LoginRulesTest extends AppRun {
         assertTrue(user.reset_password);
     }
 
-    /** Job 6: a password that must change is changed on the login pages; new and confirm must match. */
+    /** A password that must change is changed on the login pages; new and confirm must match. */
     @Test
     public void forcedPasswordChange() {
         LoginActivity login = openLogin();

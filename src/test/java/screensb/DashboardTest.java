@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The dashboard, funds and screener screens (issue 15). */
+/** The dashboard, funds and screener screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends MarketSession {
 

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The instrument details sheet and what opens from it (issue 12, jobs 4 to 6). */
+/** The instrument details sheet and what opens from it. */
 @RunWith(RobolectricTestRunner.class)
 public class InstrumentDetailsTest extends MarketSession {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The watchlist tab and its sheet (issue 12, jobs 1 and 2). */
+/** The watchlist tab and its sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketWatchTest extends MarketSession {
 

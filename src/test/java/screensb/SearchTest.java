@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Searching instruments from the watchlist (issue 12, job 3). */
+/** Searching instruments from the watchlist. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends MarketSession {
 

@@ -52,7 +52,7 @@ import retrofit2.Response;
 import tradingserver.TradingServer;
 
 /**
- * The market feed after login (issue 8): a price change and an order fill at the stand-in server reach the events
+ * The market feed after login: a price change and an order fill at the stand-in server reach the events
  * the screens listen to, through the app's feed client.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import screensa.LoginJobsTest;
 import screensb.MarketSession;
 
-/** The main screen's shell: tabs, drawer, profile, about, logout and notification deep links (issue 11). */
+/** The main screen's shell: tabs, drawer, profile, about, logout and notification deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest extends MarketSession {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Implements;
 import screensb.MarketSession;
 
 /**
- * Remote config's admin message and force-update flag, and the in-app update through Play Core (issue 11): the
+ * Remote config's admin message and force-update flag, and the in-app update through Play Core: the
  * app's update manager is Play Core's fake one, which plays the Play Store's part.
  */
 @RunWith(RobolectricTestRunner.class)
