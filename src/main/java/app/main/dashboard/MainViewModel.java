@@ -20,14 +20,14 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Owns the speed tester and speedResult. speedResult carries the force-update flag set by
+ * Owns the speed tester and updateRequired. updateRequired carries the force-update flag set by
  * RemoteConfigCompleteListener.
  */
 public final class MainViewModel extends ViewModel {
 
     public final CompletableJob job;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final MutableLiveData<Boolean> speedResult;
+    public final MutableLiveData<Boolean> updateRequired;
     public final SpeedTestSocket speedTester;
     public final Context context;
 
@@ -38,7 +38,7 @@ public final class MainViewModel extends ViewModel {
         scope = CoroutineUtils.newScope(job.plus(Dispatchers.getIO()));
         // The client is created and then discarded, so only its constructor runs.
         new TradingApiClient(context);
-        speedResult = new MutableLiveData<Boolean>();
+        updateRequired = new MutableLiveData<Boolean>();
         SpeedTestSocket speedTester = new SpeedTestSocket();
         // The callback is registered once here, so reports from every later test run reach
         // SpeedTestCallback.

@@ -32,6 +32,6 @@ public final class RemoteConfigCompleteListener<TResult> implements OnCompleteLi
         // observable.
         AppState.adminMessage.postValue(new AdminMessage(adminEnabled, adminMessage));
         // This holds the force-update flag, not a speed measurement.
-        viewModel.speedResult.postValue(Boolean.valueOf(forceEnabled));
+        viewModel.updateRequired.postValue(Boolean.valueOf(forceEnabled));
     }
 }

@@ -222,7 +222,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener<Boolean>(mainViewModel, remoteConfig))
 
             // Request code 2542 when the update is required, 2541 otherwise
-            mainViewModel.speedResult.observe(this, Observer {
+            mainViewModel.updateRequired.observe(this, Observer {
                 // Each emission of updateRequired builds a new helper and update manager.
                 val updateHelper = UpdateInstallListener()
                 val requestCode = if (it) 2542 else 2541
