@@ -290,7 +290,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
         return instrument
     }
 
-    fun subscribeSnapQuote(exchange: String, token: String) {
+    fun unsubscribeSnapQuote(exchange: String, token: String) {
         HydraSocketHelper.instance.unsubscribe(SubscriptionMessages.buildUnsubscribeMessage(AppState.exchangeCodes[exchange]!!, token,
             if (tbtEnabled) "tbt_full_snapquote" else "full_snapquote"))
     }

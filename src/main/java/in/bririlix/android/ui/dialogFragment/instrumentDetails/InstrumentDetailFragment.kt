@@ -175,10 +175,10 @@ class InstrumentDetailFragment : BottomSheetDialogFragment(), View.OnClickListen
                 dialog.show(childFragmentManager, dialog.tag)
             }
             R.id.optionChain -> {
-                // Snap quotes for every instrument are re-subscribed before leaving, the same as
+                // Snap quotes for every instrument are unsubscribed before leaving, the same as
                 // in onCancel.
                 viewModel.instruments.forEach { instrument ->
-                    viewModel.subscribeSnapQuote(instrument.exchange, instrument.token)
+                    viewModel.unsubscribeSnapQuote(instrument.exchange, instrument.token)
                 }
                 dismiss()
                 var index = -1
@@ -907,12 +907,12 @@ class InstrumentDetailFragment : BottomSheetDialogFragment(), View.OnClickListen
 
     /**
      * This runs when the sheet is cancelled, by back, an outside tap or the close button, not when
-     * dismiss() is called. DismissDialogEvent therefore skips this re-subscription.
+     * dismiss() is called. DismissDialogEvent therefore skips this unsubscription.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         viewModel.instruments.forEach {
-            viewModel.subscribeSnapQuote(it.exchange, it.token)
+            viewModel.unsubscribeSnapQuote(it.exchange, it.token)
         }
     }
 
