@@ -67,7 +67,7 @@ public final class MainViewModel extends ViewModel {
     public final void addFragment(FragmentManager supportFragmentManager, Fragment fragment, String name) {
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.replace(R.id.host_frame, fragment);
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.addToBackStack(name);
         transaction.commit();
 

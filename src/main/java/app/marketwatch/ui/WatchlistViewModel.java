@@ -31,8 +31,8 @@ public final class WatchlistViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         job = CoroutineUtils.createJob(null, 1, null);
-        // scope is built from this model's own job plus j0.b_3, so work launched in scope is tied
-        // to job.
+        // scope is built from this model's own job plus Dispatchers.IO, so work launched in scope is
+        // tied to job.
         scope = CoroutineUtils.createScope(job.plus(Dispatchers.getIO()));
         new TradingApiClient(context);
         new MutableLiveData<>();
