@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.rudra.mudra.R;
 
 import app.config.AppState;
-import app.databinding.OrderFormBinding;
+import app.databinding.SetAlertBinding;
 
 import in.bririlix.android.model.AlertCondition;
 import in.bririlix.android.model.Instrument;
@@ -45,7 +45,7 @@ public final class ConditionSpinnerListener implements AdapterView.OnItemSelecte
         setAlertRequest.setCondition(list.get(i).getCondition());
         this.owner.request.setMultiValued(list.get(i).isMultiValued());
         SetAlertDialog.bindingOf(this.owner).setMarketSelected(Boolean.valueOf(list.get(i).isMultiValued()));
-        OrderFormBinding bindingOf = SetAlertDialog.bindingOf(this.owner);
+        SetAlertBinding bindingOf = SetAlertDialog.bindingOf(this.owner);
         SetAlarmViewModel viewModel = this.owner.getViewModel();
         Instrument instrument = this.owner.instrument;
         Intrinsics.checkNotNull(instrument);

@@ -31,7 +31,7 @@ import com.rudra.mudra.R;
 import app.common.CoroutineUtils;
 import app.config.AppState;
 import app.config.AppUtils;
-import app.databinding.OrderFormBinding;
+import app.databinding.SetAlertBinding;
 import app.network.api.CoroutineErrorHandler;
 import app.util.DateFormats;
 import app.util.DateTimePickerListener;
@@ -63,7 +63,7 @@ public final class SetAlertDialog extends BottomSheetDialogFragment implements V
     public HashMap _$_findViewCache;
     public Instrument instrument;
     public Alert alert;
-    public OrderFormBinding binding;
+    public SetAlertBinding binding;
     public final Lazy viewModel$delegate = CoroutineUtils.lazy(new ViewModelProvider(this, null, null));
     /**
      * The one request this dialog fills in and sends. Every edit writes into it directly.
@@ -81,10 +81,10 @@ public final class SetAlertDialog extends BottomSheetDialogFragment implements V
      * Used by ConditionSpinnerListener and the callbacks. It throws rather than return null while
      * no binding exists.
      */
-    public static final OrderFormBinding bindingOf(SetAlertDialog dialog) {
-        OrderFormBinding orderFormBinding = dialog.binding;
-        if (orderFormBinding != null) {
-            return orderFormBinding;
+    public static final SetAlertBinding bindingOf(SetAlertDialog dialog) {
+        SetAlertBinding setAlertBinding = dialog.binding;
+        if (setAlertBinding != null) {
+            return setAlertBinding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -114,9 +114,9 @@ public final class SetAlertDialog extends BottomSheetDialogFragment implements V
                 // restores.
                 boolean z = !this.advanceOptionsShown;
                 this.advanceOptionsShown = z;
-                OrderFormBinding orderFormBinding = this.binding;
-                if (orderFormBinding != null) {
-                    orderFormBinding.setLimitSelected(Boolean.valueOf(z));
+                SetAlertBinding setAlertBinding = this.binding;
+                if (setAlertBinding != null) {
+                    setAlertBinding.setLimitSelected(Boolean.valueOf(z));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -210,18 +210,18 @@ public final class SetAlertDialog extends BottomSheetDialogFragment implements V
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is inflated without attaching it; the returned root is attached by the
         // fragment.
-        OrderFormBinding orderFormBinding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_set_alarm, viewGroup, false);
-        this.binding = orderFormBinding;
-        if (orderFormBinding != null) {
+        SetAlertBinding setAlertBinding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_set_alarm, viewGroup, false);
+        this.binding = setAlertBinding;
+        if (setAlertBinding != null) {
             // Restores the advanced flag. The form starts in the single-value layout until a
             // multi-valued condition is selected.
-            orderFormBinding.setLimitSelected(Boolean.valueOf(this.advanceOptionsShown));
-            OrderFormBinding orderFormBinding2 = this.binding;
-            if (orderFormBinding2 != null) {
-                orderFormBinding2.setMarketSelected(Boolean.FALSE);
-                OrderFormBinding orderFormBinding3 = this.binding;
-                if (orderFormBinding3 != null) {
-                    return orderFormBinding3.getRoot();
+            setAlertBinding.setLimitSelected(Boolean.valueOf(this.advanceOptionsShown));
+            SetAlertBinding setAlertBinding2 = this.binding;
+            if (setAlertBinding2 != null) {
+                setAlertBinding2.setMarketSelected(Boolean.FALSE);
+                SetAlertBinding setAlertBinding3 = this.binding;
+                if (setAlertBinding3 != null) {
+                    return setAlertBinding3.getRoot();
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -302,21 +302,21 @@ public final class SetAlertDialog extends BottomSheetDialogFragment implements V
                 // Each selection writes the condition and multiValued into request and switches
                 // the value fields.
                 spinner2.setOnItemSelectedListener(new ConditionSpinnerListener(this));
-                OrderFormBinding orderFormBinding = this.binding;
-                if (orderFormBinding != null) {
-                    EditText editText = orderFormBinding.triggerInput;
+                SetAlertBinding setAlertBinding = this.binding;
+                if (setAlertBinding != null) {
+                    EditText editText = setAlertBinding.triggerInput;
                     Instrument instrument4 = this.instrument;
                     Intrinsics.checkNotNull(instrument4);
                     editText.setText(String.valueOf(instrument4.getLtp()));
-                    OrderFormBinding orderFormBinding2 = this.binding;
-                    if (orderFormBinding2 != null) {
-                        EditText editText2 = orderFormBinding2.quantityInput;
+                    SetAlertBinding setAlertBinding2 = this.binding;
+                    if (setAlertBinding2 != null) {
+                        EditText editText2 = setAlertBinding2.quantityInput;
                         Instrument instrument5 = this.instrument;
                         Intrinsics.checkNotNull(instrument5);
                         editText2.setText(String.valueOf(instrument5.getLtp()));
-                        OrderFormBinding orderFormBinding3 = this.binding;
-                        if (orderFormBinding3 != null) {
-                            TextView textView = orderFormBinding3.quantityText;
+                        SetAlertBinding setAlertBinding3 = this.binding;
+                        if (setAlertBinding3 != null) {
+                            TextView textView = setAlertBinding3.quantityText;
                             Intrinsics.checkNotNullExpressionValue(textView, "binding.expiryTime");
                             // The default expiry is the instant returned by getDateDaysAgo(-1),
                             // formatted in the device time zone.
@@ -346,40 +346,40 @@ public final class SetAlertDialog extends BottomSheetDialogFragment implements V
                             Instrument instrument7 = this.instrument;
                             Intrinsics.checkNotNull(instrument7);
                             setAlertRequest3.setUser_message(instrument7.getDisplay_name());
-                            OrderFormBinding orderFormBinding4 = this.binding;
-                            if (orderFormBinding4 != null) {
+                            SetAlertBinding setAlertBinding4 = this.binding;
+                            if (setAlertBinding4 != null) {
                                 // These four views share onClick, which acts only on the ids it
                                 // knows.
-                                orderFormBinding4.titleText.setOnClickListener(this);
-                                OrderFormBinding orderFormBinding5 = this.binding;
-                                if (orderFormBinding5 != null) {
-                                    orderFormBinding5.iconView.setOnClickListener(this);
-                                    OrderFormBinding orderFormBinding6 = this.binding;
-                                    if (orderFormBinding6 != null) {
-                                        orderFormBinding6.priceText.setOnClickListener(this);
-                                        OrderFormBinding orderFormBinding7 = this.binding;
-                                        if (orderFormBinding7 != null) {
-                                            orderFormBinding7.subtitleText.setOnClickListener(this);
-                                            OrderFormBinding orderFormBinding8 = this.binding;
-                                            if (orderFormBinding8 != null) {
+                                setAlertBinding4.titleText.setOnClickListener(this);
+                                SetAlertBinding setAlertBinding5 = this.binding;
+                                if (setAlertBinding5 != null) {
+                                    setAlertBinding5.iconView.setOnClickListener(this);
+                                    SetAlertBinding setAlertBinding6 = this.binding;
+                                    if (setAlertBinding6 != null) {
+                                        setAlertBinding6.priceText.setOnClickListener(this);
+                                        SetAlertBinding setAlertBinding7 = this.binding;
+                                        if (setAlertBinding7 != null) {
+                                            setAlertBinding7.subtitleText.setOnClickListener(this);
+                                            SetAlertBinding setAlertBinding8 = this.binding;
+                                            if (setAlertBinding8 != null) {
                                                 // Every listed field reports to the same
                                                 // afterTextChanged.
-                                                orderFormBinding8.priceInput.addTextChangedListener(this);
-                                                OrderFormBinding orderFormBinding9 = this.binding;
-                                                if (orderFormBinding9 != null) {
-                                                    orderFormBinding9.triggerInput.addTextChangedListener(this);
-                                                    OrderFormBinding orderFormBinding10 = this.binding;
-                                                    if (orderFormBinding10 != null) {
-                                                        orderFormBinding10.quantityInput.addTextChangedListener(this);
-                                                        OrderFormBinding orderFormBinding11 = this.binding;
-                                                        if (orderFormBinding11 != null) {
-                                                            orderFormBinding11.notesInput.addTextChangedListener(this);
-                                                            OrderFormBinding orderFormBinding12 = this.binding;
-                                                            if (orderFormBinding12 != null) {
-                                                                orderFormBinding12.limitLabel.addTextChangedListener(this);
-                                                                OrderFormBinding orderFormBinding13 = this.binding;
-                                                                if (orderFormBinding13 != null) {
-                                                                    orderFormBinding13.orderTypeGroup.setOnCheckedChangeListener(this);
+                                                setAlertBinding8.priceInput.addTextChangedListener(this);
+                                                SetAlertBinding setAlertBinding9 = this.binding;
+                                                if (setAlertBinding9 != null) {
+                                                    setAlertBinding9.triggerInput.addTextChangedListener(this);
+                                                    SetAlertBinding setAlertBinding10 = this.binding;
+                                                    if (setAlertBinding10 != null) {
+                                                        setAlertBinding10.quantityInput.addTextChangedListener(this);
+                                                        SetAlertBinding setAlertBinding11 = this.binding;
+                                                        if (setAlertBinding11 != null) {
+                                                            setAlertBinding11.notesInput.addTextChangedListener(this);
+                                                            SetAlertBinding setAlertBinding12 = this.binding;
+                                                            if (setAlertBinding12 != null) {
+                                                                setAlertBinding12.limitLabel.addTextChangedListener(this);
+                                                                SetAlertBinding setAlertBinding13 = this.binding;
+                                                                if (setAlertBinding13 != null) {
+                                                                    setAlertBinding13.orderTypeGroup.setOnCheckedChangeListener(this);
                                                                     // Modify mode: the stored alert's condition, values,
                                                                     // frequency, wait time, expiry, exchange, token and
                                                                     // message replace the defaults written from the
@@ -667,12 +667,12 @@ public final class SetAlertDialog extends BottomSheetDialogFragment implements V
         }
         // Needs instrument to be non-null, so this is reached only when an instrument argument was
         // given.
-        OrderFormBinding orderFormBinding = this.binding;
-        if (orderFormBinding != null) {
+        SetAlertBinding setAlertBinding = this.binding;
+        if (setAlertBinding != null) {
             SetAlarmViewModel viewModel = getViewModel();
             Instrument instrument2 = this.instrument;
             Intrinsics.checkNotNull(instrument2);
-            orderFormBinding.setOrderTag(viewModel.buildAlertMessage(instrument2.getTrading_symbol(), this.request));
+            setAlertBinding.setOrderTag(viewModel.buildAlertMessage(instrument2.getTrading_symbol(), this.request));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -18,7 +18,7 @@ import com.rudra.mudra.R;
  * Binds the price alert form: limitSelected shows the advanced options, marketSelected shows the
  * lower and upper bounds in place of the single price, orderTag fills the message.
  */
-public class AlertConditionBinding extends OrderFormBinding {
+public class AlertConditionBinding extends SetAlertBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

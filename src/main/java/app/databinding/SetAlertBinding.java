@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * marketSelected switches the single price for the lower and upper bounds, orderTag is the alert
  * message.
  */
-public abstract class OrderFormBinding extends ViewDataBinding {
+public abstract class SetAlertBinding extends ViewDataBinding {
 
     public final View titleText;
     public final AppCompatTextView priceText;
@@ -36,7 +36,7 @@ public abstract class OrderFormBinding extends ViewDataBinding {
      * The views come in the alphabetical order of their ids: advanceOptions, cancel, changeExpiry,
      * create, expiryTime, frequency, interval, lowerBound, message, price, upperBound.
      */
-    public OrderFormBinding(Object bindingComponent, View root, int localFieldCount,
+    public SetAlertBinding(Object bindingComponent, View root, int localFieldCount,
             View advanceOptions, AppCompatTextView cancel, AppCompatImageView changeExpiry,
             AppCompatTextView create, AppCompatTextView expiryTime, RadioGroup frequency,
             AppCompatEditText interval, AppCompatEditText lowerBound, AppCompatTextView message,
