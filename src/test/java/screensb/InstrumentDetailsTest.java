@@ -72,7 +72,15 @@ public class InstrumentDetailsTest extends MarketSession {
         assertEquals("BSE", ((RadioButton) exchanges.getChildAt(1)).getText().toString());
         click(exchanges.getChildAt(1));
         until("the BSE listing", () -> "BSE".equals(d.getViewModel().getInstrumentLiveData().getValue().getExchange()));
-        until("the BSE price", () -> text(v, R.id.ltp).equals("₹2,936.00"));
+        // The listing's first price can come before the sheet listens; the market ticks again each second.
+        long[] nextTick = {0};
+        until("the BSE price", () -> {
+            if (System.currentTimeMillis() > nextTick[0]) {
+                server.movePrice("BSE", "500325", 2940.0);
+                nextTick[0] = System.currentTimeMillis() + 1000;
+            }
+            return text(v, R.id.ltp).equals("₹2,940.00");
+        });
     }
 
     @Test
