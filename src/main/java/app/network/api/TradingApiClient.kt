@@ -134,12 +134,12 @@ class TradingApiClient(context: Context) {
     suspend fun updateAlert(body: JsonObject) = apiService.placeOrder(body)
 
     /** Places a BO, CO or spread order, or executes a basket (basket_id, name, execution_type). */
-    suspend fun modifyProfile(body: JsonObject) = apiService.placeKartOrder(body)
+    suspend fun placeKartOrder(body: JsonObject) = apiService.placeKartOrder(body)
 
     suspend fun modifyOrder(body: JsonObject) = apiService.modifyOrder(body)
 
     /** Modifies a BO or CO order. */
-    suspend fun cancelOrder(body: JsonObject) = apiService.modifyKartOrder(body)
+    suspend fun modifyKartOrder(body: JsonObject) = apiService.modifyKartOrder(body)
 
     suspend fun modifySpreadOrder(body: JsonObject) = apiService.modifySpreadOrder(body)
 

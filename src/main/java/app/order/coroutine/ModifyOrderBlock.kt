@@ -109,14 +109,14 @@ class ModifyOrderBlock(
             Log.d("orderTTag", instruments.toString() + " " + request.order)
 
             // RO and unmatched kinds use modifyOrder, SPREAD uses modifySpreadOrder, and BO and CO
-            // use cancelOrder.
+            // use modifyKartOrder.
             val apiResponse = when (request.order) {
                 "RO" -> {
                     viewModel.repository.modifyOrder(instruments)
                 }
 
                 "BO", "CO" -> {
-                    viewModel.repository.cancelOrder(instruments)
+                    viewModel.repository.modifyKartOrder(instruments)
                 }
 
                 "SPREAD" -> {

@@ -52,7 +52,7 @@ class PlaceKartOrderAction(
         try {
             Log.d("orderTTag",params.toString())
 
-            val responseRes = handler.repository.modifyProfile(params)
+            val responseRes = handler.repository.placeKartOrder(params)
             // A null response and any status other than "success" both take the failure branch.
             val response = ResponseHandler(responseRes).handleResponse(
                 handler.context,showError = true) as CommonResponse?

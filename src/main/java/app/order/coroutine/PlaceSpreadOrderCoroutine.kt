@@ -49,7 +49,7 @@ class PlaceSpreadOrderCoroutine(
 
             Log.d("spreadTag", requestBody.toString())
 
-            val response = ResponseHandler(viewModel.repository.modifyProfile(requestBody))
+            val response = ResponseHandler(viewModel.repository.placeKartOrder(requestBody))
                 .handleResponse(viewModel.context, true)
 
             // On failure, onConfirm runs on the main thread before the snackbar. requireActivity

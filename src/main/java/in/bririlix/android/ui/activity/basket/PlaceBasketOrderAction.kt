@@ -28,7 +28,7 @@ class PlaceBasketOrderAction(
         param.addProperty("execution_type", type)
         Log.d("basketTag", param.toString())
         try {
-            val response = viewModel.repository.modifyProfile(param)
+            val response = viewModel.repository.placeKartOrder(param)
             val bookedOrderResponse =
                 ResponseHandler<CommonResponse>(response).handleResponse(viewModel.context, true)
             // True only when the handler returns a response; on NoNetworkException nothing is
