@@ -147,7 +147,7 @@ public class FeedJobTest {
         order.addProperty("validity", "DAY");
         order.addProperty("product", "MIS");
         order.addProperty("device", "ANDROID");
-        Response<CommonResponse> placed = call((scope, c) -> api.updateAlert(order, c));
+        Response<CommonResponse> placed = call((scope, c) -> api.placeOrder(order, c));
         assertEquals("success", placed.body().getStatus());
         JSONObject filled = new JSONObject(await(OrderEvent.class,
                 e -> e.getData().contains("\"order_status\":\"complete\"")).getData());

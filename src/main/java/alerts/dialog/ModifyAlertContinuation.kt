@@ -52,7 +52,7 @@ suspend fun SetAlarmViewModel.modifyAlert(
             setAlertRequest.user_message
         )
         // alertId selects the alert to change. The body has the same fields as in setAlert.
-        val apiResponse = repository.placeOrder(alertId, jsonObject)
+        val apiResponse = repository.modifyAlert(alertId, jsonObject)
         val commonResponse = ResponseHandler<CommonResponse>(
             apiResponse
         ).handleResponse(context, true)

@@ -51,7 +51,7 @@ suspend fun SetAlarmViewModel.setAlert(setAlertRequest: SetAlertRequest,
         )
         // No alert id is sent here. The body fields match modifyAlert so the two requests stay in
         // the same shape.
-        val apiResponse = repository.createMarketWatch(jsonObject)
+        val apiResponse = repository.createAlert(jsonObject)
         val commonResponse = ResponseHandler<CommonResponse>(
             apiResponse
         ).handleResponse(context, true)

@@ -23,7 +23,7 @@ suspend fun changeAlertStatus(
     adapter: AlertsAdapter
 ) {
     try {
-        val apiResponse = TradingApiClient(context).addToMarketWatch(alertId, payload)
+        val apiResponse = TradingApiClient(context).changeAlertStatus(alertId, payload)
         val handler = ResponseHandler(apiResponse)
         val response = handler.handleResponse(context, true) as CommonResponse?
         if (response != null && response.status == "success") {

@@ -216,7 +216,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
 
                     val responseHandler =
                         ResponseHandler<JsonObject>(
-                            repository.getChartData(
+                            repository.getScreener(
                                 key,
                                 null,
                                 null
@@ -313,7 +313,7 @@ class DashboardViewModel(val appContext: Context) : ViewModel() {
         val endPoint = AppState.screenerOptions[type].endPoint
 
         // The key is lowercased with the default locale before it is sent.
-        val responseHandler = ResponseHandler<JsonObject>(repository.getChartData(endPoint, key?.lowercase(Locale.getDefault()), null))
+        val responseHandler = ResponseHandler<JsonObject>(repository.getScreener(endPoint, key?.lowercase(Locale.getDefault()), null))
 
         val response = responseHandler.handleResponse(appContext, true)
 

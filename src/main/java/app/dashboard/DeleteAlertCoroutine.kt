@@ -18,7 +18,7 @@ suspend fun deleteAlert(
     adapter: AlertsAdapter
 ) {
     try {
-        val apiResponse = TradingApiClient(context).deleteMarketWatch(alert.id)
+        val apiResponse = TradingApiClient(context).deleteAlert(alert.id)
         val handler = ResponseHandler(apiResponse)
         val response = handler.handleResponse(context, true) as CommonResponse?
         if (response != null && response.status == "success") {

@@ -141,7 +141,7 @@ class InstrumentDetailsViewModel(val context: Context) : ViewModel() {
      * Returns null when the response handler yields no body.
      */
     suspend fun getEltaLin(instrument: Instrument): EltaLinResult? {
-        val apiResponse = repository.getChartData(instrument.exchange, instrument.token)
+        val apiResponse = repository.getScripInfo(instrument.exchange, instrument.token)
         val responseHandler = ResponseHandler(apiResponse)
         val eltaLinPojo = responseHandler.handleResponse(context, true)
         val eltaLinResult = eltaLinPojo?.result

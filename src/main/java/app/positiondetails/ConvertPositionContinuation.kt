@@ -64,7 +64,7 @@ suspend fun PositionConvertViewModel.convertPosition(
         )
 
         if (PositionConvertViewModel.validateQuantity(this@convertPosition, positionConvertRequest, conversionAvailable)) {
-            val apiResponse = TradingApiClient(appContext).submitEDis(
+            val apiResponse = TradingApiClient(appContext).convertPosition(
                 jsonObject
             )
             val commonResponse = ResponseHandler<CommonResponse>(

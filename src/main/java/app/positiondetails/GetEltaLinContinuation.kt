@@ -11,7 +11,7 @@ suspend fun PositionConvertViewModel.getEltaLin(exchange: String, symbol: String
         try {
             // Runs on the IO dispatcher. Only NoNetworkException is caught, so other failures
             // reach the caller.
-            val apiResponse = repository.getChartData(exchange, symbol)
+            val apiResponse = repository.getScripInfo(exchange, symbol)
             val scripResponse = ResponseHandler<EltaLinPojo>(apiResponse).handleResponse(appContext, true)
             // A null response leaves both AppState.eltaLinList and eltaLin unchanged.
             if (scripResponse != null) {

@@ -83,7 +83,7 @@ class LoginViewModel(context: Application) : AndroidViewModel(context) {
                         "endpoint", deviceToken
                     )
 
-                    val output = repository.cancelAllOrders(clientData)
+                    val output = repository.registerDevice(clientData)
 
                     val commonResponse = ResponseHandler(output)
                         .handleResponse(application, true) as CommonResponse?

@@ -85,7 +85,7 @@ class SaveTwoFaCoroutine(
                 }
             }
 
-            val response = viewModel.repository.unpinInstrument(paramObject)
+            val response = viewModel.repository.saveTwoFactorAuth(paramObject)
 
             val responseHandler = ResponseHandler(response).handleResponse(
                 viewModel.context,

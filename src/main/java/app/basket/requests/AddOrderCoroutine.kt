@@ -76,12 +76,12 @@ suspend fun addOrder(
             add("order_info", info)
         }
 
-        // Only a non-empty squareOffOrderId goes to addOrderToBasket. Null or empty goes to
-        // placeBasketOrder.
+        // Only a non-empty squareOffOrderId goes to modifyBasketOrder. Null or empty goes to
+        // addBasketOrder.
         val response = if (squareOffOrderId != null && squareOffOrderId.isNotEmpty()) {
-            viewModel.repository.addOrderToBasket(data)
+            viewModel.repository.modifyBasketOrder(data)
         } else {
-            viewModel.repository.placeBasketOrder(data)
+            viewModel.repository.addBasketOrder(data)
         }
         ResponseHandler<AddOrderInBasketResponseModel>(response).handleResponse(
             viewModel.context,

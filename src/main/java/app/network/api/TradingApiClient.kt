@@ -19,8 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The trading server's client: [apiService] over OkHttp and Gson at the address in the system
  * property "trading.server". Every request carries the stored auth token, and none goes out
- * without a network ([NoNetworkException]). The members below keep the names the callers use; the
- * comment on each tells what it does where the name doesn't.
+ * without a network ([NoNetworkException]).
  */
 class TradingApiClient(context: Context) {
 
@@ -48,29 +47,29 @@ class TradingApiClient(context: Context) {
     suspend fun saveUserSettings(settings: UserSettings) = apiService.saveUserSettings(settings)
 
     /** Registers the device for push notifications: device_type, imei_number, endpoint. */
-    suspend fun cancelAllOrders(body: JsonObject) = apiService.registerDevice(body)
+    suspend fun registerDevice(body: JsonObject) = apiService.registerDevice(body)
 
     /** Saves the user's 2FA (PIN or questions). */
-    suspend fun unpinInstrument(body: JsonObject) = apiService.saveTwoFactorAuth(body)
+    suspend fun saveTwoFactorAuth(body: JsonObject) = apiService.saveTwoFactorAuth(body)
 
     /** Changes the logged-in user's password: old_password, new_password. */
-    suspend fun getMarginRequirement(body: JsonObject) = apiService.changePassword(body)
+    suspend fun changePassword(body: JsonObject) = apiService.changePassword(body)
 
     suspend fun getProfile() = apiService.getProfile()
 
     suspend fun getAlerts() = apiService.getAlerts()
 
     /** Creates a price alert. */
-    suspend fun createMarketWatch(body: JsonObject) = apiService.createAlert(body)
+    suspend fun createAlert(body: JsonObject) = apiService.createAlert(body)
 
     /** Modifies the price alert alertId. */
-    suspend fun placeOrder(alertId: String, body: JsonObject) = apiService.modifyAlert(alertId, body)
+    suspend fun modifyAlert(alertId: String, body: JsonObject) = apiService.modifyAlert(alertId, body)
 
     /** Sets the status ("running"/"paused") of the price alert alertId. */
-    suspend fun addToMarketWatch(alertId: String, body: Any) = apiService.changeAlertStatus(alertId, body)
+    suspend fun changeAlertStatus(alertId: String, body: Any) = apiService.changeAlertStatus(alertId, body)
 
     /** Deletes the price alert alertId. */
-    suspend fun deleteMarketWatch(alertId: String) = apiService.deleteAlert(alertId)
+    suspend fun deleteAlert(alertId: String) = apiService.deleteAlert(alertId)
 
     suspend fun getNotifications() = apiService.getNotifications()
 
@@ -95,10 +94,10 @@ class TradingApiClient(context: Context) {
     suspend fun updateMarketWatch(id: String, body: JsonObject) = apiService.updateMarketWatch(id, body)
 
     /** Scrip info of one instrument. */
-    suspend fun getChartData(exchange: String, token: String) = apiService.getScripInfo(exchange, token, null)
+    suspend fun getScripInfo(exchange: String, token: String) = apiService.getScripInfo(exchange, token, null)
 
     /** A screener's result, from its end point. */
-    suspend fun getChartData(endPoint: String, timeFrame: String?, period: Int?) =
+    suspend fun getScreener(endPoint: String, timeFrame: String?, period: Int?) =
         apiService.getScreener(endPoint, timeFrame, period)
 
     /** Scrip info of one instrument, of the given series when there is one. */
@@ -131,7 +130,7 @@ class TradingApiClient(context: Context) {
     suspend fun calculateMargin(body: JsonArray) = apiService.calculateMargin(body)
 
     /** Places a regular order. */
-    suspend fun updateAlert(body: JsonObject) = apiService.placeOrder(body)
+    suspend fun placeOrder(body: JsonObject) = apiService.placeOrder(body)
 
     /** Places a BO, CO or spread order, or executes a basket (basket_id, name, execution_type). */
     suspend fun placeKartOrder(body: JsonObject) = apiService.placeKartOrder(body)
@@ -162,7 +161,7 @@ class TradingApiClient(context: Context) {
     suspend fun getPositions(type: String) = apiService.getPositions(type)
 
     /** Converts a position to another product. */
-    suspend fun submitEDis(body: JsonObject) = apiService.convertPosition(body)
+    suspend fun convertPosition(body: JsonObject) = apiService.convertPosition(body)
 
     suspend fun getHoldings() = apiService.getHoldings()
 
@@ -175,16 +174,16 @@ class TradingApiClient(context: Context) {
     suspend fun deleteBasket(basket: Basket) = apiService.deleteBasket(basket.basket_id)
 
     /** Renames a basket: name, basket_id. */
-    suspend fun exitPosition(body: JsonObject) = apiService.renameBasket(body)
+    suspend fun renameBasket(body: JsonObject) = apiService.renameBasket(body)
 
     /** Adds an order to a basket. */
-    suspend fun placeBasketOrder(body: JsonObject) = apiService.addBasketOrder(body)
+    suspend fun addBasketOrder(body: JsonObject) = apiService.addBasketOrder(body)
 
     /** Replaces the basket order named by order_id. */
-    suspend fun addOrderToBasket(body: JsonObject) = apiService.modifyBasketOrder(body)
+    suspend fun modifyBasketOrder(body: JsonObject) = apiService.modifyBasketOrder(body)
 
     /** Removes an order from a basket. */
-    suspend fun getBasketDetails(basketId: String, name: String, orderId: String) =
+    suspend fun removeBasketOrder(basketId: String, name: String, orderId: String) =
         apiService.removeBasketOrder(basketId, orderId, name)
 
     companion object {

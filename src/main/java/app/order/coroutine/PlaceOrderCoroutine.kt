@@ -92,7 +92,7 @@ class PlaceOrderCoroutine(
         }
 
         try {
-            val response = ResponseHandler(viewModel.repository.updateAlert(requestBody))
+            val response = ResponseHandler(viewModel.repository.placeOrder(requestBody))
                 .handleResponse(viewModel.context, true)
 
             // A null response or any status other than "success" dismisses through onConfirm. The

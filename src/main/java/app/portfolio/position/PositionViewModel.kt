@@ -357,7 +357,7 @@ class PositionViewModel (val context: Context) : ViewModel() {
             data.addProperty("device","ANDROID")
 
             try {
-                val result = repository.updateAlert(data)
+                val result = repository.placeOrder(data)
                 ResponseHandler(result).handleResponse(context,true)
 
             } catch (e: NoNetworkException) {

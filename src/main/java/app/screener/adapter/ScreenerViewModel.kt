@@ -54,7 +54,7 @@ class ScreenerViewModel(@field:SuppressLint("StaticFieldLeak") private var conte
                 // becomes 5. A null indexPeriod or timeFrame is passed on as null. A first word
                 // that is not an integer throws NumberFormatException, which the catch below does
                 // not handle.
-                val response = repository.getChartData(
+                val response = repository.getScreener(
                     AppState.screenerOptions[id].endPoint,
                     timeFrame?.lowercase(),
                     indexPeriod?.split(" ")?.get(0)?.toInt()

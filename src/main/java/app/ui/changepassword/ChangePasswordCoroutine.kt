@@ -40,7 +40,7 @@ internal class ChangePasswordCoroutine(
         try {
             // A logged-in user changes the password, otherwise it is reset by login id
             val response = if (authToken.isNotEmpty()) {
-                viewModel.tradingApiClient.getMarginRequirement(jsonObject)
+                viewModel.tradingApiClient.changePassword(jsonObject)
             } else {
                 viewModel.tradingApiClient.apiService.resetPassword("ANDROID", jsonObject)
             }

@@ -21,7 +21,7 @@ class RemoveOrderFromBasketAction(
      */
     suspend operator fun invoke() {
         try {
-            val response = viewModel.repository.getBasketDetails(
+            val response = viewModel.repository.removeBasketOrder(
                 basket.basket_id, basket.name,
                 order.order_id
             )

@@ -19,7 +19,7 @@ class RenameBasketAction(
             val param = JsonObject()
             param.addProperty("name", basketName)
             param.addProperty("basket_id", basketId)
-            val response = viewModel.repository.exitPosition(param)
+            val response = viewModel.repository.renameBasket(param)
             val commonResponse =
                 ResponseHandler<CommonResponse>(response).handleResponse(viewModel.context, true)
             if (commonResponse != null) {
