@@ -11,7 +11,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppState
 import app.config.AppUtils
-import app.data.types.TradeDaoImpl
 import app.databinding.LineChartBinding
 import app.network.api.ResponseHandler
 import app.network.api.TradingApiClient
@@ -142,8 +141,8 @@ class PinInstrumentAdapter(
                 if (!candles.isNullOrEmpty()) {
                     // With isNonPrimus set, ltp is scaled by 100 before being appended, e.g. 12.5
                     // becomes "1250.0".
-                    val candleIncrement = if ((AppDataBase.getInstance(context)
-                            .localDao as TradeDaoImpl).config.isNonPrimus
+                    val candleIncrement = if (AppDataBase.getInstance(context)
+                            .localDao.config.isNonPrimus
                     ) 100 else 1
                     candles!!.removeAt(0)
                     candles!!.add(

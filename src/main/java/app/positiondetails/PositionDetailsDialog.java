@@ -30,7 +30,6 @@ import app.common.DoubleListListener;
 import app.common.PriceListUpdateListener;
 import app.config.AppState;
 import app.config.AppUtils;
-import app.data.types.TradeDaoImpl;
 import app.databinding.PositionBinding;
 import app.network.api.CoroutineErrorHandler;
 import app.portfolio.position.PositionFragment;
@@ -801,7 +800,7 @@ public final class PositionDetailsDialog extends com.google.android.material.bot
                 convertRequest.setQuantity(Math.abs(position.getNet_quantity()));
                 final String product = position.getProduct();
                 final String exchange2 = position.getExchange();
-                List<Exchange> exchanges = ((TradeDaoImpl) AppDataBase.getInstance(requireContext()).getLocalDao()).getConfig().getExchange();
+                List<Exchange> exchanges = AppDataBase.getInstance(requireContext()).getLocalDao().getConfig().getExchange();
                 Exchange matchedExchange = null;
                 for (Exchange item : exchanges) {
                     if (Objects.equals(item.getName(), exchange2)) {

@@ -2,7 +2,6 @@ package app.unblock
 
 import app.common.ConfirmListener
 import app.config.ShowMessageCoroutine
-import app.data.types.TradeDaoImpl
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
 import com.google.gson.JsonObject
@@ -28,7 +27,7 @@ suspend fun unblockUserCoroutine(
     }
     try {
         // The database lookup sits inside the try, but only NoNetworkException is caught here.
-        val dao = AppDataBase.getInstance(viewModel.context).localDao as TradeDaoImpl
+        val dao = AppDataBase.getInstance(viewModel.context).localDao
         // isNonPrimus picks the endpoint, and both receive the same login_id, email and pan body.
         val response = if(dao.config.isNonPrimus)
             viewModel.repository.apiService.unblockUser(body)

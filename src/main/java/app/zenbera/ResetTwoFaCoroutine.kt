@@ -2,7 +2,6 @@ package app.zenbera
 
 import app.common.ConfirmListener
 import app.config.ShowMessageCoroutine
-import app.data.types.TradeDaoImpl
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
 import com.google.gson.JsonObject
@@ -20,7 +19,7 @@ import kotlinx.coroutines.launch
 class ResetTwoFaCoroutine(val viewModel: ZenbeRaViewModel,val loginId:String,val questions:List<ForgotPasswordAnswer>,val callback: ConfirmListener){
     suspend fun resetTwoFa(){
         try {
-            val dao = AppDataBase.getInstance(viewModel.appContext).getLocalDao() as TradeDaoImpl
+            val dao = AppDataBase.getInstance(viewModel.appContext).getLocalDao()
             val isNonPrimusUser = dao.config.isNonPrimus
             if (isNonPrimusUser) {
                 val json = JsonObject()

@@ -30,7 +30,6 @@ import app.common.CoroutineUtils;
 import app.common.ForgotPasswordAnswerListener;
 import app.config.Prefs;
 import app.config.ShowMessageCoroutine;
-import app.data.types.TradeDaoImpl;
 import app.databinding.TwoFaBinding;
 import app.forgotpassword.ForgotPasswordQuestionAdapter;
 import app.network.api.CoroutineErrorHandler;
@@ -233,7 +232,7 @@ public final class ZenbeRaFragment extends Fragment implements ForgotPasswordAns
         Intrinsics.checkNotNull(loginId);
         loginIdInput.setText(loginId);
         // Users for whom isNonPrimus is true answer Email and PAN; everyone else answers PAN only.
-        List listOfQues = ((TradeDaoImpl) AppDataBase.getInstance(this.requireContext()).getLocalDao()).getConfig().isNonPrimus() ? CollectionsKt.listOf(new ForgotPasswordData[]{new ForgotPasswordData("1", "Email", "email"), new ForgotPasswordData("2", "PAN", "pan")}) : CoroutineUtils.listOf(new ForgotPasswordData("1", "PAN", "pan"));
+        List listOfQues = AppDataBase.getInstance(this.requireContext()).getLocalDao().getConfig().isNonPrimus() ? CollectionsKt.listOf(new ForgotPasswordData[]{new ForgotPasswordData("1", "Email", "email"), new ForgotPasswordData("2", "PAN", "pan")}) : CoroutineUtils.listOf(new ForgotPasswordData("1", "PAN", "pan"));
         this.showQuestions(listOfQues);
         // Registered against the view's lifecycle owner. When the value is true, the title shows
         // the success message and the button label becomes "Login".

@@ -23,7 +23,6 @@ import `in`.bririlix.android.ui.activity.basket.PlaceBasketOrderAction
 import `in`.bririlix.android.ui.activity.basket.RenameBasketAction
 import app.common.CoroutineUtils
 import app.config.ShowMessageCoroutine
-import app.data.types.TradeDaoImpl
 import app.network.api.CoroutineErrorHandler
 import app.ui.edis.dialog.DeleteConfirmDialog
 import ui.basket.order.BasketOrderAdapter
@@ -108,7 +107,7 @@ class OrderSummaryDialog : BottomSheetDialogFragment(), View.OnClickListener, Te
             // The arguments must hold a Basket under "basket", or this cast throws.
             basket = it.getParcelable<Parcelable>("basket") as Basket
             // Margin calculation runs only when the stored config enables it.
-            if ((AppDataBase.getInstance(mViewModel.context).getLocalDao() as TradeDaoImpl)?.getConfig()?.isMarginCalculatorEnable!!) {
+            if (AppDataBase.getInstance(mViewModel.context).getLocalDao()?.getConfig()?.isMarginCalculatorEnable!!) {
                 CoroutineUtils.launch(mViewModel.scope, CoroutineErrorHandler.handler, null, { calculateRequiredMargin(mViewModel, basket!!) }, 2, null)
             }
             requireView().findViewById<AppCompatEditText>(R.id.basketName).setText(basket?.name)

@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * writes go through insertion adapters and shared statements built once in the constructor. The
  * reads map cursor columns back onto model objects by name.
  */
-public final class TradeDaoImpl implements ReservedMarker {
+public final class TradeDaoImpl implements LocalDao {
     /**
      * Every adapter, shared statement, query and transaction in this class runs against this one
      * database.

@@ -1,8 +1,7 @@
 package app.edis.adapter;
 
 import app.common.CoroutineUtils;
-import app.data.types.ReservedMarker;
-import app.data.types.TradeDaoImpl;
+import app.data.types.LocalDao;
 
 import in.bririlix.android.data.room.AppDataBase;
 import in.bririlix.android.model.EDisItems;
@@ -56,15 +55,15 @@ public final class LoadItemsSuspend extends SuspendLambda implements Function2<C
         // With a holding given, only the stored row matching its exchange and token is used, and
         // the list stays empty if none is stored. Without one, every stored holding is used.
         if (this.holding != null) {
-            ReservedMarker dao = AppDataBase.getInstance(this.viewModel.context).getLocalDao();
+            LocalDao dao = AppDataBase.getInstance(this.viewModel.context).getLocalDao();
             String exchange = this.holding.getExchange();
             String token = this.holding.getToken();
-            Holding stored = ((TradeDaoImpl) dao).getHolding(exchange, token);
+            Holding stored = dao.getHolding(exchange, token);
             if (stored != null) {
                 holdingList.add(stored);
             }
         } else {
-            holdingList.addAll(((TradeDaoImpl) AppDataBase.getInstance(this.viewModel.context).getLocalDao()).getAllHoldings());
+            holdingList.addAll(AppDataBase.getInstance(this.viewModel.context).getLocalDao().getAllHoldings());
         }
 
         for (Holding current : holdingList) {
@@ -99,7 +98,7 @@ public final class LoadItemsSuspend extends SuspendLambda implements Function2<C
                 item = current.getFree_quantity();
                 int pending = current.getPending_quantity();
                 item += pending;
-                if (((TradeDaoImpl) AppDataBase.getInstance(this.viewModel.context).getLocalDao()).getConfig().getIncludeUsedQty()) {
+                if (AppDataBase.getInstance(this.viewModel.context).getLocalDao().getConfig().getIncludeUsedQty()) {
                     pending = current.getUsed_quantity();
                     item -= pending;
                 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import app.config.AppState
 import app.config.AppUtils
 import app.config.Prefs
-import app.data.types.TradeDaoImpl
 import app.network.api.CoroutineErrorHandler
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
@@ -62,7 +61,7 @@ class FundDetailsViewModel(val context: Context) : ViewModel() {
             try {
                 for (index in 0 until fundTypeList.size) {
                     val id = fundTypeList[index].id
-                    val isV2 = (AppDataBase.getInstance(context).getLocalDao() as TradeDaoImpl).getConfig().isFundV2Enabled
+                    val isV2 = AppDataBase.getInstance(context).getLocalDao().getConfig().isFundV2Enabled
                     val fundDataResponse = repository.getFundData(id, isV2)
                     val fundData: FundDataResponse? = ResponseHandler(fundDataResponse).handleResponse(context, true)
                     if (fundData != null) {
@@ -81,7 +80,7 @@ class FundDetailsViewModel(val context: Context) : ViewModel() {
     }
     
     fun openPaymentUrl(paymentType: String, activity: Activity) {
-        if((AppDataBase.getInstance(context).getLocalDao() as TradeDaoImpl).getConfig().useApiForFund) {
+        if(AppDataBase.getInstance(context).getLocalDao().getConfig().useApiForFund) {
             scope.launch(CoroutineErrorHandler.exceptionHandler) {
                 try {
                     val paymentResponse = repository.getPaymentDetails(paymentType.replace("pay", ""))

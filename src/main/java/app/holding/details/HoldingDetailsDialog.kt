@@ -21,7 +21,6 @@ import app.common.ConfirmListener
 import app.common.CoroutineUtils
 import app.config.AppUtils
 import app.config.ShowMessageCoroutine
-import app.data.types.TradeDaoImpl
 import app.databinding.HoldingBinding
 import app.edis.adapter.EDisBottomSheet
 import app.holding.details.PledgeViewModel.TransactionType
@@ -273,7 +272,7 @@ class HoldingDetailsDialog : BottomSheetDialogFragment(), View.OnClickListener {
         // Loaded before the arguments block because the pledge setup, the quantity text and
         // onClick all read config.
         config =
-            (AppDataBase.getInstance(context).localDao as TradeDaoImpl).getConfig()
+            AppDataBase.getInstance(context).localDao.getConfig()
         requireView().findViewById<AppCompatImageView>(R.id.close).background =
             AppUtils.createRoundedBackground(
                 "#5f3FBC8A",
@@ -411,10 +410,10 @@ class HoldingDetailsDialog : BottomSheetDialogFragment(), View.OnClickListener {
             // Non-Primus example: quantity 50 + T1 10 - used 5 = 55. Otherwise, free 40 + pending
             // 5 + pledged 10 - used 3 = 52 when both include flags are on. Each flag drops its
             // term when off.
-            if ((AppDataBase.getInstance(context).localDao as TradeDaoImpl).getConfig().isNonPrimus){
+            if (AppDataBase.getInstance(context).localDao.getConfig().isNonPrimus){
                 binding.quantity.text = "QTY : ${holding.quantity + holding.t1_quantity- holding.used_quantity}"
             }else{
-                val config = (AppDataBase.getInstance(requireContext()).localDao as TradeDaoImpl).getConfig()
+                val config = AppDataBase.getInstance(requireContext()).localDao.getConfig()
                 binding.quantity.text = "QTY : ${(holding.free_quantity + holding.pending_quantity + (if (config.includePledgeQty) holding.pledge_quantity else 0)) - (if (config.includeUsedQty) holding.used_quantity else 0)}"
             }
             requireView().findViewById<AppCompatTextView>(R.id.squareOff).setOnClickListener(this)

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppUtils
-import app.data.types.TradeDaoImpl
 import app.databinding.TradeChartBinding as HoldingGridBinding
 import app.databinding.HoldingItemBindingImpl as HoldingListBinding
 import app.holdings.ui.HoldingsFragment.ValueMode
@@ -39,14 +38,14 @@ class HoldingsAdapter(private val context: Context, private val holdings: List<H
             holder.binding.symbolText.text = holding.trading_symbol
             holder.binding.exchangeText.text = holding.exchange
 
-            val dao = AppDataBase.getInstance(context).localDao as TradeDaoImpl
+            val dao = AppDataBase.getInstance(context).localDao
             val mtmConfig = dao.config
 
             // This repeats the ViewModel's display_qty rule, reading the config on every bind.
             if (mtmConfig.isNonPrimus) {
                 holder.binding.quantityText.text = "QTY : ${holding.quantity + holding.t1_quantity - holding.used_quantity}"
             } else {
-                val dao = AppDataBase.getInstance(context).localDao as TradeDaoImpl
+                val dao = AppDataBase.getInstance(context).localDao
                 val mtmConfig = dao.config
                 holder.binding.quantityText.text = "QTY : ${holding.free_quantity + holding.pending_quantity + (if (mtmConfig.includePledgeQty) holding.pledge_quantity else 0) - (if (mtmConfig.includeUsedQty) holding.used_quantity else 0)}"
             }

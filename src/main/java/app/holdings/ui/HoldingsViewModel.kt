@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common.CoroutineUtils
-import app.data.types.TradeDaoImpl
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
 import app.network.api.TradingApiClient
@@ -74,7 +73,7 @@ class HoldingsViewModel(val context: Context) : ViewModel() {
                 // below act on the response's own list, which is the one written to the DAO.
                 val holdings = holdingsResponse.data.holdings
 
-                val dao = AppDataBase.getInstance(context).localDao as TradeDaoImpl
+                val dao = AppDataBase.getInstance(context).localDao
                 val mtmConfig = dao.config
 
                 holdings.forEach { holding ->
@@ -161,7 +160,7 @@ class HoldingsViewModel(val context: Context) : ViewModel() {
      * then appends that page, so it is added once.
      */
     fun loadCachedHoldings(filter: String, sortOrder: Int) {
-        val dao = AppDataBase.getInstance(context).localDao as TradeDaoImpl
+        val dao = AppDataBase.getInstance(context).localDao
         val filters = Filter.getFilters(Filter.FilterType.PORTFOLIO)
         val index = filters.indexOf(filter)
         var cachedHoldings: List<Holding>? = null
@@ -206,7 +205,7 @@ class HoldingsViewModel(val context: Context) : ViewModel() {
 
     /** Keeps the cached holdings whose symbol contains the text; an empty text reads the first page again. */
     fun search(text: String) {
-        val dao = AppDataBase.getInstance(context).localDao as TradeDaoImpl
+        val dao = AppDataBase.getInstance(context).localDao
         holdings.clear()
         holdings.addAll(if (text.isEmpty()) dao.getHoldingsPage(0) else dao.getAllHoldings().filter { it.trading_symbol.contains(text, true) })
         holdingsUpdated.value = true

@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.config.Prefs
 import app.config.ShowMessageCoroutine
-import app.data.types.TradeDaoImpl
 import app.hydra.socket.HydraSocketHelper
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.gson.Gson
@@ -62,10 +61,10 @@ class ResponseHandler<T>(private val response: Response<T>) {
                     Prefs.putString(TRADING_THEME_KEY, selectedTheme)
                     Prefs.putString("login_id", USER_NAME)
 
-                    (AppDataBase.getInstance(context)
-                        .getLocalDao() as TradeDaoImpl).clearOrderNotifications()
-                    (AppDataBase.getInstance(context)
-                        .getLocalDao() as TradeDaoImpl).clearLastPlacedOrders()
+                    AppDataBase.getInstance(context)
+                        .getLocalDao().clearOrderNotifications()
+                    AppDataBase.getInstance(context)
+                        .getLocalDao().clearLastPlacedOrders()
 
                     HydraSocketHelper.INSTANCE.onClose()
 

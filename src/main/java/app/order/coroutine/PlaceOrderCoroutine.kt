@@ -3,7 +3,6 @@ package app.order.coroutine
 import android.widget.LinearLayout
 import app.common.ConfirmListener
 import app.config.ShowMessageCoroutine
-import app.data.types.TradeDaoImpl
 import app.network.api.CoroutineErrorHandler
 import app.network.api.NoNetworkException
 import app.network.api.ResponseHandler
@@ -117,7 +116,7 @@ class PlaceOrderCoroutine(
             }
 
             // Reached only after a "success" status.
-            val tradeDao = AppDataBase.getInstance(viewModel.context).getLocalDao() as TradeDaoImpl
+            val tradeDao = AppDataBase.getInstance(viewModel.context).getLocalDao()
             tradeDao.insertLastPlacedOrder(request)
 
             // onConfirm runs before launchFragmentUpdate, both on the main thread.

@@ -22,7 +22,6 @@ import app.common.CoroutineUtils;
 import app.config.AppState;
 import app.config.Prefs;
 import app.customview.EmptyStateBuilder;
-import app.data.types.TradeDaoImpl;
 import app.databinding.CompleteOrdersBindingBase;
 import app.network.api.CoroutineErrorHandler;
 import app.orders.tabs.OrdersAdapter;
@@ -144,7 +143,7 @@ public final class CompleteOrdersFragment extends Fragment implements SwipeRefre
         // An exchange time of 0 means the field is unset. For example, exchange_time 0 and
         // order_entry_time 1000 give a display_time of 1000.
         order.setDisplay_time(order.getExchange_time() != 0 ? order.getExchange_time() : order.getOrder_entry_time());
-        ((TradeDaoImpl) AppDataBase.getInstance(getContext()).getLocalDao()).insertOrderNotification(order);
+        AppDataBase.getInstance(getContext()).getLocalDao().insertOrderNotification(order);
         if (this.visibleToUser) {
             AppState constant = AppState.INSTANCE;
             ArrayList<Order> ordersList = (ArrayList<Order>) BytesHelper.requireValue(AppState.completedOrders, "AppState.completedOrders.value!!");

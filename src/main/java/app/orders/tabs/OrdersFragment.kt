@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.data.types.TradeDaoImpl
 import app.orders.complete.CompleteOrdersFragment
 import app.dradalin.DradaLinFragment
 import app.orders.pending.PendingOrdersFragment
@@ -41,7 +40,7 @@ class OrdersFragment : Fragment() {
             fragments.add(PendingOrdersFragment())
             fragments.add(CompleteOrdersFragment())
             fragments.add(TradesFragment())
-            var config = AppDataBase.getInstance(requireContext()).localDao as TradeDaoImpl
+            var config = AppDataBase.getInstance(requireContext()).localDao
             var appConfig =
                 config.getConfig()
             if (appConfig.isGTTEnable) {

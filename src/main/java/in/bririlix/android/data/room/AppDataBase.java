@@ -10,7 +10,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import com.rudra.mudra.R;
 
-import app.data.types.ReservedMarker;
+import app.data.types.LocalDao;
 
 import java.util.concurrent.Executor;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.Executor;
 public abstract class AppDataBase extends RoomDatabase {
     public static AppDataBase instance;
 
-    public abstract ReservedMarker getLocalDao();
+    public abstract LocalDao getLocalDao();
 
     public static synchronized AppDataBase getInstance(Context context) {
         if (instance == null) {

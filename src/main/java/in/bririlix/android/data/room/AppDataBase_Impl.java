@@ -9,7 +9,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.data.types.ReservedMarker;
+import app.data.types.LocalDao;
 import app.data.types.TradeDaoImpl;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public final class AppDataBase_Impl extends AppDataBase {
      * volatile is required for the double-checked locking below. Without it, a thread on the
      * unlocked path could see a reference to a DAO that is not yet fully constructed.
      */
-    public volatile ReservedMarker dao;
+    public volatile LocalDao dao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -310,7 +310,7 @@ public final class AppDataBase_Impl extends AppDataBase {
 
     // Lazily creates the DAO once, guarded by double-checked locking.
     @Override
-    public ReservedMarker getLocalDao() {
+    public LocalDao getLocalDao() {
         // Fast path without locking once the DAO exists. It relies on the volatile read.
         if (this.dao != null) {
             return this.dao;
@@ -319,7 +319,7 @@ public final class AppDataBase_Impl extends AppDataBase {
             // Checked again under the lock so two threads that both saw null create only one
             // TradeDaoImpl.
             if (this.dao == null) {
-                // The instance is stored through the ReservedMarker field type. Every caller
+                // The instance is stored through the LocalDao field type. Every caller
                 // receives this same object for the life of the database.
                 this.dao = new TradeDaoImpl(this);
             }

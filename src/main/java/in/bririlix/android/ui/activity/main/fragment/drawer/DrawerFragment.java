@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rudra.mudra.R;
 
 import app.common.CoroutineUtils;
-import app.data.types.TradeDaoImpl;
 import app.drawer.DrawerAdapter;
 import app.config.AppState;
 import app.config.AppUtils;
@@ -62,7 +61,7 @@ public final class DrawerFragment extends Fragment implements View.OnClickListen
                 DrawerFragment fragment = DrawerFragment.this;
                 // The entry list is read from the stored settings on every profile change, and a
                 // new adapter is built from it each time.
-                ArrayList<Drawer> drawer = ((TradeDaoImpl) AppDataBase.getInstance(fragment.getContext()).getLocalDao()).getConfig().getDrawer();
+                ArrayList<Drawer> drawer = AppDataBase.getInstance(fragment.getContext()).getLocalDao().getConfig().getDrawer();
                 LiveData profileData = AppState.profile;
                 if (profileData.getValue() != null) {
                     String backofficeLink = ((Profile) profileData.getValue()).getBackoffice_link();

@@ -13,7 +13,7 @@ import java.util.List;
  * The local database's DAO (AppDataBase.getLocalDao()): order notifications, last placed orders,
  * the app config and the holdings, read in pages of 10.
  */
-public interface ReservedMarker {
+public interface LocalDao {
     void insertOrderNotification(Order orderNotification);
 
     void insertLastPlacedOrder(OrderRequest orderRequest);
