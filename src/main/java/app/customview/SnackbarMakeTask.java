@@ -2,7 +2,6 @@ package app.customview;
 
 import android.app.Activity;
 
-import com.google.android.material.snackbar.Snackbar;
 
 import app.common.CoroutineUtils;
 
@@ -51,14 +50,7 @@ public final class SnackbarMakeTask extends SuspendLambda implements Function2<C
         SnackbarStyler styler = SnackbarStyler.INSTANCE;
         // currentSnackbar is shared with UpdateSnackbarTask. Any previous snackbar is dismissed and
         // a new one is built for this activity and message.
-        if (SnackbarStyler.currentSnackbar != null) {
-            SnackbarStyler.currentSnackbar.dismiss();
-        }
-        SnackbarStyler.currentSnackbar = Snackbar.make(
-            activity.findViewById(android.R.id.content),
-            message,
-            Snackbar.LENGTH_INDEFINITE
-        );
+        SnackbarStyler.replaceSnackbar(activity, message);
         // The Ok action is attached on every run.
         SnackbarStyler.currentSnackbar.setAction(
             "Ok",
@@ -79,14 +71,7 @@ public final class SnackbarMakeTask extends SuspendLambda implements Function2<C
         CoroutineUtils.throwOnFailure(obj);
 
         SnackbarStyler styler = SnackbarStyler.INSTANCE;
-        if (SnackbarStyler.currentSnackbar != null) {
-            SnackbarStyler.currentSnackbar.dismiss();
-        }
-        SnackbarStyler.currentSnackbar = Snackbar.make(
-            activity.findViewById(android.R.id.content),
-            message,
-            Snackbar.LENGTH_INDEFINITE
-        );
+        SnackbarStyler.replaceSnackbar(activity, message);
         SnackbarStyler.currentSnackbar.setAction(
             "Ok",
             SnackbarDismissListener.INSTANCE

@@ -54,6 +54,14 @@ object SnackbarStyler {
         snackbarAction.typeface = ResourcesCompat.getFont(context, R.font.rubik_medium)
     }
 
+    /** Dismisses the shared snackbar, if any, and makes a new one on activity's content with text. */
+    @JvmStatic
+    fun replaceSnackbar(activity: Activity, text: String): Snackbar {
+        currentSnackbar?.dismiss()
+        return Snackbar.make(activity.findViewById(android.R.id.content), text, Snackbar.LENGTH_INDEFINITE)
+            .also { currentSnackbar = it }
+    }
+
     /** Shows message in the shared snackbar; call it on the main thread. */
     @JvmStatic
     fun showSnackbar(activity: Activity, message: String) = SnackbarMakeTask(activity, message).run()

@@ -3,7 +3,6 @@ package app.customview;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import app.common.CoroutineUtils;
@@ -45,14 +44,7 @@ public final class UpdateSnackbarTask extends SuspendLambda implements Function2
         SnackbarStyler styler = SnackbarStyler.INSTANCE;
         // Any previous shared snackbar is dismissed and a new one is built for this activity with
         // the update message, as SnackbarMakeTask does.
-        if (SnackbarStyler.currentSnackbar != null) {
-            SnackbarStyler.currentSnackbar.dismiss();
-        }
-        SnackbarStyler.currentSnackbar = Snackbar.make(
-            activity.findViewById(android.R.id.content),
-            "An update has just been downloaded.",
-            Snackbar.LENGTH_INDEFINITE
-        );
+        SnackbarStyler.replaceSnackbar(activity, "An update has just been downloaded.");
         SnackbarStyler.currentSnackbar.setAction("RESTART",
             new View.OnClickListener() {
                 @Override
