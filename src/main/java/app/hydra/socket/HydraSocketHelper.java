@@ -199,6 +199,12 @@ public final class HydraSocketHelper implements
         return false;
     }
 
+    /** The subscription count stored under key, or 0 when nothing is stored. */
+    public static int subscriptionCount(String key) {
+        Instrument stored = subscribedInstruments.get(key);
+        return stored != null ? stored.getSubscriptionCount() : 0;
+    }
+
     public final void unsubscribe(String text) {
         if (socket != null) {
             // Maps an unsubscribe message back to the key subscribe stored, e.g. "x_unsubscribe_y"

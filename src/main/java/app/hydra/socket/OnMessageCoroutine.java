@@ -88,13 +88,12 @@ public final class OnMessageCoroutine extends SuspendLambda implements Function2
                 // An incoming tick replaces the placeholder Instrument stored by subscribe and keeps
                 // its subscription count.
                 HashMap<String, Instrument> instrumentDao = HydraSocketHelper.subscribedInstruments;
-                Instrument previous = instrumentDao.get(key);
                 double parseDouble = Double.parseDouble(ltp);
                 double parseDouble2 = Double.parseDouble(change);
                 double parseDouble3 = Double.parseDouble(pchang);
                 instrumentDao.put(key,
                         new Instrument("", false, false, token, exch, "", "", 0, parseDouble, parseDouble2, parseDouble3,
-                        lt2, previous != null ? previous.getSubscriptionCount() : 0, "NORMAL", 0.0, 0.0, "0", yl, yh));
+                        lt2, HydraSocketHelper.subscriptionCount(key), "NORMAL", 0.0, 0.0, "0", yl, yh));
 
 
                 // Event listeners receive the raw doubles, not the stored Instrument.
@@ -127,12 +126,11 @@ public final class OnMessageCoroutine extends SuspendLambda implements Function2
                         "marketdata");
 
                 HashMap<String, Instrument> instrumentDao = HydraSocketHelper.subscribedInstruments;
-                Instrument previous = instrumentDao.get(key);
                 double parseDouble = Double.parseDouble(ltp);
                 double parseDouble2 = Double.parseDouble(change);
                 double parseDouble3 = Double.parseDouble(pchang);
                 instrumentDao.put(key,new Instrument("", false, false, token, exch, "", "", 0,
-                        parseDouble, parseDouble2, parseDouble3, lt2, previous != null ? previous.getSubscriptionCount() : 0, "NORMAL", 0.0, 0.0,
+                        parseDouble, parseDouble2, parseDouble3, lt2, HydraSocketHelper.subscriptionCount(key), "NORMAL", 0.0, 0.0,
                         "0", yl, yh));
 
 
@@ -163,12 +161,11 @@ public final class OnMessageCoroutine extends SuspendLambda implements Function2
                         "spreaddata");
 
                 HashMap<String, Instrument> instrumentDao = HydraSocketHelper.subscribedInstruments;
-                Instrument previous = instrumentDao.get(key);
                 double parseDouble = Double.parseDouble(ltp);
                 double parseDouble2 = Double.parseDouble(change);
                 double parseDouble3 = Double.parseDouble(pchang);
                 instrumentDao.put(key, new Instrument("", false, false, token, exch, "", "", 0,
-                        parseDouble, parseDouble2, parseDouble3, lt2, previous != null ? previous.getSubscriptionCount() : 0, "NORMAL", 0.0, 0.0,
+                        parseDouble, parseDouble2, parseDouble3, lt2, HydraSocketHelper.subscriptionCount(key), "NORMAL", 0.0, 0.0,
                         "0", 0.0, 0.0));
 
 
