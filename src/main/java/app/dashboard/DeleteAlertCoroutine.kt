@@ -45,7 +45,7 @@ suspend fun deleteAlert(
     } catch (e: NoNetworkException) {
         e.printStackTrace()
         GlobalScope.launch(Dispatchers.Main) {
-            Toast.makeText(context, "No network connection", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "No network available.", Toast.LENGTH_SHORT).show()
         }
     }
 }
