@@ -43,7 +43,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PinFragment extends DialogFragment implements StringIntListener {
     public HashMap viewCache;
-    public final String status;
+    /** Kept in the arguments too, so that a re-created fragment gets it back in onCreate. */
+    public String status;
     public final Integer[] pinDigits;
     public final Lazy viewModelLazy$delegate;
 
@@ -51,6 +52,12 @@ public final class PinFragment extends DialogFragment implements StringIntListen
     public void onDestroyView() {
         super.onDestroyView();
         if (viewCache != null) viewCache.clear();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.status = requireArguments().getString("status", "");
     }
 
     @Override
@@ -165,6 +172,8 @@ public final class PinFragment extends DialogFragment implements StringIntListen
                                     activity.finish();
                                 } else {
                                     viewModel.pinData.postValue(null);
+                                    // Six backspaces empty the slots for the next try.
+                                    for (int i = 0; i < pinDigits.length; ++i) onNamedIndex(value, 11);
                                     CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ShowMessageCoroutine(viewModel.context, "Incorrect pin", null), 2, null);
                                 }
                             }
@@ -204,6 +213,7 @@ public final class PinFragment extends DialogFragment implements StringIntListen
                                     CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ShowMessageCoroutine(viewModel.context, "mPin saved", null), 2, null);
 
                                 } else {
+                                    for (int i = 0; i < pinDigits.length; ++i) onNamedIndex(value, 11);
                                     CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ShowMessageCoroutine(viewModel.context, "Pin mismatched", null), 2, null);
 
                                 }
@@ -283,6 +293,9 @@ public final class PinFragment extends DialogFragment implements StringIntListen
         Intrinsics.checkNotNullParameter(status, "status");
 
         this.status = status;
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
         this.viewModelLazy$delegate =
                 CoroutineUtils.lazy(new PinViewModelInitializer(this, null, null));
 
@@ -290,6 +303,11 @@ public final class PinFragment extends DialogFragment implements StringIntListen
         for (int i = 0; i < 6; ++i) digits[i] = null;
 
         this.pinDigits = digits;
+    }
+
+    /** The constructor the system re-creates the fragment with, after rotation or process restore. */
+    public PinFragment() {
+        this("");
     }
 
     public View findViewCached(int id) {
