@@ -56,6 +56,15 @@ public final class DeleteConfirmDialog extends BottomSheetDialogFragment impleme
         this.callback = callback;
     }
 
+    /**
+     * The constructor the system re-creates the dialog with after rotation or process restore.
+     * The callback can't be restored, so onCreate closes such a dialog.
+     */
+    public DeleteConfirmDialog() {
+        this.type = "";
+        this.callback = null;
+    }
+
     public DialogButtonsBinding binding;
 
     @Override
@@ -63,6 +72,7 @@ public final class DeleteConfirmDialog extends BottomSheetDialogFragment impleme
         super.onCreate(bundle);
         // Set in onCreate so the bottom sheet style is in place before any view is inflated.
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog);
+        if (callback == null) dismiss();
     }
 
     @Override
