@@ -53,7 +53,6 @@ import androidx.lifecycle.Observer;
 import unnamed.TradeSorter;
 
 import kotlin.Lazy;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -189,7 +188,7 @@ public final class TradesFragment extends Fragment implements SwipeRefreshLayout
                         }
                     }
                 }
-                oldTrades.add(trade);
+                oldTrades.add(0, trade);
                 AppState.trades.setValue(oldTrades);
             }
             // Positions are refreshed for every received trade, even when the list was not merged.
@@ -230,8 +229,9 @@ public final class TradesFragment extends Fragment implements SwipeRefreshLayout
                 }
             }
             tradeList.setLayoutManager(new GridLayoutManager(context, spanCount));
-            // The adapter gets the trades ordered by trade time, newest first.
-            List sortedTrades = CollectionsKt.sortedWith(trades, new TradeTimeComparator<>());
+            // The adapter gets the trades in the list's order: newest first from the fetch, or the
+            // order the chosen filter sorted them in.
+            List sortedTrades = trades;
             Context adapterContext = requireContext();
             SharedPreferences adapterPreferences = Prefs.preferences;
             if (adapterPreferences == null) {
