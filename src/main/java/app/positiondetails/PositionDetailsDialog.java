@@ -98,6 +98,8 @@ public final class PositionDetailsDialog extends com.google.android.material.bot
         if (position != null) {
             if (Intrinsics.areEqual(compactMarketWatchEvent.getExchange(), position.getExchange())) {
                 if (Intrinsics.areEqual(compactMarketWatchEvent.getToken(), position.getInstrument_token())) {
+                    // The new LTP is written before the calculation so that MTM or P&L uses it.
+                    position.setLtp(compactMarketWatchEvent.getLtp());
                     final PositionFragment.Companion companion = PositionFragment.Companion;
                     // Ordinal 0 is the MTM view and 1 the P&L view, matching the titles set in
                     // onViewCreated. Any other view type leaves the dialog unchanged.
