@@ -133,14 +133,20 @@ class PositionAdapter(val context: Context, val positions: List<Position>, val f
         private val defaultMtmColors = binding.mtmText.textColors
         @SuppressLint("SetTextI18n")
         fun bindTo(context: Context, position: Position, fragmentManager: FragmentManager, positionType: String){
-            // The chart shows at most the last 20 LTP samples
-            if(ltpHistory.size == 20){
+            // A holder that showed another position starts a new history.
+            if (shownPosition !== position) {
+                ltpHistory.clear()
+                shownPosition = position
+            }
+            // The chart shows at most the last 20 LTP samples, one for each price change
+            val priceChanged = ltpHistory.lastOrNull() != position.ltp.toFloat()
+            if(priceChanged && ltpHistory.size == 20){
                 // Dropping the oldest sample before adding keeps a full list at 20 (20 -> 19 ->
                 // 20).
                 ltpHistory.removeAt(0)
             }
 
-            ltpHistory.add(position.ltp.toFloat())
+            if (priceChanged) ltpHistory.add(position.ltp.toFloat())
             binding.symbolText.text = position.trading_symbol
             binding.exchangeText.text = "${position.exchange} , ${position.product}"
             binding.mtmText.text = context.resources.getString(R.string.rupee_text).format(AppUtils.formatPrice("",position.calculateMtm))
@@ -157,9 +163,10 @@ class PositionAdapter(val context: Context, val positions: List<Position>, val f
         }
 
         /**
-         * The history belongs to this holder instance and gains one sample on every bind, so it
-         * follows the recycled view rather than a fixed position.
+         * The history belongs to the position this holder shows and gains a sample when its LTP
+         * changes.
          */
         var ltpHistory = ArrayList<Float>()
+        var shownPosition: Position? = null
     }
 }
