@@ -33,8 +33,10 @@ import in.bririlix.android.ui.activity.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import screensb.MarketSession;
@@ -121,7 +123,7 @@ public class AccountSecurityTest extends AppRun {
         waitPage(login, 0);
     }
 
-    /** At the start, a wrong mPin is refused; cleared and entered right, it opens the main screen. */
+    /** At the start, a wrong mPin is refused and its slots emptied; entered right next, it opens the main screen. */
     @Test
     public void wrongMPinIsRefused() {
         login("DEMO01");
@@ -132,13 +134,11 @@ public class AccountSecurityTest extends AppRun {
         enterPin(unlock, "654321");
         waitToast("Incorrect pin");
         assertNull(shadowOf(unlock).getNextStartedActivity());
-        RecyclerView keypad = unlock.findViewById(R.id.keypad);
-        for (int i = 0; i < 6; i++) keypad.getChildAt(11).performClick();
         enterPin(unlock, "123456");
         assertEquals(MainActivity.class.getName(), started(unlock).getComponent().getClassName());
     }
 
-    /** A confirmation that differs from the new mPin is refused and nothing is stored. */
+    /** A confirmation that differs from the new mPin is refused and nothing is stored; confirmed right next, it is saved. */
     @Test
     public void mismatchedNewMPinIsRefused() {
         login("DEMO01");
@@ -149,6 +149,23 @@ public class AccountSecurityTest extends AppRun {
         waitToast("Pin mismatched");
         assertNull(shadowOf(setup).getNextStartedActivity());
         assertEquals("", Prefs.getString("user_mpin"));
+        enterPin(setup, "123456");
+        assertEquals(MainActivity.class.getName(), started(setup).getComponent().getClassName());
+        assertEquals("[1, 2, 3, 4, 5, 6]", Prefs.getString("user_mpin"));
+    }
+
+    /** Turned while the new mPin is set, the screen keeps to setting it, and the mPin is saved. */
+    @Test
+    public void newMPinSetupSurvivesRotation() {
+        login("DEMO01");
+        ActivityController<AuthValidationActivity> setup = Robolectric.buildActivity(AuthValidationActivity.class,
+                new Intent().putExtra("authValidIntent", "newPinSetup")).setup();
+        LAUNCHED.add(setup);
+        setup.recreate();
+        enterPin(setup.get(), "123456");
+        enterPin(setup.get(), "123456");
+        assertEquals(MainActivity.class.getName(), started(setup.get()).getComponent().getClassName());
+        assertEquals("[1, 2, 3, 4, 5, 6]", Prefs.getString("user_mpin"));
     }
 
     /** The profile's change-password link opens the login screen's form; the new password is saved. */
