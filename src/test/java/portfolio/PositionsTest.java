@@ -94,6 +94,22 @@ public class PositionsTest extends PortfolioSession {
         until("the refreshed list", () -> text(laidOut(list), 0, R.id.exchange).equals("NSE , CNC"));
     }
 
+    @Test
+    public void detailsShowTheTickedPriceAfterTheListIsFetchedAgain() throws Exception {
+        server.movePrice("NSE", "2885", 3000.0);
+        trade("BUY", "2885", 10, "MIS");
+        MainActivity main = openPortfolio();
+        RecyclerView list = positions(main, 1);
+        View d = details(main, list).requireView();
+        // An order fills while the details are open: the live trade has the positions fetched again, new rows.
+        trade("BUY", "2885", 5, "MIS");
+        until("the fetched list", () -> text(laidOut(list), 0, R.id.quantity).equals("QTY : 15"));
+        server.movePrice("NSE", "2885", 3025.0);
+        until("the tick in the list", () -> text(laidOut(list), 0, R.id.ltpText).equals("₹3,025.00"));
+        assertEquals("₹3,025.00", text(d, R.id.ltpText));
+        assertEquals("₹250.00", text(d, R.id.viewTypeValue));
+    }
+
     private int net(String token, String product) {
         synchronized (server.state) {
             return Market.refresh(server.state, Market.findPosition(user, "NSE", token, product)).get("net_quantity").getAsInt();
