@@ -8,8 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.rudra.mudra.R;
 
+import app.config.Prefs;
 import app.portfolio.position.PositionFragment;
 import app.positiondetails.PositionDetailsDialog;
 import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
@@ -18,6 +21,10 @@ import in.bririlix.android.model.ModifyOrderParams;
 import com.google.gson.JsonObject;
 import tradingserver.Market;
 import in.bririlix.android.ui.activity.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +115,31 @@ public class PositionsTest extends PortfolioSession {
         until("the tick in the list", () -> text(laidOut(list), 0, R.id.ltpText).equals("₹3,025.00"));
         assertEquals("₹3,025.00", text(d, R.id.ltpText));
         assertEquals("₹250.00", text(d, R.id.viewTypeValue));
+    }
+
+    /** The y values of the price chart in grid cell 0. */
+    private static List<Float> chart(RecyclerView list) {
+        LineChart chart = laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chart);
+        List<Float> ys = new ArrayList<>();
+        for (Entry e : chart.getData().getDataSetByIndex(0).getValues()) ys.add(e.getY());
+        return ys;
+    }
+
+    @Test
+    public void gridChartGainsAPointOnlyWhenThePriceMoves() throws Exception {
+        server.movePrice("NSE", "2885", 3000.0);
+        trade("BUY", "2885", 10, "MIS");
+        // The grid list type, as saved by an earlier run: no screen of the app saves this choice.
+        Prefs.putInt("selectedPortfolioListType", 1);
+        MainActivity main = openPortfolio();
+        RecyclerView list = positions(main, 1);
+        // The page loads the list more than once as it opens; the last load's cell is bound, then bound again with
+        // its MTM, at the same price.
+        long loaded = System.currentTimeMillis() + 1000;
+        until("the page's loads", () -> System.currentTimeMillis() > loaded);
+        server.movePrice("NSE", "2885", 3025.0);
+        until("the tick in the chart", () -> chart(list).contains(3025f));
+        assertEquals(Arrays.asList(3000f, 3025f), chart(list));
     }
 
     private int net(String token, String product) {
