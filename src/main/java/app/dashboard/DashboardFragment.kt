@@ -751,13 +751,13 @@ class DashboardFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.O
                 View.VISIBLE
             view.findViewById<RecyclerView>(R.id.trades).layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            if (tradesList.size > 1) {
-              // Sorts the LiveData's own list in place, so other observers of trades also see this
-              // order.
-              tradesList.sortWith(TradeNumberComparator<Trade>())
+            // Sorts a copy, so the trades page keeps the order its filter chose.
+            val shownTrades = ArrayList(tradesList)
+            if (shownTrades.size > 1) {
+              shownTrades.sortWith(TradeNumberComparator<Trade>())
             }
             view.findViewById<RecyclerView>(R.id.trades).adapter =
-                TradeAdapter(tradesList, requireContext(), 3, childFragmentManager)
+                TradeAdapter(shownTrades, requireContext(), 3, childFragmentManager)
             view.findViewById<RecyclerView>(R.id.trades).isNestedScrollingEnabled = true
           }
         }
