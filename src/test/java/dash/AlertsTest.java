@@ -20,6 +20,7 @@ import alerts.dialog.SetAlertDialog;
 import app.alerts.AlertsFragment;
 import app.config.AppState;
 import app.dashboard.DashboardFragment;
+import app.ui.edis.dialog.DeleteConfirmDialog;
 import in.bririlix.android.ui.activity.main.MainActivity;
 import in.bririlix.android.ui.dialogFragment.instrumentDetails.InstrumentDetailFragment;
 
@@ -128,6 +129,29 @@ public class AlertsTest extends MarketSession {
         });
         String expiry = text(laidOut(v.findViewById(R.id.alertRecyclerview)), 0, R.id.expiry);
         assertTrue(expiry, expiry.contains(" 02:30 "));
+    }
+
+    @Test
+    public void deleteConfirmationOpenWhileRotatingClosesAndKeepsTheAlert() {
+        user = server.state.users.get("DEMO01");
+        alert(user, server.state, 900.0);
+        View v = dashboard(openMain()).requireView();
+        until("the dashboard's alert", () -> {
+            RecyclerView list = v.findViewById(R.id.alertRecyclerview);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        click(laidOut(v.findViewById(R.id.alertRecyclerview)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete));
+        shown(mainController.get(), DeleteConfirmDialog.class);
+        MainActivity rotated = mainController.recreate().get();
+        until("the confirmation closed", () -> find(rotated, DeleteConfirmDialog.class) == null);
+        View again = dashboard(rotated).requireView();
+        until("the alert still on the dashboard", () -> {
+            RecyclerView list = again.findViewById(R.id.alertRecyclerview);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        synchronized (server.state) {
+            assertEquals(1, user.alerts.size());
+        }
     }
 
     @Test
