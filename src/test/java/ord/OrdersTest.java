@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.rudra.mudra.R;
 
 import app.databinding.SeldaTraItemBinding;
+import app.databinding.TradeItemBindingBase;
 import app.dradalin.DradaLinFragment;
 import app.orderdetails.OrderDetailsDialog;
 import app.orders.complete.CompleteOrdersFragment;
@@ -141,6 +142,30 @@ public class OrdersTest extends OrdSession {
         rows(c, R.id.completeOrders, 2);
         sortsFirst("Oldest first", "TCS-EQ");
         sortsFirst("Name", "RELIANCE-EQ");
+    }
+
+    /** The symbol row i of the trades list shows (the row binding puts it in its timeText). */
+    private static String tradeSymbol(RecyclerView list, int row) {
+        TradeItemBindingBase b = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(row).itemView);
+        return b.timeText.getText().toString();
+    }
+
+    @Test
+    public void tradesShowInTheOrderOfTheChosenFilter() {
+        placed("11536", "BUY", 1, 4600.0);
+        placed("2885", "BUY", 1, 3000.0);
+        synchronized (server.state) {
+            server.state.users.get("DEMO01").trades.get(0).addProperty("trade_time", 1000L); // TCS traded first
+        }
+        TradesFragment t = ordersPage(2, TradesFragment.class);
+        RecyclerView list = rows(t, R.id.tradeList, 2);
+        waitFor("newest first", () -> tradeSymbol(laidOut(list), 0).equals("RELIANCE-EQ"));
+        // Chosen again if a refresh of the list came in between.
+        waitFor("oldest first", () -> {
+            EventBus.getDefault().post(new OrdersFilterEvent("Oldest first"));
+            RecyclerView shown = rows(t, R.id.tradeList, 2);
+            return tradeSymbol(shown, 0).equals("TCS-EQ") && tradeSymbol(shown, 1).equals("RELIANCE-EQ");
+        });
     }
 
     @Test
