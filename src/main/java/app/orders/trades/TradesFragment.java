@@ -229,9 +229,6 @@ public final class TradesFragment extends Fragment implements SwipeRefreshLayout
                 }
             }
             tradeList.setLayoutManager(new GridLayoutManager(context, spanCount));
-            // The adapter gets the trades in the list's order: newest first from the fetch, or the
-            // order the chosen filter sorted them in.
-            List sortedTrades = trades;
             Context adapterContext = requireContext();
             SharedPreferences adapterPreferences = Prefs.preferences;
             if (adapterPreferences == null) {
@@ -239,7 +236,9 @@ public final class TradesFragment extends Fragment implements SwipeRefreshLayout
             }
             int listType = adapterPreferences.getInt("selectedOrderListType", 0);
             FragmentManager childFragmentManager = getChildFragmentManager();
-            tradeList.setAdapter(new TradeAdapter(sortedTrades, adapterContext, listType, childFragmentManager));
+            // The adapter gets the trades in the list's order: newest first from the fetch, or the
+            // order the chosen filter sorted them in.
+            tradeList.setAdapter(new TradeAdapter(trades, adapterContext, listType, childFragmentManager));
         } else {
             RecyclerView tradeList = (RecyclerView) _$_findCachedViewById(R.id.tradeList);
             tradeList.setVisibility(View.GONE);
